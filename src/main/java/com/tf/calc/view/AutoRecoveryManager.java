@@ -280,4 +280,12 @@ public class AutoRecoveryManager implements ActionListener {
     	saver.stop();
   	}
   }
+
+	/**
+	 * Told of the first change since the book was saved: from then on a recovery copy is saved
+	 * from time to time.
+	 */
+	public void notifyModified() {
+		startAutoSave();
+	}
 }

@@ -286,7 +286,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	@Override
 	public Selection getActiveSelection() {
         SpreadsheetView quattroWrapper = getSpreadsheetView();
-        Selection ref = quattroWrapper.getReferenceSelection();
+        Selection ref = (Selection) quattroWrapper.getReferenceSelection();
 		
 		if (ref == null) {
 			// While a formula starting with "=" is edited, the live selection is copied once into
@@ -2275,5 +2275,69 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	public SpreadsheetViewBase getOwnerView() {
 		return getSpreadsheetView();
 	}
-	
+
+	// ---- cell entry and cell texts --------------------------------------------------------
+
+	private ResizeTooltip resizeTooltip;
+
+	/**
+	 * Enters text into the cells of the selection: mode 0 as typed, 1 as a formula, 2 as an
+	 * array formula. A formula that does not parse is reported with the view's own message and
+	 * the cell keeps its old content; the exception is passed on so that editing goes on.
+	 */
+	public void commitFormulaText(com.tf.cvcalc.doc.SheetSelection selection, String text, byte mode) throws Exception {
+		try {
+			enterFormula((Selection) selection, text, mode == 2, false, mode != 0, false);
+		} catch (FormulaParseException e) {
+			getSpreadsheetView().showFormulaError(e);
+			throw e;
+		}
+		getSpreadsheetView().hideEditors();
+		getSpreadsheetView().markModified();
+	}
+
+	/**
+	 * @return the text in this pane's cell editor, or null without one
+	 */
+	public String getCellText() {
+		return cellEditor == null ? null : cellEditor.getText();
+	}
+
+	/**
+	 * Paints the cell texts again.
+	 */
+	public void refreshCellTexts() {
+		repaint();
+	}
+
+	/**
+	 * Drops the laid-out texts of the sheet's cells, as rotated text needs.
+	 */
+	public void clearCellTexts(CalcSheet sheet) {
+		// TODO(format)
+	}
+
+	/**
+	 * Lays out the texts of the sheet's cells again.
+	 */
+	public void rebuildCellTexts(CalcSheet sheet) {
+		// TODO(format)
+	}
+
+	/**
+	 * Paints the highlighted references again.
+	 */
+	public void repaintReferenceHighlight() {
+		repaint();
+	}
+
+	/**
+	 * @return the tool tip that shows sizes and the new-sheet hint, made on first use
+	 */
+	public ResizeTooltip getResizeTooltip() {
+		if (resizeTooltip == null) {
+			resizeTooltip = new ResizeTooltip(getSpreadsheetView());
+		}
+		return resizeTooltip;
+	}
 }

@@ -1234,4 +1234,71 @@ public class CalcView implements DrawingContainer
         // that `getModel` returns.
         return cv.book;
     }
+
+    // ---- the main bean as the book pane and the drawing parts reach it ------------------
+
+    private CalcDrawingControl drawingControl;
+    private com.tf.cvcalc.view.ui.text.TextEditorSupport textEditorSupport;
+    private com.tf.drawing.undo.UndoSupport undoSupport;
+
+    /**
+     * @return the document the formula bar edits
+     */
+    public com.tf.cvcalc.view.ui.text.CellDocument getFormulaDocument() {
+        return textDocument;
+    }
+
+    public com.tf.calc.view.ui.FormulaBar getFormulaBar() {
+        return getEditorPanel();
+    }
+
+    /**
+     * @return the toolbar of that name as the host window holds it, or null
+     */
+    public Object getToolbar(String name) {
+        return host.getRealWindow().getKong().getFloatableComponent(name);
+    }
+
+    public com.tf.drawing.handler.DrawingHandler getDrawingHandler() {
+        return getDragHandler();
+    }
+
+    public com.tf.drawing.handler.DrawingControl getDrawingControl() {
+        if (drawingControl == null) {
+            drawingControl = new CalcDrawingControl(this);
+        }
+        return drawingControl;
+    }
+
+    public com.tf.calc.view.ui.DrawingEditor getDrawingEditor() {
+        // TODO(drawing)
+        return null;
+    }
+
+    public Object getSelectedObject() {
+        return getDragHandler();
+    }
+
+    public Object getActiveObject() {
+        return getDragHandler();
+    }
+
+    public com.tf.drawing.handler.ShapeEditHandler getShapeEditHandler() {
+        // TODO(drawing)
+        return null;
+    }
+
+    public com.tf.cvcalc.view.ui.text.TextEditorSupport getTextEditorSupport() {
+        if (textEditorSupport == null) {
+            textEditorSupport = new com.tf.cvcalc.view.ui.text.TextEditorSupport();
+        }
+        return textEditorSupport;
+    }
+
+    public com.tf.drawing.undo.UndoSupport getUndoSupport() {
+        if (undoSupport == null) {
+            undoSupport = new com.tf.drawing.undo.UndoSupport(getUndoManager());
+        }
+        return undoSupport;
+    }
 }

@@ -307,4 +307,24 @@ public class ResizeTooltip implements ContextMenuController {
 		owner = null;
 		glassPane = null;
 	}
+
+	/** Shows the tool tip; the same as {@link #showAt}. */
+	public void showTooltip(Point point, JComponent component, Cursor cursorType, int p1, int p2) {
+		showAt(point, component, cursorType, p1, p2);
+	}
+
+	/** The same as {@link #showAt}. */
+	public void show(Point point, JComponent component, Cursor cursorType, int p1, int p2) {
+		showAt(point, component, cursorType, p1, p2);
+	}
+
+	/** Hides the tool tip; the same as {@link #hide}. */
+	public void hideTooltip() {
+		hide();
+	}
+
+	/** Shows the new size; the same as {@link #updateTooltip}. */
+	public void updateSize(short delta) {
+		updateTooltip(delta);
+	}
 }

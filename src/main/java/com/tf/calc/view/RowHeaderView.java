@@ -35,7 +35,7 @@ public class RowHeaderView extends com.tf.cvcalc.view.AbstractRowHeaderView impl
 	 }
 
 	 private SheetTab getSheet(){
-	 	return (SheetTab)getWindow().getActiveSheetView();
+	 	return (SheetTab)getWindow().getSheetTab();
 	 }
 
 	 private final CalcDocument getDocument(){

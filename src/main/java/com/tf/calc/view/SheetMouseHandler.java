@@ -71,6 +71,14 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		super(owner);
 		this.owner = owner;
 	}
+
+	/**
+	 * The handler of a sheet pane: it runs the pane's mouse selections and has no header.
+	 */
+	public SheetMouseHandler(CalcSheetView view) {
+		super(view);
+		this.owner = null;
+	}
 	
 	/**
 	 * 해당 열을 선택할 수 있는 열인지 판단한다.

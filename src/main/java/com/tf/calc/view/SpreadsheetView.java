@@ -89,7 +89,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     protected com.tf.calc.view.ui.CellEditController editController = new com.tf.calc.view.ui.CellEditController(this);
     
     /** Used to support copying of blinking ranges after split. */
-    private com.tf.cvcalc.doc.CellRange copyRange;
+    com.tf.cvcalc.doc.CellRange copyRange;
     
     /** Used to support cutting of blinking ranges after split. */
     protected com.tf.cvcalc.doc.CellRange cutRange;
@@ -3277,5 +3277,185 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
 
     static com.tf.cvcalc.view.BookFrame accessOwnerFrame(SpreadsheetView view) {
         return view.ownerFrame;
+    }
+
+    // ---- parts and state that the sheet panes, tabs and main bean reach -----------------
+
+    private final ActionState actionState = new ActionState();
+    private final TraceArrowState traceState = new TraceArrowState();
+    private CommandHandler commandHandler;
+
+    public com.tf.calc.view.ui.CellEditController getEditController() {
+        return editController;
+    }
+
+    /**
+     * @return what tells the panes that a cell edit started
+     */
+    public com.tf.calc.view.ui.CellEditController getEditEventSource() {
+        return editController;
+    }
+
+    /**
+     * Starts editing the active cell; the same as {@link #beginCellEdit}.
+     */
+    public boolean startEditing(CalcSheetView view, String text) {
+        return beginCellEdit(view, text);
+    }
+
+    /**
+     * Selects part of the edited text; the same as {@link #setEditorRange}.
+     */
+    public void selectEditorText(int start, int end) {
+        setEditorRange(start, end);
+    }
+
+    public CellAreaView getCellAreaView() {
+        return getActiveSheetView();
+    }
+
+    /**
+     * @return the cell editor while a cell is edited in place, otherwise null
+     */
+    public com.tf.calc.view.ui.CellEditor getInlineEditor() {
+        return isFormulaEditing() ? getActiveSheetView().getCellEditor() : null;
+    }
+
+    /**
+     * @return true while a formula is typed, so that clicks pick references
+     */
+    public boolean isSelecting() {
+        return isFormulaEditing() && getActiveSheetView().getCellEditor() != null
+                && getActiveSheetView().getCellEditor().getText().startsWith("=");
+    }
+
+    /**
+     * @return true while a reference is picked with the keyboard (input mode 3)
+     */
+    public boolean isReferenceMode() {
+        return getInputController().getMode() == 3;
+    }
+
+    /**
+     * @return the picker of the sheets a reference covers
+     */
+    public ReferenceHighlighter getSheetSelector() {
+        return getReferenceHighlighter();
+    }
+
+    public com.tf.calc.view.reference.ReferenceTracker getReferenceState() {
+        return getReferenceTracker();
+    }
+
+    public ActionState getActionState() {
+        return actionState;
+    }
+
+    public TraceArrowState getTraceState() {
+        return traceState;
+    }
+
+    /**
+     * @return the selection a reference action works on
+     */
+    public com.tf.cvcalc.doc.Selection getReferenceRanges() {
+        return (com.tf.cvcalc.doc.Selection) getReferenceSelection();
+    }
+
+    /**
+     * @return the dialog open over the book while a reference is picked for it, or null
+     */
+    public java.awt.Dialog getReferenceDialog() {
+        // TODO(edit)
+        return null;
+    }
+
+    /**
+     * @return the cells the formula reference covers, or null
+     */
+    public com.tf.cvcalc.doc.CellRect getHighlightRange() {
+        com.tf.cvcalc.doc.CellRange r = computeReferenceRange();
+        return r == null ? null : r.getBounds();
+    }
+
+    /**
+     * @return the cells copied to the clipboard, or null
+     */
+    public com.tf.cvcalc.doc.CellRect getCopySourceRange() {
+        return getCopyRange() == null ? null : getCopyRange().getBounds();
+    }
+
+    /**
+     * @return the range of the array formula being edited, or null
+     */
+    public com.tf.cvcalc.doc.CellRect getArrayRange() {
+        // TODO(edit)
+        return null;
+    }
+
+    /**
+     * @return the cells the format painter is applied to, or null
+     */
+    public com.tf.cvcalc.doc.CellRect getPasteFormatRange() {
+        // TODO(format)
+        return null;
+    }
+
+    /**
+     * @return true while a drawing selection tool is in use
+     */
+    public boolean hasSelectionTool() {
+        // TODO(drawing)
+        return false;
+    }
+
+    public com.tf.cvcalc.doc.SheetViewOptions getSelectionTool() {
+        return getActiveSheet().getViewOptions().getSelectionOptions();
+    }
+
+    /**
+     * @return true for text entered as an array formula in braces, as in {=A1:A3*2}
+     */
+    public boolean isArrayInput(String code) {
+        return code.startsWith("{=") && code.endsWith("}");
+    }
+
+    /**
+     * Stops painting until {@link #unlockDrawing}.
+     */
+    public void lockDrawing() {
+        setRepaintEnabled(false);
+    }
+
+    public void unlockDrawing() {
+        setRepaintEnabled(true);
+    }
+
+    /**
+     * Turns keyboard and mouse input to the view on or off.
+     */
+    public void setInputEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public CommandHandler getCommandHandler() {
+        if (commandHandler == null) {
+            commandHandler = new CommandHandler(this);
+        }
+        return commandHandler;
+    }
+
+    /**
+     * @return the drawing layer of the active sheet pane
+     */
+    public com.tf.drawing.DrawingPane getDrawingPane() {
+        return getActiveSheetView().getDrawingArea();
+    }
+
+    /**
+     * @return the component the shapes and their popup menus are shown on
+     */
+    public JComponent getRootComponent() {
+        return getActiveSheetView();
     }
 }

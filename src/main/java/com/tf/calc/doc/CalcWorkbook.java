@@ -1,0 +1,23 @@
+package com.tf.calc.doc;
+
+import com.tf.cvcalc.doc.Sheet;
+
+/**
+ * The calc book as edits across grouped sheets use it.
+ */
+public abstract class CalcWorkbook extends CalcDocInternal {
+    public int getActiveIndex() {
+        return getActiveSheetIndex();
+    }
+
+    public Sheet getSheetAt(int index) {
+        return getSheet(index);
+    }
+
+    /**
+     * @return true when an edit goes to every selected sheet
+     */
+    public boolean isGroupEditing() {
+        return isMultiSheetSelected();
+    }
+}

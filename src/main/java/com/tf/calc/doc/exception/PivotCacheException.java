@@ -1,0 +1,7 @@
+package com.tf.calc.doc.exception;
+
+/**
+ * A pivot cache could not be read from its source.
+ */
+public class PivotCacheException extends PivotException {
+}

@@ -1,0 +1,7 @@
+package com.tf.calc.doc.exception;
+
+/**
+ * A pivot table would exceed a size limit (codes 21 to 25).
+ */
+public class PivotLimitException extends PivotException {
+}

@@ -1,0 +1,7 @@
+package com.tf.calc.doc.exception;
+
+/**
+ * A pivot table could not be built.
+ */
+public class PivotTableException extends PivotException {
+}

@@ -1,0 +1,4 @@
+package com.tf.calc.doc.exception;
+
+public class SheetMoveException extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.tf.calc.doc.formula.calculation;
+
+/**
+ * Told when the calculation engine has recomputed a book.
+ */
+public interface CalculationListener {
+    void calculated();
+}

@@ -1,0 +1,15 @@
+package com.tf.calc.doc.pivot;
+
+/**
+ * A field of a pivot cache.
+ */
+public class CacheField {
+    private int fieldIndex;
+
+    /**
+     * @return the index of the field in its cache
+     */
+    public int getFieldIndex() {
+        return fieldIndex;
+    }
+}

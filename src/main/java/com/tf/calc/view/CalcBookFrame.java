@@ -1,0 +1,222 @@
+package com.tf.calc.view;
+
+import com.tf.calc.view.ui.StatusBar;
+import com.tf.calc.view.undo.CalcUndoManager;
+import com.tf.common.control.FloatableComponent;
+import com.tf.common.kong.Kong;
+import com.tf.common.kong.KongWindow;
+import com.tf.cvcalc.base.ViewListener;
+import com.tf.cvcalc.base.ViewPropertyEvent;
+import com.tf.cvcalc.base.util.UndoSupported;
+import com.tf.cvcalc.doc.Book;
+import com.tf.cvcalc.view.AbstractBookView;
+import com.tf.cvcalc.view.BeforeCloseEvent;
+import com.tf.cvcalc.view.BookRegistry;
+import com.tf.cvcalc.view.ViewUtil;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import javax.swing.ActionMap;
+import javax.swing.BoxLayout;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * The window of a book: the menu bar, the toolbars (Standard and Formatting shown), the formula
+ * bar, the book pane and the status bar, built by its {@link CalcView}. It passes the
+ * property changes of its book and views to the book pane and its listeners.
+ */
+public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWindow {
+    private final CalcView calcView;
+    private final Book book;
+    private final StatusBar statusBar = new StatusBar();
+    private final List<ViewListener> listeners = new ArrayList<>();
+    private final Map<String, Component> floatables = new HashMap<>();
+    private UndoSupported undoTarget;
+
+    public CalcBookFrame() {
+        calcView = new CalcView(this);
+        book = (Book) calcView.getModel();
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                close();
+            }
+        });
+        setJMenuBar(calcView.createMenuBar());
+        JPanel toolbars = new JPanel();
+        toolbars.setLayout(new BoxLayout(toolbars, BoxLayout.Y_AXIS));
+        JPanel side = new JPanel(new BorderLayout());
+        for (Object name : calcView.getToolbarNames()) {
+            Component c = (Component) calcView.createFloatableComponent((String) name);
+            floatables.put((String) name, c);
+            c.setVisible(name.equals(CalcView.STANDARD_TOOLBAR) || name.equals(CalcView.FORMATTING_TOOLBAR));
+            ((javax.swing.JComponent) c).setAlignmentX(0);
+            if (name.equals(CalcView.PIVOT_FIELD_LIST_CONTENT)) {
+                side.add(c);
+            } else {
+                toolbars.add(c);
+            }
+        }
+        JPanel north = new JPanel();
+        north.setLayout(new BoxLayout(north, BoxLayout.Y_AXIS));
+        toolbars.setAlignmentX(0);
+        north.add(toolbars);
+        Component bar = calcView.getEditorPanel();
+        ((JPanel) bar).setAlignmentX(0);
+        north.add(bar);
+        floatables.put(CalcView.FORMULA_BAR, bar);
+        floatables.put(CalcView.STATUS_BAR, statusBar);
+        addListener(statusBar);
+        getContentPane().add(north, BorderLayout.NORTH);
+        getContentPane().add(calcView.createView(), BorderLayout.CENTER);
+        getContentPane().add(side, BorderLayout.EAST);
+        getContentPane().add(statusBar, BorderLayout.SOUTH);
+        ((BookRegistry) CalcDocumentRegistry.getInstance()).addWindow(this);
+        book.setBoolean("Active", true);
+        propertyChange(new ViewPropertyEvent(this, "BookViewOpened", null, book));
+        propertyChange(new ViewPropertyEvent(this, "activeBook", null, book));
+        ViewUtil.updateTitle(this);
+        setSize(1000, 700);
+        setLocationByPlatform(true);
+        SwingUtilities.invokeLater(() -> calcView.getMainPane().requestFocusInWindow());
+    }
+
+    public CalcView getCalcView() {
+        return calcView;
+    }
+
+    public StatusBar getStatusBar() {
+        return statusBar;
+    }
+
+    /**
+     * Closes the window; closing the last one ends the program.
+     */
+    public void close() {
+        calcView.getMainPane().dispose();
+        dispose();
+        ((BookRegistry) CalcDocumentRegistry.getInstance()).removeWindow(this);
+    }
+
+    // ---- BookFrame -----------------------------------------------------------------------
+
+    public Book getBook() {
+        return book;
+    }
+
+    public Frame getFrame() {
+        return this;
+    }
+
+    public Object getMainBean() {
+        return calcView;
+    }
+
+    public AbstractBookView getBookView() {
+        return calcView.getMainPane();
+    }
+
+    public KongWindow getRealWindow() {
+        return this;
+    }
+
+    /**
+     * Work handed to the pool runs later on the event thread, as it touches the views.
+     */
+    public Executor getThreadPool() {
+        return SwingUtilities::invokeLater;
+    }
+
+    public CalcUndoManager getActiveUndoManager() {
+        return calcView.getMainPane().getUndoManager();
+    }
+
+    public void setActiveUndoSupported(UndoSupported target) {
+        undoTarget = target;
+    }
+
+    /**
+     * @return 0: no shape text is being edited
+     */
+    public int getInputMode() {
+        return 0;
+    }
+
+    public JTextComponent getActiveTextComponent() {
+        return null;
+    }
+
+    /**
+     * @return the selection of the active sheet
+     */
+    public Object getSelection() {
+        return book.getActiveSheet().getSelection();
+    }
+
+    public ActionMap getWindowActionMap() {
+        return calcView.getActionMap();
+    }
+
+    public byte getExecutionMode() {
+        return 0;
+    }
+
+    public void processBeforeClose(BeforeCloseEvent event) {
+        propertyChange(event);
+    }
+
+    public Object getActivePane() {
+        // TODO(pivot)
+        return null;
+    }
+
+    public void propertyChange(PropertyChangeEvent event) {
+        if (calcView.getMainPane() != null) {
+            calcView.getMainPane().propertyChange(event);
+        }
+        for (ViewListener l : new ArrayList<>(listeners)) {
+            l.propertyChange(event);
+        }
+    }
+
+    public void addListener(ViewListener listener) {
+        listeners.add(listener);
+    }
+
+    // ---- Kong and KongWindow ---------------------------------------------------------------
+
+    public Kong getKong() {
+        return this;
+    }
+
+    public Window getDialogOwner() {
+        return this;
+    }
+
+    public Component getFloatableComponent(String name) {
+        return floatables.get(name);
+    }
+
+    public void setFloatableComponentVisible(String name, boolean visible) {
+        Component c = floatables.get(name);
+        if (c != null) {
+            c.setVisible(visible);
+            getContentPane().revalidate();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.tf.calc.view;
+
+import com.tf.drawing.handler.DragHandler;
+import com.tf.drawing.handler.DrawingControl;
+import com.tf.drawing.handler.DrawingHandler;
+
+/**
+ * The drawing object of a calc view: the handler that drags its shapes. Cell, header and tab
+ * presses go through only while it is not busy, locked or editing.
+ */
+public class DrawingObject extends DragHandler {
+    private final CalcView view;
+
+    public DrawingObject(CalcView view) {
+        this.view = view;
+    }
+
+    @Override
+    public DrawingControl getContext() {
+        return view.getDrawingControl();
+    }
+
+    /** @return the handler that now takes the mouse */
+    public DrawingHandler getHandler() {
+        return getContext().getHandler();
+    }
+
+    /** @return true while a shape is being moved, resized or created */
+    public boolean isBusy() {
+        // TODO(drawing)
+        return false;
+    }
+
+    /** @return true while the selected shapes may not be moved */
+    public boolean isLocked() {
+        // TODO(drawing)
+        return false;
+    }
+
+    /** @return true while the text of a shape is being edited */
+    public boolean isEditing() {
+        // TODO(drawing)
+        return false;
+    }
+}

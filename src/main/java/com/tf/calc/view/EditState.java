@@ -1,0 +1,7 @@
+package com.tf.calc.view;
+
+/**
+ * The state of the cell edit in progress in a book view.
+ */
+public class EditState {
+}

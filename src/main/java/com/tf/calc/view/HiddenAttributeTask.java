@@ -1,0 +1,17 @@
+package com.tf.calc.view;
+
+/**
+ * Brings a book view up to date after rows or columns were hidden or shown, then unblocks editing.
+ */
+public class HiddenAttributeTask implements Runnable {
+    private final SpreadsheetView view;
+
+    public HiddenAttributeTask(SpreadsheetView view, java.beans.PropertyChangeEvent event) {
+        this.view = view;
+    }
+
+    public void run() {
+        // TODO(rowcol)
+        CellContentTask.finish(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Starts typing text into the selected shape.
+ */
+public class AddTextAction extends CalcAction {
+    public static final AddTextAction INSTANCE = new AddTextAction();
+
+    private AddTextAction() {
+        super("ADDTEXT", "ID_MENU_ADD_TEXT");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(drawing)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Centers the contents of the selected cells.
+ */
+public class AlignCenterAction extends CalcAction {
+    public static final AlignCenterAction INSTANCE = new AlignCenterAction();
+
+    private AlignCenterAction() {
+        super("AlignCenterAction", "ID_MENU_ALIGN_CENTER");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(format)
+    }
+}

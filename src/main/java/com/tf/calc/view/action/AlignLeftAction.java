@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Aligns the contents of the selected cells to the left.
+ */
+public class AlignLeftAction extends CalcAction {
+    public static final AlignLeftAction INSTANCE = new AlignLeftAction();
+
+    private AlignLeftAction() {
+        super("AlignLeftAction", "ID_MENU_ALIGN_LEFT");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(format)
+    }
+}

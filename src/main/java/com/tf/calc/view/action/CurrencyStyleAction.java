@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Applies the currency number style to the selected cells.
+ */
+public class CurrencyStyleAction extends CalcAction {
+    public static final CurrencyStyleAction INSTANCE = new CurrencyStyleAction();
+
+    private CurrencyStyleAction() {
+        super("CurrencyStyleAction", "ID_MENU_CURRENCY_STYLE");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(format)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows all rows hidden by a filter.
+ */
+public class DataFilterShowAllAction extends CalcAction {
+    public static final DataFilterShowAllAction INSTANCE = new DataFilterShowAllAction();
+
+    private DataFilterShowAllAction() {
+        super("data/filter/show all", "ID_MENU_DATA_FILTER_SHOW_ALL");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(commands)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Makes the font of the selected cells one step smaller.
+ */
+public class DecreaseFontSizeAction extends CalcAction {
+    public static final DecreaseFontSizeAction INSTANCE = new DecreaseFontSizeAction();
+
+    private DecreaseFontSizeAction() {
+        super("DecreaseFontSizeAction", "ID_MENU_DECREASE_FONT_SIZE");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(format)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Cuts the selected cells to the clipboard.
+ */
+public class EditCutAction extends CalcAction {
+    public static final EditCutAction INSTANCE = new EditCutAction();
+
+    private EditCutAction() {
+        super("edit/cut", "ID_MENU_EDIT_CUT");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(edit)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Undoes the last change.
+ */
+public class EditUndoAction extends CalcAction {
+    public static final EditUndoAction INSTANCE = new EditUndoAction();
+
+    private EditUndoAction() {
+        super("edit/undo", "ID_MENU_EDIT_UNDO");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(edit)
+    }
+}

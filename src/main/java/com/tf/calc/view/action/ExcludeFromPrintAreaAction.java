@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Removes the selected cells from the print area.
+ */
+public class ExcludeFromPrintAreaAction extends CalcAction {
+    public static final ExcludeFromPrintAreaAction INSTANCE = new ExcludeFromPrintAreaAction();
+
+    private ExcludeFromPrintAreaAction() {
+        super("ExcludeFromPrintArea", "ID_MENU_EXCLUDE_FROM_PRINT_AREA");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(commands)
+    }
+}

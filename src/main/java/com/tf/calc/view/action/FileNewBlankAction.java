@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Creates a new blank book.
+ */
+public class FileNewBlankAction extends CalcAction {
+    public static final FileNewBlankAction INSTANCE = new FileNewBlankAction();
+
+    private FileNewBlankAction() {
+        super("file/new blank", "ID_MENU_FILE_NEW_BLANK");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(files)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Sets the font name of the selected cells.
+ */
+public class FontNameAction extends CalcAction {
+    public static final FontNameAction INSTANCE = new FontNameAction();
+
+    private FontNameAction() {
+        super("FontNameAction", "ID_MENU_FONT_NAME");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(format)
+    }
+}

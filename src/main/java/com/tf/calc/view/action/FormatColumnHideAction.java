@@ -1,0 +1,35 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.doc.CalcDocument;
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetSelection;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+import javax.swing.undo.UndoableEdit;
+
+/**
+ * Hides the selected columns.
+ */
+public class FormatColumnHideAction extends CalcAction {
+    public static final FormatColumnHideAction INSTANCE = new FormatColumnHideAction();
+
+    private FormatColumnHideAction() {
+        super("format/column/hide", "ID_MENU_FORMAT_COLUMN_HIDE");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(rowcol)
+    }
+
+    /**
+     * Hides the columns of the selection.
+     *
+     * @return the undo edit, or null when nothing changed
+     */
+    public UndoableEdit createEdit(SheetSelection selection, CalcDocument doc) {
+        // TODO(rowcol)
+        return null;
+    }
+}

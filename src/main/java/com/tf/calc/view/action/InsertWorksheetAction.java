@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Inserts a new sheet before the active one.
+ */
+public class InsertWorksheetAction extends CalcAction {
+    public static final InsertWorksheetAction INSTANCE = new InsertWorksheetAction();
+
+    private InsertWorksheetAction() {
+        super("insert/worksheet", "ID_MENU_INSERT_WORKSHEET");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(tabs)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows the pivot field list.
+ */
+public class PivotTableShowFieldListAction extends CalcAction {
+    public static final PivotTableShowFieldListAction INSTANCE = new PivotTableShowFieldListAction();
+
+    private PivotTableShowFieldListAction() {
+        super("PivotTableShowFieldList", "ID_MENU_PIVOT_TABLE_SHOW_FIELD_LIST");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(pivot)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows formulas instead of their values in the cells.
+ */
+public class ToolsShowFormulasAction extends CalcAction {
+    public static final ToolsShowFormulasAction INSTANCE = new ToolsShowFormulasAction();
+
+    private ToolsShowFormulasAction() {
+        super("tools/formulaAudit/showFormulas", "ID_MENU_TOOLS_SHOW_FORMULAS");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(commands)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows or hides the formula bar.
+ */
+public class ViewFormulaBarAction extends CalcAction {
+    public static final ViewFormulaBarAction INSTANCE = new ViewFormulaBarAction();
+
+    private ViewFormulaBarAction() {
+        super("view/formula bar", "ID_MENU_VIEW_FORMULA_BAR");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(commands)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows or hides the picture toolbar.
+ */
+public class ViewPictureToolbarAction extends CalcAction {
+    public static final ViewPictureToolbarAction INSTANCE = new ViewPictureToolbarAction();
+
+    private ViewPictureToolbarAction() {
+        super("view/picture toolbar", "ID_MENU_VIEW_PICTURE_TOOLBAR");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(drawing)
+    }
+}

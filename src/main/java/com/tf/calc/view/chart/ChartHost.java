@@ -1,0 +1,7 @@
+package com.tf.calc.view.chart;
+
+/**
+ * A sheet view that holds chart views.
+ */
+public interface ChartHost {
+}

@@ -1,0 +1,13 @@
+package com.tf.calc.view.reference;
+
+import com.tf.cvcalc.doc.Sheet;
+
+/**
+ * The repaint of a sheet when the formula reference shown on it changes from one to another
+ * (either may be null).
+ */
+public class ReferenceChangeEdit {
+    public ReferenceChangeEdit(Sheet sheet, FormulaReference oldReference, FormulaReference newReference) {
+        // TODO(edit)
+    }
+}

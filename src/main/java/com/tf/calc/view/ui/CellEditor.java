@@ -1,0 +1,87 @@
+package com.tf.calc.view.ui;
+
+import com.tf.calc.view.CalcSheetView;
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.CellFormatInfo;
+import com.tf.cvcalc.view.ui.text.TextEditorSupport;
+
+/**
+ * The cell editor of one sheet pane: it knows the cell it is placed over.
+ */
+public class CellEditor extends CellEditorPane {
+    private final CalcSheetView sheetView;
+    private int row;
+    private int column;
+    private boolean selectAll;
+
+    public CellEditor(TextEditorSupport support, CalcSheetView sheetView, SpreadsheetView view) {
+        super(view);
+        this.sheetView = sheetView;
+        pane.setFont(support.getFont(sheetView.getCalcSheet().getZoom()));
+    }
+
+    public void setCell(int row, int col) {
+        this.row = row;
+        this.column = col;
+    }
+
+    public int getRow() {
+        return row;
+    }
+
+    public int getColumn() {
+        return column;
+    }
+
+    /**
+     * Takes the font size of the cell's zoom; the format's own font is the format group's.
+     */
+    public void setFormat(CellFormatInfo format) {
+        pane.setFont(pane.getFont().deriveFont(11f * sheetView.getCalcSheet().getZoom()));
+    }
+
+    /**
+     * @param selectAll true to select the whole text when the editor is shown
+     */
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        if (visible) {
+            if (selectAll) {
+                pane.selectAll();
+            } else {
+                pane.setCaretPosition(document.getLength());
+            }
+            pane.requestFocusInWindow();
+        }
+    }
+
+    /**
+     * Selects the character where the last formula error was found.
+     */
+    public void markErrorPosition() {
+        // TODO(edit)
+    }
+
+    /**
+     * @return how many closing parentheses the text lacks, outside string literals
+     */
+    public static int countMissingParentheses(String text) {
+        int open = 0;
+        boolean quoted = false;
+        for (char c : text.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (!quoted && c == '(') {
+                open++;
+            } else if (!quoted && c == ')' && open > 0) {
+                open--;
+            }
+        }
+        return open;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tf.calc.view.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * The editor of a shape's text, laid over the sheet.
+ */
+public class DrawingEditor extends JComponent {
+}

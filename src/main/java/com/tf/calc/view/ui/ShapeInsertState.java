@@ -1,0 +1,16 @@
+package com.tf.calc.view.ui;
+
+/**
+ * Whether shapes may be inserted now; the drawing toolbar and actions follow it.
+ */
+public final class ShapeInsertState {
+    public static final ShapeInsertState INSTANCE = new ShapeInsertState();
+
+    private ShapeInsertState() {
+    }
+
+    public boolean isEnabled() {
+        // TODO(drawing)
+        return false;
+    }
+}

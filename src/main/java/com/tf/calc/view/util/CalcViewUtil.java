@@ -1,0 +1,90 @@
+package com.tf.calc.view.util;
+
+import com.tf.calc.doc.CalcResources;
+import com.tf.cvcalc.doc.Book;
+import com.tf.cvcalc.doc.DocumentContext;
+import com.tf.cvcalc.doc.DrawingObject;
+import com.tf.drawing.DrawingModel;
+
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.Set;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Helpers of the calc views: messages, titles and key and property kinds.
+ */
+public class CalcViewUtil {
+    private static final Set<String> MODIFYING = Set.of("insertSheet", "deleteSheet", "moveSheet",
+            "insertDelete", "hiddenAttributeChanged", "shapeListChanged", "shapeBounds", "rotateChanged",
+            "pivotTableAdded", "pivotTableRemoved");
+
+    /**
+     * Shows the text of key in a message box.
+     *
+     * @param type a {@link JOptionPane} message type, e.g. 2 for a warning
+     */
+    public static void showMessage(String key, int type) {
+        JOptionPane.showMessageDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), type);
+    }
+
+    /**
+     * Asks the question of key.
+     *
+     * @return the option chosen, e.g. 0 for OK
+     */
+    public static int showConfirm(String key, int optionType, int messageType) {
+        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), optionType, messageType);
+    }
+
+    /** Tells that the cell is protected. */
+    public static void showProtectedMessage(Book book) {
+        showMessage("ID_MSG_PROTECTED_CELL", JOptionPane.WARNING_MESSAGE);
+    }
+
+    /**
+     * @param fullPath true for the whole path of a saved document, false for its file name
+     * @return the title of the document; an unsaved one is untitled
+     */
+    public static String getDocumentTitle(boolean fullPath, DocumentContext doc, boolean withExtension) {
+        String path = doc.getProperties().getString("String Path", "");
+        if (path.isEmpty()) {
+            return CalcResources.getString("ID_UNTITLED");
+        }
+        String title = fullPath ? path : new File(path).getName();
+        int dot = title.lastIndexOf('.');
+        return withExtension || dot <= 0 ? title : title.substring(0, dot);
+    }
+
+    /** @return true for the keys that move the cell cursor: arrows, Home, End, Page Up and Down */
+    public static boolean isNavigationKey(KeyEvent e) {
+        switch (e.getKeyCode()) {
+            case KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_KP_LEFT,
+                    KeyEvent.VK_KP_RIGHT, KeyEvent.VK_KP_UP, KeyEvent.VK_KP_DOWN, KeyEvent.VK_HOME,
+                    KeyEvent.VK_END, KeyEvent.VK_PAGE_UP, KeyEvent.VK_PAGE_DOWN:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** @return true when a book property change of this name modifies the document */
+    public static boolean isModifyingProperty(String name) {
+        return MODIFYING.contains(name);
+    }
+
+    /** Shows the protection state of the active sheet of the book. */
+    public static void updateProtectionStatus(Book book) {
+        // TODO(commands)
+    }
+
+    /** @return the drawing objects of a drawing layer */
+    public static DrawingObject[] getDrawingObjects(DrawingModel model) {
+        // TODO(drawing)
+        return new DrawingObject[0];
+    }
+}

@@ -1,0 +1,8 @@
+package com.tf.cvcalc.base.format;
+
+/**
+ * The format a cell editor shows its text with.
+ */
+public class CellFormatInfo {
+    // TODO(format)
+}

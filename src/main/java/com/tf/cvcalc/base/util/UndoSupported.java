@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.util;
+
+/**
+ * Something whose edits can be undone: the target of the undo commands.
+ */
+public interface UndoSupported {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A part of a chart: title, axis, legend or series.
+ */
+public class ChartElement {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A chart as the content of a drawing object.
+ */
+public class ChartObject extends DrawingContent {
+}

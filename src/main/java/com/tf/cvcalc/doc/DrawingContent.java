@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * What a drawing object shows.
+ */
+public class DrawingContent {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A form control embedded in a sheet.
+ */
+public class EmbeddedControl {
+}

@@ -1,0 +1,149 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * The selected ranges of a sheet with the active cell, the anchor cell that Shift extends from,
+ * and the active range.
+ */
+public class SheetSelection extends RangeList {
+    protected int activeRow;
+    protected int activeColumn;
+    protected int anchorRow;
+    protected int anchorColumn;
+    protected int activeRange;
+    protected int leadRow;
+    protected int leadColumn;
+
+    public int getActiveRow() {
+        return activeRow;
+    }
+
+    public int getActiveColumn() {
+        return activeColumn;
+    }
+
+    public int getAnchorRow() {
+        return anchorRow;
+    }
+
+    public int getAnchorColumn() {
+        return anchorColumn;
+    }
+
+    public void setAnchorRow(int row) {
+        anchorRow = row;
+    }
+
+    public void setAnchorColumn(int col) {
+        anchorColumn = col;
+    }
+
+    /**
+     * @return the row of the corner that Shift with a cursor key moves
+     */
+    public int getLeadRow() {
+        return leadRow;
+    }
+
+    public int getLeadColumn() {
+        return leadColumn;
+    }
+
+    /**
+     * Moves the active cell, which should lie inside the selection.
+     */
+    public void setActiveCell(int row, int col) {
+        activeRow = row;
+        activeColumn = col;
+    }
+
+    public CellRect getActiveRange() {
+        return ranges.isEmpty() ? null : ranges.get(Math.min(activeRange, ranges.size() - 1));
+    }
+
+    /**
+     * Makes the given range, which must be one of this selection's, the active one.
+     */
+    public void setActiveRange(CellRect range) {
+        int i = ranges.indexOf(range);
+        if (i >= 0) {
+            activeRange = i;
+        }
+    }
+
+    /**
+     * Selects the single cell and makes it the active cell and the anchor.
+     */
+    public void select(int row, int col) {
+        ranges.clear();
+        ranges.add(new CellRect(row, col, row, col));
+        activeRow = anchorRow = leadRow = row;
+        activeColumn = anchorColumn = leadColumn = col;
+        activeRange = 0;
+    }
+
+    /**
+     * Replaces the ranges with the rectangle from the anchor to row, col, keeping the active cell.
+     */
+    public void extendTo(int row, int col) {
+        ranges.clear();
+        ranges.add(new CellRect(anchorRow, anchorColumn, row, col));
+        leadRow = row;
+        leadColumn = col;
+        activeRange = 0;
+    }
+
+    /**
+     * Copies the ranges, active cell, anchor and sheet of another selection.
+     */
+    public void setFrom(SheetSelection other) {
+        ranges.clear();
+        for (CellRect r : other.ranges) {
+            ranges.add(r.copyRect());
+        }
+        activeRow = other.activeRow;
+        activeColumn = other.activeColumn;
+        anchorRow = other.anchorRow;
+        anchorColumn = other.anchorColumn;
+        leadRow = other.leadRow;
+        leadColumn = other.leadColumn;
+        activeRange = other.activeRange;
+        setSheetRef(other.getSheetRef());
+    }
+
+    public SheetSelection copy() {
+        SheetSelection s = new SheetSelection();
+        s.setFrom(this);
+        return s;
+    }
+
+    /**
+     * Note the order: column first, then row.
+     */
+    public boolean isCellSelected(int col, int row) {
+        return containsCell(row, col);
+    }
+
+    public boolean isWholeSheet(SheetBounds bounds) {
+        return covers(0, 0, bounds.getMaxRow(), bounds.getMaxColumn());
+    }
+
+    public boolean isWholeColumn(SheetBounds bounds, int col) {
+        return covers(0, col, bounds.getMaxRow(), col);
+    }
+
+    public boolean isWholeRow(SheetBounds bounds, int row) {
+        return covers(row, 0, row, bounds.getMaxColumn());
+    }
+
+    /**
+     * @return true when one range holds the whole rectangle
+     */
+    protected boolean covers(int r1, int c1, int r2, int c2) {
+        for (CellRect r : ranges) {
+            if (r.contains(r1, c1) && r.contains(r2, c2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

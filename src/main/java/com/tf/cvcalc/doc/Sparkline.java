@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A small chart inside a cell.
+ */
+public class Sparkline {
+}

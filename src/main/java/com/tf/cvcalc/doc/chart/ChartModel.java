@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart;
+
+/**
+ * The model of a chart that chart views show.
+ */
+public class ChartModel {
+}

@@ -1,0 +1,124 @@
+package com.tf.cvcalc.view;
+
+import com.tf.calc.doc.Book;
+import com.tf.calc.doc.CalcResources;
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.common.control.TFCheckBoxMenuItem;
+import com.tf.common.security.TFAclManager;
+import com.tf.common.security.acl.Acl;
+import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.cvcalc.view.ui.CalcMenu;
+import com.tf.drawing.DrawingBounds;
+import com.tf.drawing.DrawingModel;
+import com.tf.drawing.DrawingPane;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.MouseEvent;
+
+import javax.swing.Action;
+import javax.swing.ActionMap;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Helpers that tie actions to menus, the action map and the access-control list, and show the
+ * program's messages.
+ */
+public class ActionMapBinder {
+    private ActionMapBinder() {
+    }
+
+    public static CalcMenu createMenu(CalcAction a) {
+        return new CalcMenu(a);
+    }
+
+    /** @return a menu item for the action, with the action's label and accelerator */
+    public static JMenuItem createMenuItem(CalcAction a) {
+        return new JMenuItem(a);
+    }
+
+    public static TFCheckBoxMenuItem createCheckBoxMenuItem(CalcAction a) {
+        return new TFCheckBoxMenuItem(a);
+    }
+
+    /**
+     * @return the access-control permission of the action's command: 2 hides it, 4 disables it,
+     *         anything else (also no list or no action) allows it
+     */
+    public static int getPermission(Action a) {
+        Acl acl = TFAclManager.getAcl(1);
+        Object cmd = a == null ? null : a.getValue(Action.ACTION_COMMAND_KEY);
+        return acl == null || cmd == null ? 1 : acl.getPermission(cmd.toString());
+    }
+
+    /** @return false when the access-control list hides the action */
+    public static boolean isActionVisible(Action a) {
+        return getPermission(a) != 2;
+    }
+
+    /** Puts the action into the map under its command. */
+    public static void register(ActionMap map, CalcAction a) {
+        map.put(a.getCommand(), a);
+    }
+
+    /** Shows a message, titled with the program's name, over the active window. */
+    public static void showMessage(String msg, int type) {
+        JOptionPane.showMessageDialog(activeWindow(), msg, appName(), type);
+    }
+
+    /** Shows a message, titled with the program's name, over the view's window. */
+    public static void showMessage(CalcView view, String msg, int type) {
+        JOptionPane.showMessageDialog(view == null ? activeWindow() : view.getFrame(), msg, appName(), type);
+    }
+
+    /** @return the option chosen in a confirm dialog titled with the program's name */
+    public static int showConfirmDialog(String msg, int optionType, int type) {
+        return JOptionPane.showConfirmDialog(activeWindow(), msg, appName(), optionType, type);
+    }
+
+    /** @return the index of the option chosen, or -1 when the dialog was closed */
+    public static int showOptionDialog(String msg, int optionType, int type, String[] options, String initial) {
+        return JOptionPane.showOptionDialog(activeWindow(), msg, appName(), optionType, type, null, options, initial);
+    }
+
+    /** @return true for a press of the left mouse button */
+    public static boolean isPrimaryPress(MouseEvent e) {
+        return e.getID() == MouseEvent.MOUSE_PRESSED && SwingUtilities.isLeftMouseButton(e);
+    }
+
+    /**
+     * @return true when the active view shows an empty book that nobody has changed, so a book
+     *         being opened can take its window
+     */
+    public static boolean canReuseFrame() {
+        DocumentView view = ViewManager.getActiveView();
+        if (view == null) {
+            return false;
+        }
+        com.tf.cvcalc.doc.Book b = view.getBook();
+        return b instanceof Book && ((Book) b).isEmptyBook() && !b.getBoolean("boolean Modified", false);
+    }
+
+    /** @return the largest bounds within dim that no frozen pane overlaps */
+    public static DrawingBounds computeViewBounds(Dimension dim, DrawingModel model, DrawingPane pane) {
+        // TODO(drawing)
+        return null;
+    }
+
+    /** @return true while the text of a comment is being edited */
+    public static boolean isCommentEditing(SpreadsheetView view) {
+        // TODO(commands)
+        return false;
+    }
+
+    private static Component activeWindow() {
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    }
+
+    private static String appName() {
+        return CalcResources.getString("ID_APP_NAME");
+    }
+}

@@ -1,0 +1,101 @@
+package com.tf.cvcalc.view;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.LayoutManager2;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lays out the parts of a book pane by the names they were added under: the corner box, the
+ * main column and row headers, the main sheet pane, the vertical scroll bar, and along the
+ * bottom the sheet tabs, the tab splitter and the horizontal scroll bar. Hidden parts get no
+ * room.
+ */
+public class NamedLayout implements LayoutManager2 {
+    private final Map<String, Component> parts = new HashMap<>();
+    private final SheetLayout sizes;
+
+    /** The share of the bottom line the sheet tabs take. */
+    private double tabShare = 0.6;
+
+    public NamedLayout(SheetLayout sizes) {
+        this.sizes = sizes;
+    }
+
+    /**
+     * @return the component added under the name, or null
+     */
+    public Component getLayoutComponent(String name) {
+        return parts.get(name);
+    }
+
+    public void setTabShare(double share) {
+        tabShare = Math.max(0.1, Math.min(0.9, share));
+    }
+
+    public void addLayoutComponent(Component comp, Object name) {
+        parts.put((String) name, comp);
+    }
+
+    public void addLayoutComponent(String name, Component comp) {
+        parts.put(name, comp);
+    }
+
+    public void removeLayoutComponent(Component comp) {
+        parts.values().remove(comp);
+    }
+
+    public void layoutContainer(Container parent) {
+        int w = parent.getWidth();
+        int h = parent.getHeight();
+        int hw = sizes.getRowHeaderWidth();
+        int hh = sizes.getColumnHeaderHeight();
+        int th = sizes.getTabHeight();
+        int sb = sizes.getScrollBarSize();
+        int tabs = (int) ((w - sb) * tabShare);
+        for (Component c : parts.values()) {
+            c.setBounds(0, 0, 0, 0);
+        }
+        place("SHEET_INDEX", 0, 0, hw, hh);
+        place("MAIN_COL_HEADER", hw, 0, w - hw - sb, hh);
+        place("MAIN_ROW_HEADER", 0, hh, hw, h - hh - th);
+        place("SHEETVIEW_MAIN", hw, hh, w - hw - sb, h - hh - th);
+        place("MAIN_V_SCROLL_BAR", w - sb, 0, sb, h - th);
+        place("SHEET_TAB", 0, h - th, tabs, th);
+        place("SHEET_TAB_BOUNDS", tabs, h - th, 6, th);
+        place("MAIN_H_SCROLL_BAR", tabs + 6, h - th, w - tabs - 6 - sb, th);
+        place("CORNER", w - sb, h - th, sb, th);
+    }
+
+    private void place(String name, int x, int y, int w, int h) {
+        Component c = parts.get(name);
+        if (c != null && c.isVisible()) {
+            c.setBounds(x, y, Math.max(0, w), Math.max(0, h));
+        }
+    }
+
+    public Dimension preferredLayoutSize(Container parent) {
+        return new Dimension(640, 400);
+    }
+
+    public Dimension minimumLayoutSize(Container parent) {
+        return new Dimension(100, 80);
+    }
+
+    public Dimension maximumLayoutSize(Container target) {
+        return new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
+    public float getLayoutAlignmentX(Container target) {
+        return 0;
+    }
+
+    public float getLayoutAlignmentY(Container target) {
+        return 0;
+    }
+
+    public void invalidateLayout(Container target) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.view.ui;
+
+/**
+ * The editor of a part of a chart.
+ */
+public class ChartEditorView {
+}

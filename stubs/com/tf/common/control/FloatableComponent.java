@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's shared library (com.tf.common), which no registry serves: a small
+ * replacement written from what this program calls.
+ */
+package com.tf.common.control;
+
+/** A bar that a window can show, hide and dock by its name. */
+public interface FloatableComponent {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's shared library (com.tf.common), which no registry serves: a small
+ * replacement written from what this program calls.
+ */
+package com.tf.common.util;
+
+/** The operating system; see {@link Platform}. */
+public class PlatformUtil extends Platform {
+}
