@@ -149,8 +149,7 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
     }
 
     /**
-     * Inserts a copy of the active sheet before it, named like "Sheet1 (2)", and makes the copy
-     * active.
+     * Inserts a copy of the active sheet before it and makes the copy active.
      */
     public void copyActiveSheet() {
         int index = getActiveSheetIndex();
@@ -185,8 +184,12 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
         setActiveSheetIndex(first);
     }
 
+    /**
+     * Inserts a copy of the sheet at index at, named after the source without its own copy
+     * number: copies of "Sheet1" and of "Sheet1 (2)" are "Sheet1 (2)", "Sheet1 (3)", ...
+     */
     private CalcSheet copySheet(CalcSheet source, int at) {
-        String base = source.getName() + " (";
+        String base = source.getName().replaceFirst(" \\(\\d+\\)$", "") + " (";
         int n = 2;
         while (hasSheetNamed(base + n + ")")) {
             n++;

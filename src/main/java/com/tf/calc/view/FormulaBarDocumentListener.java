@@ -20,8 +20,7 @@ public class FormulaBarDocumentListener implements DocumentListener {
     private void changed(DocumentEvent e) {
         CellEditorPane editor = view.getActiveSheetView().getCellEditor();
         if (!CellEditController.isSyncing() && view.isFormulaEditing() && editor != null) {
-            String text = ((CellDocument) e.getDocument()).getText();
-            javax.swing.SwingUtilities.invokeLater(() -> CellEditController.copyText(editor.getEditorDocument(), text));
+            CellEditController.copyText(editor.getEditorDocument(), ((CellDocument) e.getDocument()).getText());
         }
     }
 

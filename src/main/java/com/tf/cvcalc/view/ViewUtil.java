@@ -16,10 +16,10 @@ import javax.swing.JMenu;
  */
 public class ViewUtil {
     /**
-     * @return true for changes of the cell selection
+     * @return true for changes of the cell selection, which a change of the active sheet is too
      */
     public static boolean isSelectionProperty(String name) {
-        return name == "selction" || name == "selection";
+        return name == "selction" || name == "selection" || name == "activeSheet";
     }
 
     /**

@@ -3,10 +3,7 @@ package com.tf.calc.view.action;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
-import java.awt.AWTEvent;
-import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 
 /**
  * Starts editing the active cell with the typed key.
@@ -16,15 +13,16 @@ public class KeyTypeAction extends CalcAction {
 
     private KeyTypeAction() {
         super("KeyTypeAction", "ID_MENU_KEY_TYPE");
-        // The book view finds this action by its name.
+        // The book view finds this action by its name; without a command the event it gets
+        // carries the typed character.
         putValue(NAME, getCommand());
+        putValue(ACTION_COMMAND_KEY, null);
     }
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        AWTEvent key = EventQueue.getCurrentEvent();
-        if (key instanceof KeyEvent && !view.isFormulaEditing()) {
-            view.beginCellEdit(view.getActiveSheetView(), String.valueOf(((KeyEvent) key).getKeyChar()));
+        if (!view.isFormulaEditing() && e.getActionCommand() != null) {
+            view.beginCellEdit(view.getActiveSheetView(), e.getActionCommand());
         }
     }
 }

@@ -11,7 +11,6 @@ import com.tf.cvcalc.view.RangeRepaintEvent;
 import com.tf.cvcalc.view.ui.text.CellDocument;
 
 import javax.swing.JTextPane;
-import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.StyledDocument;
@@ -156,8 +155,7 @@ public class CellEditController implements DocumentListener {
 
     private void copyToBar() {
         if (!syncing && getFormulaBar() != null) {
-            String text = document.getText();
-            SwingUtilities.invokeLater(() -> copyText(((CalcMainBean) view.getMainBean()).getFormulaDocument(), text));
+            copyText(((CalcMainBean) view.getMainBean()).getFormulaDocument(), document.getText());
         }
     }
 

@@ -56,7 +56,6 @@ public class CellEditor extends CellEditorPane {
             } else {
                 pane.setCaretPosition(document.getLength());
             }
-            pane.requestFocusInWindow();
         }
     }
 

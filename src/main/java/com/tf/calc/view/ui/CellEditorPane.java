@@ -53,6 +53,18 @@ public class CellEditorPane extends JComponent {
         am.put(name, action);
     }
 
+    /**
+     * Hiding the editor gives the focus back to the book view.
+     */
+    @Override
+    public void setVisible(boolean visible) {
+        boolean focused = pane.isFocusOwner();
+        super.setVisible(visible);
+        if (!visible && focused) {
+            view.requestFocusInWindow();
+        }
+    }
+
     public JTextComponent getTextComponent() {
         return pane;
     }

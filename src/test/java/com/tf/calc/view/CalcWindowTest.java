@@ -1,0 +1,237 @@
+package com.tf.calc.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.view.SheetTabBase;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuBar;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of the book window, driven through its own event handling.
+ */
+class CalcWindowTest {
+    private WindowFixture w;
+
+    @BeforeEach
+    void open() throws Exception {
+        w = new WindowFixture();
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        w.close();
+    }
+
+    private Object value(int row, int col) {
+        return w.sheet().getCellObject(row, col).getValue();
+    }
+
+    @Test
+    void windowShowsBarsGridTabsAndStatus() throws Exception {
+        assertEquals("Book1 - Calc", w.frame.getTitle());
+        JMenuBar bar = w.frame.getJMenuBar();
+        List<String> menus = new ArrayList<>();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            menus.add(bar.getMenu(i).getText());
+        }
+        assertEquals(List.of("File", "Edit", "View", "Insert", "Format", "Data", "Tools", "Window", "Help"), menus);
+        for (int i = 0; i < bar.getMenu(0).getItemCount(); i++) {
+            if (bar.getMenu(0).getItem(i) != null) {
+                assertFalse(bar.getMenu(0).getItem(i).getText().startsWith("ID_"), bar.getMenu(0).getItem(i).getText());
+            }
+        }
+        assertTrue(w.frame.getFloatableComponent(CalcView.STANDARD_TOOLBAR).isShowing());
+        assertTrue(w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR).isShowing());
+        assertFalse(w.frame.getFloatableComponent(CalcView.DRAWING_TOOLBAR).isShowing());
+        assertTrue(w.frame.getCalcView().getEditorPanel().isShowing());
+        assertTrue(w.view.getActiveSheetView().isShowing());
+        assertTrue(w.view.getColumnHeader(1).isShowing() && w.view.getRowHeader(1).isShowing());
+        assertEquals("C", w.view.getHeaderPresenter().getColumnLabel(2));
+        SheetTabBase tab = w.view.getSheetTab();
+        assertTrue(tab.isShowing());
+        assertEquals(3, tab.getBook().getSheetCount());
+        assertEquals("Sheet2", tab.getBook().getSheet(1).getName());
+        assertTrue(w.frame.getStatusBar().isShowing());
+    }
+
+    @Test
+    void clicksAndKeysMoveTheActiveCell() throws Exception {
+        w.clickCell(4, 2);
+        assertEquals(4, w.selection().getActiveRow());
+        assertEquals(2, w.selection().getActiveColumn());
+        w.press(KeyEvent.VK_DOWN, 0);
+        w.press(KeyEvent.VK_TAB, 0);
+        w.press(KeyEvent.VK_ENTER, 0);
+        assertEquals(new CellRect(6, 3, 6, 3), w.selection().getActiveRange());
+        w.press(KeyEvent.VK_PAGE_DOWN, 0);
+        int page = w.view.getSelectionHandler().getPageRows();
+        assertEquals(6 + page, w.selection().getActiveRow());
+        w.press(KeyEvent.VK_PAGE_UP, 0);
+        w.press(KeyEvent.VK_HOME, 0);
+        assertEquals(new CellRect(6, 0, 6, 0), w.selection().getActiveRange());
+        w.press(KeyEvent.VK_HOME, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_DOWN, InputEvent.SHIFT_DOWN_MASK);
+        w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(new CellRect(0, 0, 1, 1), w.selection().getActiveRange());
+        assertEquals(0, w.selection().getActiveRow());
+        w.press(KeyEvent.VK_UP, 0);
+        assertEquals(new CellRect(0, 0, 0, 0), w.selection().getActiveRange());
+    }
+
+    @Test
+    void typingEditsCommitsAndCancels() throws Exception {
+        w.type("ab");
+        assertTrue(w.view.isFormulaEditing());
+        assertEquals("ab", w.frame.getCalcView().getFormulaDocument().getText());
+        w.press(KeyEvent.VK_ENTER, 0);
+        assertEquals("ab", value(0, 0));
+        assertEquals(1, w.selection().getActiveRow());
+        w.type("5");
+        w.press(KeyEvent.VK_TAB, 0);
+        assertEquals(5.0, value(1, 0));
+        assertEquals(1, w.selection().getActiveColumn());
+        w.type("x");
+        w.press(KeyEvent.VK_ESCAPE, 0);
+        assertFalse(w.view.isFormulaEditing());
+        assertNull(value(1, 1));
+        w.clickCell(0, 0);
+        assertEquals("ab", w.frame.getCalcView().getFormulaDocument().getText());
+    }
+
+    @Test
+    void formulaBarEditsTheActiveCell() throws Exception {
+        w.clickCell(2, 1);
+        WindowFixture.onEdt(() -> {
+            w.frame.getCalcView().getFormulaDocument().setText("=6*7");
+            return null;
+        });
+        WindowFixture.onEdt(() -> null);
+        assertTrue(w.view.isFormulaEditing());
+        w.key(w.frame.getCalcView().getEditorPanel().getTextField(), KeyEvent.VK_ENTER, 0);
+        assertEquals(42.0, value(2, 1));
+        assertEquals(3, w.selection().getActiveRow());
+    }
+
+    @Test
+    void numbersPaintRightAndTextLeft() throws Exception {
+        w.enter("7");
+        w.enter("t");
+        CalcSheetView pane = w.view.getActiveSheetView();
+        BufferedImage img = WindowFixture.onEdt(() -> {
+            BufferedImage i = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
+            pane.paint(i.getGraphics());
+            return i;
+        });
+        assertTrue(inkCenter(img, pane, 0) > 0.5, "number right");
+        assertTrue(inkCenter(img, pane, 1) < 0.5, "text left");
+    }
+
+    /** The mean x of the dark pixels inside cell (row, A), as a share of the cell width. */
+    private static double inkCenter(BufferedImage img, CalcSheetView pane, int row) {
+        java.awt.Rectangle r = pane.getRangeBounds(new CellRect(row, 0, row, 0));
+        double sum = 0;
+        int n = 0;
+        for (int x = r.x + 3; x < r.x + r.width - 3; x++) {
+            for (int y = r.y + 3; y < r.y + r.height - 3; y++) {
+                if ((img.getRGB(x, y) & 0xFF) < 100) {
+                    sum += x - r.x;
+                    n++;
+                }
+            }
+        }
+        return sum / n / r.width;
+    }
+
+    @Test
+    void formulasComputeAndFollowTheirCells() throws Exception {
+        w.enter("=1+2*3");
+        assertEquals(7.0, value(0, 0));
+        w.enter("2");
+        w.enter("3");
+        w.enter("=A1+A2");
+        w.enter("=SUM(A1:A3)");
+        w.enter("=AVERAGE(A1:A3)");
+        w.enter("=MAX(A1:A3)");
+        w.enter("=MIN(A1:A3)");
+        w.enter("=COUNT(A1:A3)");
+        assertEquals(List.of(9.0, 12.0, 4.0, 7.0, 2.0, 3.0), List.of(value(3, 0), value(4, 0), value(5, 0), value(6, 0), value(7, 0), value(8, 0)));
+        w.clickCell(1, 0);
+        w.enter("10");
+        assertEquals(17.0, value(3, 0));
+        assertEquals(20.0, value(4, 0));
+        assertEquals("=A1+A2", w.sheet().getEditText(3, 0));
+    }
+
+    @Test
+    void badFormulaShowsTheMessageAndKeepsTheCell() throws Exception {
+        w.enter("1");
+        w.clickCell(0, 0);
+        w.type("=1+");
+        Component editor = w.view.getActiveSheetView().getCellEditor().getTextPane();
+        String message = w.runAndCloseMessage(() -> {
+            editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+            return null;
+        });
+        assertEquals("The formula contains an error.", message);
+        assertTrue(w.view.isFormulaEditing());
+        assertEquals(1.0, value(0, 0));
+    }
+
+    @Test
+    void sheetTabsSwitchSheetsThatKeepTheirCells() throws Exception {
+        w.enter("one");
+        clickTab(1);
+        assertEquals(1, w.view.getBook().getActiveSheetIndex());
+        assertNull(value(0, 0));
+        w.enter("two");
+        clickTab(0);
+        assertEquals(0, w.view.getBook().getActiveSheetIndex());
+        assertEquals("one", value(0, 0));
+        assertEquals("two", w.view.getBook().getSheet(1).getCellObject(0, 0).getValue());
+    }
+
+    /** Clicks along the tab strip until the sheet's tab is hit. */
+    private void clickTab(int sheet) throws Exception {
+        SheetTabBase tab = w.view.getSheetTab();
+        for (int x = tab.getWidth() - 1; x > 0 && w.view.getBook().getActiveSheetIndex() != sheet; x -= 6) {
+            w.click(tab, x, 5);
+        }
+    }
+
+    @Test
+    void blockMovesStopAtDataEdgesAndSkipHiddenRows() throws Exception {
+        w.clickCell(2, 0);
+        w.enter("1");
+        w.enter("2");
+        w.enter("3");
+        w.press(KeyEvent.VK_HOME, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(2, w.selection().getActiveRow());
+        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(4, w.selection().getActiveRow());
+        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(w.sheet().getMaxRow(), w.selection().getActiveRow());
+        w.press(KeyEvent.VK_END, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(new CellRect(4, 0, 4, 0), w.selection().getActiveRange());
+        w.sheet().getOrCreateRowInfo(3).setHidden(true);
+        w.press(KeyEvent.VK_UP, 0);
+        assertEquals(2, w.selection().getActiveRow());
+        w.press(KeyEvent.VK_LEFT, 0);
+        assertEquals(0, w.selection().getActiveColumn());
+    }
+}
