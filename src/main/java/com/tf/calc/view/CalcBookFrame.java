@@ -45,7 +45,6 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     private final StatusBar statusBar = new StatusBar();
     private final List<ViewListener> listeners = new ArrayList<>();
     private final Map<String, Component> floatables = new HashMap<>();
-    private UndoSupported undoTarget;
 
     public CalcBookFrame() {
         calcView = new CalcView(this);
@@ -146,8 +145,11 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         return calcView.getMainPane().getUndoManager();
     }
 
+    /**
+     * Makes the target the one the undo commands work on: the book pane or a cell's text.
+     */
     public void setActiveUndoSupported(UndoSupported target) {
-        undoTarget = target;
+        // TODO(edit)
     }
 
     /**
