@@ -25,10 +25,12 @@ public class FormattingToolbar extends com.tf.common.control.FormattingToolbar i
 
     public FormattingToolbar(CalcView view, String name, String title) {
         super(name, title);
-        box(new JComboBox<>(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()),
-                FontNameAction.INSTANCE);
+        JComboBox<String> font = new JComboBox<>(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
+        font.setSelectedItem(java.awt.Font.SANS_SERIF);
+        box(font, FontNameAction.INSTANCE);
         JComboBox<String> size = new JComboBox<>(SIZES);
         size.setEditable(true);
+        size.setSelectedItem("11");
         box(size, FontSizeAction.INSTANCE);
         addSeparator();
         toggles(BoldAction.INSTANCE, ItalicAction.INSTANCE, UnderlineAction.INSTANCE, StrikeAction.INSTANCE);
