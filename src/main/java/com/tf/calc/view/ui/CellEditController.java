@@ -69,6 +69,9 @@ public class CellEditController implements DocumentListener {
         }
     }
 
+    /**
+     * Sets the sheet pane whose editor shows edits started in the formula bar.
+     */
     public void setView(CalcSheetView view) {
         sheetView = view;
     }
@@ -114,7 +117,7 @@ public class CellEditController implements DocumentListener {
      * focus; one started in the formula bar leaves it there.
      */
     public void fireEditStarted(EditStartEvent e) {
-        CalcSheetView v = e.view != null ? e.view : view.getActiveSheetView();
+        CalcSheetView v = e.view != null ? e.view : sheetView;
         v.showCellEditor(e.row, e.column, null, false);
         if (e.view != null) {
             v.getCellEditor().getTextComponent().requestFocusInWindow();
