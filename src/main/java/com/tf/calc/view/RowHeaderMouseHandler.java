@@ -21,7 +21,7 @@ public class RowHeaderMouseHandler extends com.tf.cvcalc.view.RowHeaderViewHelpe
     @Override
     public void mousePressed(MouseEvent e) {
         if (SwingUtilities.isLeftMouseButton(e) && header.isSelectionEnabled()) {
-            selectRow(e, ((SheetView) pane).rowAt(e.getY()));
+            selectWhole(e, ((SheetView) pane).rowAt(e.getY()), true);
         }
     }
 }

@@ -187,11 +187,7 @@ public abstract class Sheet {
      * @return the unzoomed width of columns first to last, both included
      */
     public int getColumnWidth(int first, int last) {
-        int w = 0;
-        for (int c = first; c <= last; c++) {
-            w += columnTable.getWidth(c, 1f);
-        }
-        return w;
+        return LayoutUtil.getColumnX(first, last + 1, 0, this, 1f);
     }
 
     /**

@@ -13,10 +13,6 @@ public class ColumnHeaderViewHelper extends MouseHandler {
      * a column drag from it.
      */
     protected void selectColumn(java.awt.event.MouseEvent e, int col) {
-        SheetView v = (SheetView) pane;
-        com.tf.cvcalc.doc.SheetSelection sel = v.getActiveSelection();
-        int from = e.isShiftDown() ? sel.getAnchorColumn() : col;
-        v.getSheetView().getSelectionHandler().selectArea(sel, 0, from, v.getSheet().getMaxRow(), col, false);
-        begin(2, pane, 0, from);
+        selectWhole(e, col, false);
     }
 }

@@ -58,6 +58,24 @@ public class MouseHandler extends MouseAdapter {
     }
 
     /**
+     * Selects the whole row or column index, or with Shift those from the anchor to it, and
+     * starts a row (3) or column (2) drag from it.
+     */
+    protected void selectWhole(MouseEvent e, int index, boolean rows) {
+        SheetView v = (SheetView) pane;
+        SheetSelection sel = v.getActiveSelection();
+        Sheet sheet = v.getSheet();
+        int from = !e.isShiftDown() ? index : rows ? sel.getAnchorRow() : sel.getAnchorColumn();
+        if (rows) {
+            v.getSheetView().getSelectionHandler().selectArea(sel, from, 0, index, sheet.getMaxColumn(), false);
+            begin(3, pane, from, 0);
+        } else {
+            v.getSheetView().getSelectionHandler().selectArea(sel, 0, from, sheet.getMaxRow(), index, false);
+            begin(2, pane, 0, from);
+        }
+    }
+
+    /**
      * Grows the selection from the start to the cell at x, y.
      */
     public void updateAction(int x, int y) {
