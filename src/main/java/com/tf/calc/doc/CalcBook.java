@@ -112,9 +112,13 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
     }
 
     /**
-     * Selects the tab at index alone and makes its sheet active.
+     * Selects the tab at index alone and makes its sheet active. The index after the last sheet,
+     * that of the new-sheet tab, first adds a sheet there.
      */
     public void selectOnly(int index) {
+        if (index == sheets.size()) {
+            insertSheet(index, nextSheetName());
+        }
         for (int i = 0; i < sheets.size(); i++) {
             sheets.get(i).setSelected(i == index);
         }
@@ -164,6 +168,22 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
      * @throws SheetCopyException when no sheet is selected
      */
     public void copySelectedSheets() throws SheetCopyException {
+        int last = -1;
+        for (Sheet s : sheets) {
+            if (s.isSelected()) {
+                last = s.getIndex();
+            }
+        }
+        copySelectedSheets(last + 1);
+    }
+
+    /**
+     * Inserts a copy of every selected sheet, in their order, at index at; the copies become the
+     * selection and the first copy the active sheet.
+     *
+     * @throws SheetCopyException when no sheet is selected
+     */
+    public void copySelectedSheets(int at) throws SheetCopyException {
         List<Sheet> selected = new ArrayList<>();
         for (Sheet s : sheets) {
             if (s.isSelected()) {
@@ -173,7 +193,6 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
         if (selected.isEmpty()) {
             throw new SheetCopyException();
         }
-        int at = selected.get(selected.size() - 1).getIndex() + 1;
         for (Sheet s : sheets) {
             s.setSelected(false);
         }
@@ -182,6 +201,15 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
             copySheet((CalcSheet) s, at++).setSelected(true);
         }
         setActiveSheetIndex(first);
+    }
+
+    /**
+     * Inserts a copy of the active sheet at index at.
+     *
+     * @return the copy
+     */
+    public CalcSheet copySheet(int at) {
+        return copySheet((CalcSheet) getActiveSheet(), at);
     }
 
     /**

@@ -442,6 +442,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 					}
 				}
 				bk.setActiveSheetIndex(index);
+				bk.getSheet(index).setSelected(true);
 			}
 		}
 	}
@@ -544,14 +545,14 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 				} else {
 					tw.applyAt(dest);
 				}
-				// After a move the sheet before dest is selected, with a minimum of 0. After a
-				// copy, dest itself is selected.
-				selectSheetOnly(Math.max(0, dest -1));
+				// After a move the moved (active) sheet is selected. After a copy, dest itself is
+				// selected.
+				selectSheetOnly(bookView.getBook().getActiveSheetIndex());
 			} else {
 				if (bookView.getBook().isMultiSheetSelected()) {
 					copySelectedSheets(dest);
 				} else {
-					tw.switchSheet(dest);
+					((CalcDocInternal) getBook()).copySheet(dest);
 					ViewUtils.notifySheetChanged(tw.getCurrentSheet().getIndex());
 				}
 				selectSheetOnly(dest);
@@ -630,9 +631,6 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		int seltotal = bk.getSelectedSheetCount();
 		
 		PageBreaker pbk = (PageBreaker)bk.getActiveSheet();
-		int sheetNum = pbk.getIndex();
-		
-		boolean afterActive = (dest < sheetNum);
 		
 		// make a list for indirecting src sheet #
 		int[] srcindex = new int[seltotal];
@@ -647,20 +645,16 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		}
 		
 		// Each copy inserts a new sheet at dest, so dest moves up one per copy to keep the copies
-		// in order. When dest is before the active sheet, the inserted copy also sits in front of
-		// the remaining sources, so their indices move up one as well. Example: sources 3,4 copied
-		// to 1 are read as 3 then 5, and the copies land at 1 and 2.
+		// in order. The inserted copy sits in front of the sources at or after dest, so their
+		// indices move up one as well. Example: sources 0,2 copied to 1 are read as 0 then 3, and
+		// the copies land at 1 and 2.
 		for (int idx = 0; idx < srcindex.length; ++idx) {
 			bk.setActiveSheetIndex(srcindex[idx]);
-			tw.switchSheet(dest);
+			bk.copySheet(dest);
 
 			if (idx < srcindex.length) {
-				if (afterActive) {
-					shiftIndices(srcindex);
-					dest += 1;
-				} else {
-					dest += 1;
-				}
+				shiftIndices(srcindex, dest);
+				dest += 1;
 			}
 		}
 		
@@ -669,13 +663,15 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	}
 	
 	/**
-	 * Increment indices by one. 
+	 * Increment indices at or after <code>from</code> by one. 
 	 *  
 	 * @param indices array of indices to increment.
 	 */
-	private void shiftIndices(int[] indices) {
+	private void shiftIndices(int[] indices, int from) {
 		for (int idx = 0; idx < indices.length; ++idx) {
-			indices[idx] += 1;
+			if (indices[idx] >= from) {
+				indices[idx] += 1;
+			}
 		}
 	}
 	
@@ -688,17 +684,17 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	private final int sheetIndexAt(int x) {
 		int STfirst = bookView.getBook().getFirstVisibleTab();
 		int STlast = bookView.getBook().getSheetCount();
-		int iw = tabPadding + 1;
+		int iw = tabHeight + tabGap;
 		
 		// adjust measure
 		if (STfirst > 0) {
-			x -= tabGap;
+			x -= tabPadding;
 		}
 		
 		// Walks the visible tabs from left to right, adding each tab's text width and then its
 		// fixed part (tabHeight + tabGap). A hidden sheet adds only the fixed part. Example:
-		// tabPadding 4, text 30, tabHeight 16, tabGap 2 means x below 35 is the first tab, and the
-		// next tab starts counting from 53.
+		// text 30, tabHeight 16, tabGap 2 means x below 48 is the first tab, as in getSheetX, and
+		// the next tab starts counting from 66.
 		for (int i = STfirst; i < STlast; ++i) {
 			if (x <= 0) {
 				return STfirst;
@@ -804,7 +800,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		int e_x = e.getX();
 		int e_y = e.getY();
 		
-		if (e_x < leadingWidth) {
+		if (e_x <= 0) {
 			return;
 		}
 
@@ -958,6 +954,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		dragPending = false;
 		inSheetArea = false;
 		edgeRight = false;
+		autoScrolling = false;
 		dropIndex = -1;
 		scrollTimer.stop();
 	}
@@ -984,7 +981,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 				STlast = bk.getBook().getSheetCount();
 
 				iw = 0;
-				i = STfirst;
+				i = STfirst - 1;
 			}
 		}
 		repaint();
@@ -1601,4 +1598,19 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		return tabHeight + tabGap;
 	}
 	
+	/**
+	 * Return the edge area which was hit while dragging.
+	 * 
+	 * @return HIT_LEFT_EDGE (1), HIT_RIGHT_EDGE (2) or HIT_NONE (0).
+	 */
+	public int getHitArea() {
+		return hitArea;
+	}
+
+	/**
+	 * Scrolls the tabs so that the tab of the last sheet is shown.
+	 */
+	public void scrollToLastSheet() {
+		scrollSheetsIntoView();
+	}
 }

@@ -1997,6 +1997,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.calc.view.ui.CellStateUpdater.INSTANCE.update();
         com.tf.cvcalc.ctrl.EditStateUpdater.INSTANCE.update();
         com.tf.cvcalc.view.ui.FormatStateUpdater.INSTANCE.update();
+        com.tf.cvcalc.view.ui.SheetStateUpdater.INSTANCE.update();
         
         com.tf.drawing.ui.DrawingToolbar drawingtoolbar = (com.tf.drawing.ui.DrawingToolbar) (Object)
                 ((CalcMainBean) getOwnerFrame().getMainBean()).getToolbar("Drawing");

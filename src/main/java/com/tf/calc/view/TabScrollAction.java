@@ -1,5 +1,7 @@
 package com.tf.calc.view;
 
+import com.tf.cvcalc.doc.SheetBounds;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -13,7 +15,16 @@ public class TabScrollAction implements ActionListener {
         this.tab = tab;
     }
 
+    /**
+     * Scrolls the tabs one step toward the edge the dragged tab is against.
+     */
     public void actionPerformed(ActionEvent e) {
-        // TODO(tabs)
+        SheetBounds book = tab.getBook();
+        if (tab.getHitArea() == 1 && tab.canScrollLeft()) {
+            book.setFirstVisibleTab(book.getFirstVisibleTab() - 1);
+        } else if (tab.getHitArea() == 2 && tab.canScrollRight()) {
+            book.setFirstVisibleTab(book.getFirstVisibleTab() + 1);
+        }
+        tab.repaint();
     }
 }

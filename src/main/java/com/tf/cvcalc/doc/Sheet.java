@@ -22,6 +22,7 @@ public abstract class Sheet {
     private String name;
     private boolean selected;
     private boolean hidden;
+    private java.awt.Color tabColor;
     private float zoom = 1f;
 
     private final Map<Integer, Cell> cells = new HashMap<>();
@@ -72,6 +73,21 @@ public abstract class Sheet {
 
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
+    }
+
+    /**
+     * @return the colour of this sheet's tab, or null for none
+     */
+    public java.awt.Color getTabColor() {
+        return tabColor;
+    }
+
+    /**
+     * Sets the colour of this sheet's tab, null for none, and announces "sheetTabColorChanged".
+     */
+    public void setTabColor(java.awt.Color color) {
+        tabColor = color;
+        book.firePropertyChange("sheetTabColorChanged", null, this);
     }
 
     /**

@@ -77,6 +77,19 @@ public abstract class SheetBounds extends DocumentContext {
         return Math.min(index, sheets.size() - 1);
     }
 
+    /**
+     * @return the first shown sheet from from + step on, in steps of step, or -1 when there is
+     *         none before the end of the book
+     */
+    public int findVisibleSheet(int from, int step) {
+        for (int i = from + step; i >= 0 && i < sheets.size(); i += step) {
+            if (!isSheetHidden(i)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public boolean isSheetHidden(int index) {
         return getSheet(index).isHidden();
     }

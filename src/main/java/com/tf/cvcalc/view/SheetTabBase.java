@@ -182,8 +182,14 @@ public abstract class SheetTabBase extends com.tf.cvcalc.view.ui.TabStripCompone
         int w = getTextWidth(book, tabFontMetrics, k) + tabHeight;
         Polygon p = new Polygon(new int[] { x, x + w, x + w - tabHeight / 2, x + tabHeight / 2 },
                 new int[] { 0, 0, tabHeight - 1, tabHeight - 1 }, 4);
-        g.setColor(selected ? Color.WHITE : tabBackground);
+        Color color = book.getSheet(k).getTabColor();
+        g.setColor(selected ? Color.WHITE : color != null ? color : tabBackground);
         g.fillPolygon(p);
+        if (selected && color != null) {
+            // a selected tab keeps its colour as a bar along its bottom
+            g.setColor(color);
+            g.fillRect(x + tabHeight / 2, tabHeight - 4, w - tabHeight, 3);
+        }
         g.setColor(Color.GRAY);
         g.drawPolygon(p);
         paintTabText(g, x + tabHeight / 2, tabHeight - 4 - tabFontMetrics.getDescent(), book, k, w, Color.BLACK, 0);
@@ -224,13 +230,21 @@ public abstract class SheetTabBase extends com.tf.cvcalc.view.ui.TabStripCompone
      */
     protected void handleClick(SheetBounds book, int anchor, int index, boolean popup, Object src, int x, int y) {
         if (index >= book.getSheetCount()) {
-            // TODO(tabs)
+            // the new-sheet tab adds its sheet when the mouse is released over it
             return;
         }
         for (int i = 0; i < book.getSheetCount(); i++) {
             book.getSheet(i).setSelected(i == index);
         }
         ((AbstractBookView) bookView).setSelectedSheet(index);
+        selectionChanged(book);
+    }
+
+    /**
+     * Announces a change of the selected tabs and repaints them.
+     */
+    private void selectionChanged(SheetBounds book) {
+        book.firePropertyChange("multiSheetSelectionChanged", null, null);
         repaint();
     }
 
@@ -244,7 +258,7 @@ public abstract class SheetTabBase extends com.tf.cvcalc.view.ui.TabStripCompone
         for (int i = 0; i < book.getSheetCount(); i++) {
             book.getSheet(i).setSelected(i >= Math.min(anchor, index) && i <= Math.max(anchor, index));
         }
-        repaint();
+        selectionChanged(book);
     }
 
     /**
@@ -260,7 +274,7 @@ public abstract class SheetTabBase extends com.tf.cvcalc.view.ui.TabStripCompone
         } else if (index != book.getActiveSheetIndex()) {
             sheet.setSelected(false);
         }
-        repaint();
+        selectionChanged(book);
     }
 
     /**

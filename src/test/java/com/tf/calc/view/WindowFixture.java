@@ -29,6 +29,10 @@ class WindowFixture {
             return f;
         });
         view = frame.getCalcView().getMainPane();
+        // the window is laid out once the system has placed it
+        for (int i = 0; i < 100 && onEdt(() -> view.getSheetTab().getWidth()) == 0; i++) {
+            Thread.sleep(20);
+        }
         onEdt(() -> null);
     }
 

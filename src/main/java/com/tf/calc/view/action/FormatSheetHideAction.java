@@ -1,7 +1,9 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.cvcalc.view.ui.SheetStateUpdater;
 
 import java.awt.event.ActionEvent;
 
@@ -17,6 +19,21 @@ public class FormatSheetHideAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        SheetStateUpdater.INSTANCE.update();
+        if (!isEnabled()) {
+            return;
+        }
+        SheetBounds book = view.getBook();
+        int active = book.getActiveSheetIndex();
+        for (int i = 0; i < book.getSheetCount(); i++) {
+            if (book.getSheet(i).isSelected()) {
+                book.getSheet(i).setHidden(true);
+            }
+        }
+        // the next shown sheet becomes active, or else the one before
+        int next = book.findVisibleSheet(active, 1);
+        view.selectAt(next >= 0 ? next : book.findVisibleSheet(active, -1));
+        view.markModified();
+        SheetStateUpdater.INSTANCE.update();
     }
 }

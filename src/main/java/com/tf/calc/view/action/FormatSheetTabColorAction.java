@@ -1,9 +1,14 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcResources;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.view.ui.CalcAction;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
+
+import javax.swing.JColorChooser;
 
 /**
  * Sets the tab colour of the selected sheets.
@@ -17,6 +22,13 @@ public class FormatSheetTabColorAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        SheetBounds book = view.getBook();
+        Color color = JColorChooser.showDialog(view, CalcResources.getString("ID_DLG_TAB_COLOR"),
+                book.getActiveSheet().getTabColor());
+        for (int i = 0; color != null && i < book.getSheetCount(); i++) {
+            if (book.getSheet(i).isSelected()) {
+                book.getSheet(i).setTabColor(color);
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcBook;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,9 @@ public class InsertWorksheetAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        CalcBook book = (CalcBook) view.getBook();
+        int at = book.getActiveSheetIndex();
+        book.insertSheet(at, book.nextSheetName());
+        view.selectAt(at);
     }
 }

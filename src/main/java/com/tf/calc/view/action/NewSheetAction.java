@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.SheetTab;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,8 @@ public class NewSheetAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        // the same as a click on the new-sheet tab: a sheet after the last, active
+        view.selectAt(view.getBook().getSheetCount());
+        ((SheetTab) view.getSheetTab()).scrollToLastSheet();
     }
 }

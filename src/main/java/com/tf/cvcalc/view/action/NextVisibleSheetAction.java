@@ -17,6 +17,9 @@ public class NextVisibleSheetAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        int next = view.getBook().findVisibleSheet(view.getBook().getActiveSheetIndex(), 1);
+        if (next >= 0) {
+            view.selectAt(next);
+        }
     }
 }

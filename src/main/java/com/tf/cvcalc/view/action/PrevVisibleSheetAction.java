@@ -17,6 +17,12 @@ public class PrevVisibleSheetAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(tabs)
+        int prev = view.getBook().findVisibleSheet(view.getBook().getActiveSheetIndex(), -1);
+        if (prev >= 0) {
+            if (prev < view.getBook().getFirstVisibleTab()) {
+                view.getBook().setFirstVisibleTab(prev);
+            }
+            view.selectAt(prev);
+        }
     }
 }
