@@ -4,6 +4,8 @@ import com.tf.calc.doc.pivot.PivotTableList;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.doc.CellSelection;
 import com.tf.cvcalc.doc.ColumnTable;
+import com.tf.cvcalc.doc.HiddenModel;
+import com.tf.cvcalc.doc.PivotTable;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.drawing.DrawingOptions;
 
@@ -93,5 +95,26 @@ public class Book extends CalcWorkbook implements CalcDocument {
 
     public SheetBounds getWorkbook() {
         return this;
+    }
+
+    public HiddenModel getHiddenModel() {
+        return active().getHiddenModel();
+    }
+
+    public boolean isColumnHeader() {
+        return active().isColumnHeader();
+    }
+
+    public void setHidden(CellSelection selection, boolean hidden, boolean keepWidth) {
+        active().setHidden(selection, hidden, keepWidth);
+    }
+
+    public boolean needsRevalidate() {
+        return active().needsRevalidate();
+    }
+
+    @Override
+    public PivotTable getActivePivotTable() {
+        return active().getPivotTables().findAt(active().getActiveRow(), active().getActiveColumn());
     }
 }

@@ -1,20 +1,31 @@
 package com.tf.calc.doc;
 
 import com.tf.calc.doc.exception.CircularReferenceException;
+import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.calc.doc.pivot.PivotTableList;
 import com.tf.calc.view.ArrayFormulaListener;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.ColumnTable;
 import com.tf.cvcalc.doc.RangeList;
+import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.doc.formula.FormulaException;
+import com.tf.cvcalc.doc.formula.FormulaParseException;
 import com.tf.cvcalc.doc.util.EditUtility;
 
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -32,6 +43,11 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     private SpreadsheetView view;
     private boolean arrayEntryFailed;
     private int placedIndex;
+    private short columnWidth = ColumnTable.DEFAULT_WIDTH;
+
+    /** The font the painter draws cell texts in, at 100%. */
+    private static final Font CELL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
+    private static FontMetrics metrics;
 
     public CalcSheet(SheetBounds book, String name) {
         super(book, name);
@@ -308,11 +324,141 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
         // TODO(format)
     }
 
-    public void autoFitColumns() {
-        // TODO(rowcol)
+    /**
+     * @return the width and height, in pixels at 100%, that the text of the cell needs with the
+     *         room the painter leaves around it; 0 by 0 for an empty cell
+     */
+    public Dimension getTextSize(int row, int col) {
+        Cell c = get(row, col);
+        if (c == null || c.getValue() == null) {
+            return new Dimension();
+        }
+        if (metrics == null) {
+            metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(CELL_FONT);
+        }
+        return new Dimension(metrics.stringWidth(c.getDisplayText()) + 7, metrics.getHeight() + 5);
     }
 
+    /**
+     * Fits the columns of the selection to the texts of its cells.
+     */
+    public void autoFitColumns() {
+        autoFitColumns(getSelection());
+    }
+
+    /**
+     * Gives each column of ranges the width of the widest text of its cells inside ranges; a
+     * column without any text keeps its width.
+     */
+    public void autoFitColumns(RangeList ranges) {
+        Map<Integer, Integer> widths = new HashMap<>();
+        int w = getMaxColumn() + 1;
+        for (Integer key : getCellMap().keySet()) {
+            if (ranges.containsCell(key / w, key % w)) {
+                widths.merge(key % w, getTextSize(key / w, key % w).width, Math::max);
+            }
+        }
+        widths.forEach((col, width) -> {
+            if (width > 0) {
+                getColumnTable().setWidth(col, col, width.shortValue());
+            }
+        });
+    }
+
+    /**
+     * Sets the width, in pixels at 100%, that {@link #applyColumnWidth()} gives the selected
+     * columns.
+     */
+    public void setColumnWidth(short width) {
+        columnWidth = width;
+    }
+
+    /**
+     * Gives the columns of the selection the width last set; a width of 0 hides them.
+     */
     public void applyColumnWidth() {
-        // TODO(rowcol)
+        if (columnWidth > 0) {
+            getColumnTable().setWidth(getSelection(), columnWidth);
+        } else {
+            getColumnTable().setHidden(getSelection(), true);
+        }
+    }
+
+    /**
+     * Inserts (count &gt; 0) or deletes (count &lt; 0) rows (rows true) or columns at at, within the
+     * band from..to of the other direction: the cells after them move, with whole rows or columns
+     * also their sizes and hidden flags, and the references of the book's formulas to this sheet
+     * follow; a reference to deleted cells becomes #REF!. The book is recalculated and its
+     * windows are told ("cellDataShifted", "insertDelete").
+     */
+    public void shiftCells(boolean rows, int at, int count, int from, int to) {
+        moveCells(rows, at, count, from, to);
+        FormulaParser parser = ((CalcBook) book).getFormulaEngine().getParser();
+        for (int i = 0; i < book.getSheetCount(); i++) {
+            Sheet owner = book.getSheet(i);
+            for (Cell cell : owner.getCellMap().values()) {
+                if (cell.isFormula()) {
+                    String text = new String(cell.getFormulaBytes(), StandardCharsets.UTF_8);
+                    try {
+                        String moved = FormulaParser.toText(shift(parser.parse(text), owner, rows, at, count, from, to));
+                        if (!moved.equals(text)) {
+                            cell.setFormulaBytes(moved.getBytes(StandardCharsets.UTF_8));
+                        }
+                    } catch (FormulaParseException e) {
+                        // A formula that does not parse refers to nothing and stays as it is.
+                    }
+                }
+            }
+        }
+        recalculate();
+        book.firePropertyChange("cellDataShifted", null, this);
+        book.firePropertyChange("insertDelete", null, this);
+    }
+
+    /**
+     * @return the tree n of a formula on the sheet owner with its references to the shifted band
+     *         of this sheet moved
+     */
+    private FormulaParser.Node shift(FormulaParser.Node n, Sheet owner, boolean rows, int at, int count, int from, int to) {
+        if (n.kind == 'r') {
+            boolean here = n.sheet == null ? owner == this : n.sheet.equalsIgnoreCase(getName());
+            if (!here || (rows ? n.col1 : n.row1) < from || (rows ? n.col2 : n.row2) > to) {
+                return n;
+            }
+            int[] span = shiftSpan(rows ? n.row1 : n.col1, rows ? n.row2 : n.col2, at, count,
+                    rows ? getMaxRow() : getMaxColumn());
+            if (span == null) {
+                return FormulaParser.refError();
+            }
+            if (rows) {
+                n.row1 = span[0];
+                n.row2 = span[1];
+            } else {
+                n.col1 = span[0];
+                n.col2 = span[1];
+            }
+        } else if (n.args != null) {
+            for (int i = 0; i < n.args.length; i++) {
+                n.args[i] = shift(n.args[i], owner, rows, at, count, from, to);
+            }
+        }
+        return n;
+    }
+
+    /**
+     * @return the rows or columns first..last of a reference after count were inserted or
+     *         deleted at at: an insertion inside the span widens it, a deletion narrows it; null
+     *         when all of them are deleted or pushed past max
+     */
+    static int[] shiftSpan(int first, int last, int at, int count, int max) {
+        if (count > 0) {
+            first += first >= at ? count : 0;
+            last = last >= at ? Math.min(last + count, max) : last;
+            return first > max ? null : new int[] { first, last };
+        }
+        int end = at - count - 1;
+        int f = first < at ? first : first > end ? first + count : at;
+        int l = last < at ? last : last > end ? last + count : at - 1;
+        return l < f ? null : new int[] { f, l };
     }
 }

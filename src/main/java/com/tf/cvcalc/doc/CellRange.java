@@ -13,12 +13,27 @@ public class CellRange extends Selection {
         setSheetRef(sheetRef);
     }
 
+    /**
+     * Makes a range over the cells of r.
+     */
+    public CellRange(CellRect r) {
+        this(r.getFirstRow(), r.getFirstColumn(), r.getLastRow(), r.getLastColumn());
+    }
+
     public int getRow() {
         return getBounds().getFirstRow();
     }
 
     public int getColumn() {
         return getBounds().getFirstColumn();
+    }
+
+    public int getStartRow() {
+        return getRow();
+    }
+
+    public int getStartColumn() {
+        return getColumn();
     }
 
     public boolean isSingleCell() {

@@ -7,6 +7,14 @@ import com.tf.calc.doc.CalcDocument;
  * here.
  */
 public class CellSelection extends CellRange {
+    /**
+     * Makes an empty selection, to which ranges are added.
+     */
+    public CellSelection() {
+        super(0, 0, 0, 0);
+        ranges.clear();
+    }
+
     public CellSelection(int firstRow, int firstColumn, int lastRow, int lastColumn) {
         super(firstRow, firstColumn, lastRow, lastColumn);
     }
@@ -18,13 +26,38 @@ public class CellSelection extends CellRange {
         return s;
     }
 
-    public RangeList getRanges() {
-        RangeList list = new RangeList();
-        for (CellRect r : ranges) {
-            list.addRange(r.copyRect());
+    /**
+     * @return each range of the selection as a range of its own, on the selection's sheet
+     */
+    public CellRange[] getRanges() {
+        CellRange[] list = new CellRange[ranges.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new CellRange(getSheetRef(), 0, 0, 0, 0);
+            list[i].ranges.set(0, ranges.get(i).copyRect());
         }
-        list.setSheetRef(getSheetRef());
         return list;
+    }
+
+    /**
+     * Adds the cells of range to the selection.
+     */
+    public void addRange(CellRange range) {
+        for (CellRect r : range.ranges) {
+            addRange(r.copyRect());
+        }
+    }
+
+    /**
+     * @return the whole columns of the ranges over whole columns and the whole rows of the
+     *         others: what a hide or show of the ranges changes
+     */
+    public CellSelection getAffectedSelection(CVDocument doc) {
+        CellSelection affected = new CellSelection();
+        for (CellRect r : ranges) {
+            affected.addRange(r.isEntireColumn() ? r.copyRect()
+                    : new CellRect(r.getFirstRow(), 0, r.getLastRow(), SheetBounds.MAX_COLUMN));
+        }
+        return affected;
     }
 
     public boolean isWholeSheet(CalcDocument doc) {

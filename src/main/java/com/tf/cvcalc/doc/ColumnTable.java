@@ -4,14 +4,42 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The widths and hidden flags of the columns of a sheet, in pixels at 100% zoom. Columns that
- * were never sized have no entry and the default width.
+ * The widths and hidden flags of the columns of a sheet, in pixels at 100% zoom. Columns without
+ * a width of their own (no entry, or an entry of width 0) have the sheet's standard width.
  */
 public class ColumnTable {
     /** The width of a column that was never sized. */
     public static final short DEFAULT_WIDTH = 64;
 
     private final Map<Integer, ColumnInfo> entries = new HashMap<>();
+
+    private short standardWidth = DEFAULT_WIDTH;
+
+    public short getStandardWidth() {
+        return standardWidth;
+    }
+
+    /**
+     * Sets the width of the columns that have none of their own.
+     */
+    public void setStandardWidth(short width) {
+        standardWidth = width;
+    }
+
+    /**
+     * @return true when the column was given a width of its own
+     */
+    public boolean hasOwnWidth(int col) {
+        ColumnEntry e = entries.get(col);
+        return e != null && e.getWidth() != 0;
+    }
+
+    /**
+     * @return the entries of the columns that have one, by column
+     */
+    public Map<Integer, ColumnInfo> getEntries() {
+        return entries;
+    }
 
     /**
      * @return the width of the column at the given zoom; 0 when hidden
@@ -21,7 +49,7 @@ public class ColumnTable {
         if (e != null && e.isHidden()) {
             return 0;
         }
-        return (short) Math.round((e == null ? DEFAULT_WIDTH : e.getWidth()) * zoom);
+        return (short) Math.round((e == null || e.getWidth() == 0 ? standardWidth : e.getWidth()) * zoom);
     }
 
     public ColumnEntry getEntry(int col) {
@@ -33,7 +61,7 @@ public class ColumnTable {
     }
 
     public ColumnEntry getOrCreateEntry(int col) {
-        return entries.computeIfAbsent(col, c -> new ColumnInfo(DEFAULT_WIDTH));
+        return entries.computeIfAbsent(col, c -> new ColumnInfo((short) 0));
     }
 
     /**
@@ -66,7 +94,7 @@ public class ColumnTable {
             ColumnEntry e = getOrCreateEntry(c);
             e.markHidden(hidden);
             if (!keepWidth && !hidden) {
-                e.setWidth(DEFAULT_WIDTH);
+                e.setWidth((short) 0);
             }
         }
     }

@@ -26,4 +26,12 @@ public class ColumnWidthMetrics {
     public double getPadding() {
         return padding / digitWidth;
     }
+
+    /**
+     * @return the width in pixels of a column chars characters wide, as the width dialog takes
+     *         it: 0 for 0 or less
+     */
+    public short toPixels(double chars) {
+        return chars <= 0 ? 0 : (short) Math.round(chars * digitWidth + padding);
+    }
 }

@@ -4,7 +4,7 @@ package com.tf.cvcalc.doc;
  * An open document: its typed options ("boolean Active", "boolean Modified", "String Path", ...)
  * are kept in {@link #getProperties()}, which the view reads through this object.
  */
-public abstract class DocumentContext {
+public abstract class DocumentContext implements CVDocument {
     private final UserOptions properties = new UserOptions();
 
     /**

@@ -66,23 +66,13 @@ public class Selection extends SheetSelection {
      * @return true when every range spans whole columns of the sheet
      */
     public boolean isFullColumnSelection(Sheet sheet) {
-        for (CellRect r : ranges) {
-            if (r.getFirstRow() != 0 || r.getLastRow() != sheet.getMaxRow()) {
-                return false;
-            }
-        }
-        return !ranges.isEmpty();
+        return isEntireColumnSelected(sheet);
     }
 
     /**
      * @return true when every range spans whole rows of the sheet
      */
     public boolean isFullRowSelection(Sheet sheet) {
-        for (CellRect r : ranges) {
-            if (r.getFirstColumn() != 0 || r.getLastColumn() != sheet.getMaxColumn()) {
-                return false;
-            }
-        }
-        return !ranges.isEmpty();
+        return isEntireRowSelected(sheet);
     }
 }

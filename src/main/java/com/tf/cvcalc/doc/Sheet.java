@@ -33,6 +33,8 @@ public abstract class Sheet {
     private final List<Object> editQueue = new ArrayList<>();
     private final IShapeList shapeList = new IShapeList();
     private CellSelection selection = new CellSelection(0, 0, 0, 0);
+    private final HiddenModel hiddenModel = new HiddenModel(this);
+    private boolean columnHeader;
 
     protected Sheet(SheetBounds book, String name) {
         this.book = book;
@@ -217,6 +219,27 @@ public abstract class Sheet {
         return c;
     }
 
+    /**
+     * @return the height and hidden flag of the rows that have them, by row
+     */
+    public Map<Integer, RowInfo> getRowMap() {
+        return rows;
+    }
+
+    /**
+     * Sets the height, in pixels at 100%, of rows first to last and shows them; a height of 0 or
+     * less hides them instead.
+     */
+    public void setRowHeight(int first, int last, int height) {
+        for (int row = first; row <= last; row++) {
+            RowInfo info = getOrCreateRowInfo(row);
+            if (height > 0) {
+                info.setHeight((short) height);
+            }
+            info.setHidden(height <= 0);
+        }
+    }
+
     public RowInfo getRowInfo(int row) {
         return rows.get(row);
     }
@@ -271,6 +294,99 @@ public abstract class Sheet {
 
     public void setZoom(float zoom) {
         this.zoom = zoom;
+    }
+
+    // ---- hidden rows and columns, insertion and deletion --------------------------------
+
+    public HiddenModel getHiddenModel() {
+        return hiddenModel;
+    }
+
+    /**
+     * @return true when the last hide or show was about columns
+     */
+    public boolean isColumnHeader() {
+        return columnHeader;
+    }
+
+    /**
+     * Hides or shows the columns of the ranges over whole columns and the rows of the others.
+     *
+     * @param keepWidth true to keep the widths of the columns for when they are shown again
+     */
+    public void setHidden(CellSelection selection, boolean hidden, boolean keepWidth) {
+        for (CellRect r : selection.ranges) {
+            columnHeader = r.isEntireColumn();
+            if (columnHeader) {
+                columnTable.setHidden(r.getFirstColumn(), r.getLastColumn(), hidden, keepWidth);
+            } else {
+                for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+                    RowInfo info = hidden ? getOrCreateRowInfo(row) : rows.get(row);
+                    if (info != null) {
+                        info.setHidden(hidden);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * @return true: hiding or showing changes the sizes the panes lay out
+     */
+    public boolean needsRevalidate() {
+        return true;
+    }
+
+    /**
+     * Moves the cells at or after row (rows true) or column at by count places: a positive count
+     * makes room for count rows or columns at at, a negative one deletes -count of them from at.
+     * Only cells in the band from..to of the other direction move, and cells moved past the last
+     * row or column are dropped. When the band is the whole sheet the row heights, or the column
+     * widths, and their hidden flags move along.
+     */
+    public void moveCells(boolean rows, int at, int count, int from, int to) {
+        int w = SheetBounds.MAX_COLUMN + 1;
+        int max = rows ? getMaxRow() : getMaxColumn();
+        rekey(cells, k -> {
+            int n = shiftIndex(rows ? k / w : k % w, at, count, max);
+            int band = rows ? k % w : k / w;
+            return band < from || band > to ? k : n < 0 ? -1 : rows ? key(n, k % w) : key(k / w, n);
+        });
+        if (from == 0 && to == (rows ? getMaxColumn() : getMaxRow())) {
+            rekey(rows ? (Map) this.rows : columnTable.getEntries(), i -> shiftIndex(i, at, count, max));
+        }
+    }
+
+    /**
+     * @return where index goes when count places are inserted (count &gt; 0) or deleted at at,
+     *         or -1 when it is deleted or pushed past max
+     */
+    static int shiftIndex(int index, int at, int count, int max) {
+        if (index < at) {
+            return index;
+        }
+        if (count < 0 && index < at - count) {
+            return -1;
+        }
+        return index + count > max ? -1 : index + count;
+    }
+
+    /**
+     * Moves the entries of map to the keys that move gives them, dropping those it gives -1.
+     */
+    private static <V> void rekey(Map<Integer, V> map, java.util.function.IntUnaryOperator move) {
+        Map<Integer, V> moved = new HashMap<>();
+        for (java.util.Iterator<Map.Entry<Integer, V>> it = map.entrySet().iterator(); it.hasNext();) {
+            Map.Entry<Integer, V> e = it.next();
+            int k = move.applyAsInt(e.getKey());
+            if (k != e.getKey()) {
+                it.remove();
+                if (k >= 0) {
+                    moved.put(k, e.getValue());
+                }
+            }
+        }
+        map.putAll(moved);
     }
 
     // ---- other parts ----------------------------------------------------------------------

@@ -106,6 +106,20 @@ public abstract class SheetBounds extends DocumentContext {
         return MAX_COLUMN;
     }
 
+    /**
+     * @return the book these sheets make up: this one
+     */
+    public SheetBounds getBook() {
+        return this;
+    }
+
+    /**
+     * @return the pivot table that holds the active cell of the active sheet, or null
+     */
+    public PivotTable getActivePivotTable() {
+        return null;
+    }
+
     public DrawingModel getDrawingModel() {
         return drawingModel;
     }

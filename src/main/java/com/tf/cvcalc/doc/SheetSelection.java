@@ -135,6 +135,34 @@ public class SheetSelection extends RangeList {
         return covers(row, 0, row, bounds.getMaxColumn());
     }
 
+    public boolean isAllSelected(Sheet sheet) {
+        return isWholeSheet(sheet.getWorkbook());
+    }
+
+    /**
+     * @return true when every range spans whole rows of the sheet
+     */
+    public boolean isEntireRowSelected(Sheet sheet) {
+        for (CellRect r : ranges) {
+            if (r.getFirstColumn() != 0 || r.getLastColumn() != sheet.getMaxColumn()) {
+                return false;
+            }
+        }
+        return !ranges.isEmpty();
+    }
+
+    /**
+     * @return true when every range spans whole columns of the sheet
+     */
+    public boolean isEntireColumnSelected(Sheet sheet) {
+        for (CellRect r : ranges) {
+            if (r.getFirstRow() != 0 || r.getLastRow() != sheet.getMaxRow()) {
+                return false;
+            }
+        }
+        return !ranges.isEmpty();
+    }
+
     /**
      * @return true when one range holds the whole rectangle
      */

@@ -14,12 +14,12 @@ import java.util.List;
  * Grammar, lowest precedence first: comparison (= &lt;&gt; &lt; &gt; &lt;= &gt;=), concatenation
  * (&amp;), addition (+ -), multiplication (* /), power (^), unary sign, percent, and primaries:
  * numbers, "strings", TRUE/FALSE, cell references (A1, $A$1, Sheet1!A1, 'My sheet'!A1), ranges
- * (A1:B3), function calls and parentheses.
+ * (A1:B3), #REF! (a reference to deleted cells), function calls and parentheses.
  */
 public class FormulaParser {
     /** One node of a parsed formula. */
     public static final class Node {
-        /** 'n' number, 's' string, 'b' boolean, 'r' reference, 'f' function, 'o' binary, 'u' unary, '%' percent, 'p' parentheses. */
+        /** 'n' number, 's' string, 'b' boolean, 'r' reference, 'e' the #REF! error, 'f' function, 'o' binary, 'u' unary, '%' percent, 'p' parentheses. */
         public final char kind;
         public double number;
         public String text;
@@ -185,6 +185,10 @@ public class FormulaParser {
             throw error();
         }
         char c = src.charAt(pos);
+        if (src.startsWith("#REF!", pos)) {
+            pos += 5;
+            return refError();
+        }
         if (c == '(') {
             pos++;
             Node n = new Node('p');
@@ -370,6 +374,13 @@ public class FormulaParser {
     }
 
     /**
+     * @return the #REF! error, which stands where a reference to deleted cells was
+     */
+    public static Node refError() {
+        return new Node('e');
+    }
+
+    /**
      * @return the column letters of a zero-based column index: 0 is A, 26 is AA
      */
     public static String columnName(int col) {
@@ -391,6 +402,8 @@ public class FormulaParser {
             return '"' + n.text.replace("\"", "\"\"") + '"';
         case 'b':
             return n.number != 0 ? "TRUE" : "FALSE";
+        case 'e':
+            return "#REF!";
         case 'r': {
             String s = n.sheet == null ? "" : (n.sheet.matches("\\w+") ? n.sheet : "'" + n.sheet + "'") + "!";
             s += (n.absCol1 ? "$" : "") + columnName(n.col1) + (n.absRow1 ? "$" : "") + (n.row1 + 1);

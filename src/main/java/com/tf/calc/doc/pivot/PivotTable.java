@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A pivot table on a sheet: its fields, the fields on each axis, its cache and the cells it fills.
  */
-public class PivotTable extends PivotTableModel {
+public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.PivotTable {
     /** The index that stands for the data pseudo-field on an axis. */
     private static final int DATA_FIELD = -2;
 
@@ -28,6 +28,13 @@ public class PivotTable extends PivotTableModel {
     private final PivotAxis rowFields = new PivotAxis();
     private final PivotAxis columnFields = new PivotAxis();
     private final PivotAxis dataFields = new PivotAxis();
+
+    /**
+     * @return true when the table has been laid out on its sheet
+     */
+    public boolean isActive() {
+        return range != null;
+    }
 
     public CalcSheet getSheet() {
         return sheet;

@@ -173,6 +173,8 @@ public class CalculationEngine {
             return n.text;
         case 'b':
             return n.number != 0;
+        case 'e':
+            return REF;
         case 'p':
             return eval(sheet, n.args[0]);
         case 'r': {

@@ -1,0 +1,120 @@
+package com.tf.calc.doc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tf.calc.doc.formula.calculation.CalculationEngine;
+import com.tf.cvcalc.doc.CellSelection;
+import com.tf.cvcalc.doc.ColumnTable;
+import com.tf.cvcalc.doc.ColumnWidthMetrics;
+import com.tf.cvcalc.doc.Selection;
+import com.tf.cvcalc.doc.SheetBounds;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rules under inserting, deleting and hiding rows and columns, and the column width units.
+ */
+class RowColShiftTest {
+    private static final int ALL_COLUMNS = SheetBounds.MAX_COLUMN;
+    private Book book;
+    private CalcSheet sheet;
+
+    @BeforeEach
+    void newBook() {
+        book = new Book();
+        book.applyDefaults();
+        sheet = (CalcSheet) book.getSheet(0);
+    }
+
+    private void put(CalcSheet s, int row, int col, String text) throws Exception {
+        s.setFormula(new Selection(row, col, row, col), text, false, true, false, false);
+    }
+
+    @Test
+    void rowsMoveWithTheirCellsHeightsAndHiddenFlags() throws Exception {
+        put(sheet, 0, 0, "1");
+        put(sheet, 2, 0, "3");
+        put(sheet, SheetBounds.MAX_ROW, 0, "last");
+        sheet.setRowHeight(2, 2, 30);
+        sheet.setRowHeight(3, 3, 0);
+        sheet.shiftCells(true, 1, 2, 0, ALL_COLUMNS);
+        assertEquals(1.0, sheet.getCellObject(0, 0).getValue());
+        assertEquals(3.0, sheet.getCellObject(4, 0).getValue());
+        assertEquals(30, sheet.getRowHeight(4, 1f, false));
+        assertEquals(0, sheet.getRowHeight(5, 1f, false));
+        assertNull(sheet.get(SheetBounds.MAX_ROW, 0));
+        sheet.shiftCells(true, 1, -2, 0, ALL_COLUMNS);
+        assertEquals(3.0, sheet.getCellObject(2, 0).getValue());
+        assertEquals(30, sheet.getRowHeight(2, 1f, false));
+        assertEquals(0, sheet.getRowHeight(3, 1f, false));
+    }
+
+    @Test
+    void columnsMoveWithTheirWidthsAndHiddenFlags() {
+        ColumnTable t = sheet.getColumnTable();
+        t.setWidth(1, 1, (short) 90);
+        t.setHidden(2, 2, true, true);
+        sheet.shiftCells(false, 1, 1, 0, SheetBounds.MAX_ROW);
+        assertFalse(t.hasOwnWidth(1));
+        assertEquals(90, t.getWidth(2, 1f));
+        assertEquals(0, t.getWidth(3, 1f));
+        sheet.setHidden(new CellSelection(0, 3, SheetBounds.MAX_ROW, 3), false, true);
+        assertEquals(64, t.getWidth(3, 1f));
+    }
+
+    @Test
+    void referencesFollowInsertedAndDeletedCells() throws Exception {
+        put(sheet, 9, 0, "=SUM(A1:A3)");
+        put(sheet, 9, 1, "=A2");
+        put(sheet, 9, 2, "=A5+B1");
+        put(sheet, 9, 3, "=SUM(A1:B3)");
+        CalcSheet other = (CalcSheet) book.getSheet(1);
+        put(other, 0, 0, "=Sheet1!A3+A3");
+        sheet.shiftCells(true, 1, -1, 0, ALL_COLUMNS);
+        assertEquals("=SUM(A1:A2)", sheet.getEditText(8, 0));
+        assertEquals("=#REF!", sheet.getEditText(8, 1));
+        assertEquals(CalculationEngine.REF, sheet.getCellObject(8, 1).getValue());
+        assertEquals("=A4+B1", sheet.getEditText(8, 2));
+        assertEquals("=Sheet1!A2+A3", other.getEditText(0, 0));
+        sheet.shiftCells(true, 0, 1, 0, 0);
+        assertEquals("=SUM(A2:A3)", sheet.getEditText(9, 0));
+        assertEquals("=SUM(A1:B2)", sheet.getEditText(8, 3));
+        assertEquals("=A5+B1", sheet.getEditText(8, 2));
+    }
+
+    @Test
+    void rangesOverWholeColumnsHideColumnsAndOthersRows() {
+        sheet.getColumnTable().setWidth(1, 1, (short) 90);
+        sheet.getHiddenModel().setHidden(new CellSelection(0, 1, SheetBounds.MAX_ROW, 1), true);
+        assertTrue(sheet.isColumnHeader());
+        sheet.getHiddenModel().setHiddenIndex(2, true);
+        assertEquals(0, sheet.getColumnTable().getWidth(2, 1f));
+        sheet.getHiddenModel().setHidden(new CellSelection(4, 1, 5, 1), true);
+        assertFalse(sheet.isColumnHeader());
+        assertEquals(0, sheet.getRowHeight(5, 1f, false));
+        sheet.getHiddenModel().setHiddenIndex(5, false);
+        assertEquals(20, sheet.getRowHeight(5, 1f, false));
+        sheet.setHidden(new CellSelection(0, 1, SheetBounds.MAX_ROW, 2), false, true);
+        assertEquals(90, sheet.getColumnTable().getWidth(1, 1f));
+    }
+
+    @Test
+    void widthsInCharactersAndTheStandardWidth() {
+        ColumnWidthMetrics m = book.getColumnWidthMetrics();
+        assertEquals(64, m.toPixels(8.43));
+        assertEquals(145, m.toPixels(20));
+        assertEquals(0, m.toPixels(0));
+        ColumnTable t = sheet.getColumnTable();
+        t.setWidth(0, 0, (short) 40);
+        t.setHidden(1, 1, true, true);
+        t.setHidden(1, 1, false, true);
+        t.setStandardWidth(m.toPixels(10));
+        assertEquals(40, t.getWidth(0, 1f));
+        assertEquals(75, t.getWidth(1, 1f));
+        assertEquals(75, t.getWidth(2, 1f));
+    }
+}
