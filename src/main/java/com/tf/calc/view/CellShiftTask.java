@@ -1,7 +1,8 @@
 package com.tf.calc.view;
 
 /**
- * Brings a book view up to date after cells were shifted by an insertion or deletion, then unblocks editing.
+ * Brings a book view up to date after cells were shifted by an insertion or deletion (the formula
+ * bar shows what came into the active cell), then unblocks editing.
  */
 public class CellShiftTask implements Runnable {
     private final SpreadsheetView view;
@@ -11,7 +12,8 @@ public class CellShiftTask implements Runnable {
     }
 
     public void run() {
-        // TODO(rowcol)
+        com.tf.calc.doc.CalcSheet sheet = view.getActiveSheet();
+        view.getEditController().setCell(sheet.getActiveRow(), sheet.getActiveColumn());
         CellContentTask.finish(view);
     }
 }

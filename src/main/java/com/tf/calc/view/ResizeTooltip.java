@@ -166,7 +166,7 @@ public class ResizeTooltip implements ContextMenuController {
 
 	/**
 	 * Formats the value as a sequence of digists which has the number of digit;
-	 * the last digit is rounded up when the next digit is greater than 5.
+	 * the last digit is rounded up when the next digit is 5 or greater.
 	 * 
 	 * @param value
 	 * @param number
@@ -184,8 +184,8 @@ public class ResizeTooltip implements ContextMenuController {
 
 		if (pos > -1) {
 			// count is the number of digits after the point. With number = 2: "1.5" becomes
-			// "1.50", "1.234" becomes "1.23", "1.237" becomes "1.24". A next digit of exactly 5
-			// does not round up.
+			// "1.50", "1.234" becomes "1.23", "1.237" becomes "1.24", and a next digit of
+			// exactly 5 rounds up too.
 			int count = valueStr.length() - 1 - pos;
 
 			if (count == number) {
@@ -199,7 +199,7 @@ public class ResizeTooltip implements ContextMenuController {
 				return formatted.toString();
 			} else {
 				java.math.BigDecimal truncated = new java.math.BigDecimal(valueStr.substring(0, pos + 1 + number));
-				if (Integer.parseInt(valueStr.substring(pos + 1 + number, pos + 1 + number + 1)) > 5) {
+				if (Integer.parseInt(valueStr.substring(pos + 1 + number, pos + 1 + number + 1)) >= 5) {
 					// adding one unit of the last digit carries into the higher digits
 					truncated = truncated.add(java.math.BigDecimal.valueOf(1, number));
 				}

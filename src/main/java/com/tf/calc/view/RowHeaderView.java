@@ -30,6 +30,13 @@ public class RowHeaderView extends com.tf.cvcalc.view.AbstractRowHeaderView impl
 		return new RowHeaderMouseHandler(this);
 	}
 
+	/**
+	 * @return what tells the mouse handler where the pointer is against the row borders
+	 */
+	ViewInputHandler getInputHandler() {
+		return inputHandler;
+	}
+
 	 private SpreadsheetView getWindow(){
 	 	return (SpreadsheetView)getParent();
 	 }

@@ -259,7 +259,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 				}
 					
 				CalcSheetView calcView = (CalcSheetView)ColumnHeaderView.getViewPart9(owner);
-				calcView.clearRangeWithUndo(range);
+				fitColumns(calcView, range);
 
 				// Refreshes the border type and cursor after the sheet changed under the pointer.
 				mouseMoved(e);
@@ -464,10 +464,10 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 					// 드래그한 열이 선택 안에 들어 있지 않았을 때
 					else {
 						// For an unselected column, the columns from lastCol + 1 through firstCol
-						// are hidden. lastCol is hidden when w is exactly 0 and otherwise gets
+						// are hidden. lastCol is hidden when w is 0 or less and otherwise gets
 						// width w.
 						sheetDoc.getColumnTable().setHidden(lastCol + 1, firstCol, true, true);
-						if (w == 0) {
+						if (w <= 0) {
 							sheetDoc.getColumnTable().getOrCreateEntry(lastCol).markHidden(true);
 						} else {
 							sheetDoc.getColumnTable().setWidth(lastCol, lastCol, (short) w);
@@ -479,6 +479,20 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		}
 	}
 	
+	/**
+	 * Fits the columns of range to their contents, as one undo step.
+	 */
+	private void fitColumns(CalcSheetView calcView, CellRange range) {
+		com.tf.calc.doc.CalcSheet doc = calcView.getCalcSheet();
+		com.tf.calc.view.undo.ColumnWidthEdit undo = new com.tf.calc.view.undo.ColumnWidthEdit(calcView, doc,
+				doc.getSelection(), range.getBounds().getFirstColumn(), range.getBounds().getLastColumn());
+		undo.recordBefore();
+		doc.autoFitColumns(range);
+		undo.recordAfter();
+		calcView.getSpreadsheetView().addEdit(undo);
+		calcView.getSpreadsheetView().revalidateView();
+	}
+
 	/**
 	 * x 위치의 열 경계에 해당하는 열 번호를 구한다. 경계가 아니면 -1.
 	 */

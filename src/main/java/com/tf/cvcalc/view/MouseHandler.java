@@ -96,7 +96,9 @@ public class MouseHandler extends MouseAdapter {
                 sel.setAnchorColumn(0);
             }
         }
-        v.getSheetView().getSelectionHandler().select(sel, row, col, true);
+        // A header drag spans whole rows or columns: scrolling to their far end would leave the
+        // rows or columns dragged over, so only a cell drag scrolls.
+        v.getSheetView().getSelectionHandler().selectArea(sel, sel.getAnchorRow(), sel.getAnchorColumn(), row, col, kind == 1);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view;
 
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetSelection;
 
@@ -57,6 +58,20 @@ public abstract class SelectionHandler {
             view.repaint();
         }
         selectionChanged(old, sel);
+    }
+
+    /**
+     * Selects the whole rows, or the whole columns, that the active range spans.
+     */
+    public void selectWhole(boolean rows) {
+        Sheet sheet = view.getActiveSheet();
+        SheetSelection sel = sheet.getSelection();
+        CellRect r = sel.getActiveRange();
+        if (rows) {
+            selectArea(sel, r.getFirstRow(), 0, r.getLastRow(), sheet.getMaxColumn(), false);
+        } else {
+            selectArea(sel, 0, r.getFirstColumn(), sheet.getMaxRow(), r.getLastColumn(), false);
+        }
     }
 
     /**

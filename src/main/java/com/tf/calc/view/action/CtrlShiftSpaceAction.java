@@ -17,6 +17,7 @@ public class CtrlShiftSpaceAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        com.tf.calc.doc.CalcSheet sheet = view.getActiveSheet();
+        view.getSelectionHandler().selectArea(sheet.getSelection(), 0, 0, sheet.getMaxRow(), sheet.getMaxColumn(), false);
     }
 }

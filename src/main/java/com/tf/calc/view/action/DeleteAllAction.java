@@ -17,6 +17,6 @@ public class DeleteAllAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, false, InsertCellsAction.modeOf(view));
     }
 }

@@ -11,12 +11,22 @@ import java.awt.event.ActionEvent;
 public class DeleteCellAction extends CalcAction {
     public static final DeleteCellAction INSTANCE = new DeleteCellAction();
 
+    private boolean askDirection = true;
+
     private DeleteCellAction() {
         super("DeleteCellAction", "ID_MENU_DELETE_CELL");
     }
 
+    /**
+     * Sets whether the deletion asks how to shift the cells; without asking, whole rows or
+     * columns go and other cells shift up.
+     */
+    public void setAskDirection(boolean ask) {
+        askDirection = ask;
+    }
+
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, false, askDirection ? InsertCellsAction.ask(false) : InsertCellsAction.modeOf(view));
     }
 }

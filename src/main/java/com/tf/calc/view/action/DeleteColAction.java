@@ -17,6 +17,6 @@ public class DeleteColAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, false, 3);
     }
 }

@@ -17,6 +17,6 @@ public class EditDeleteAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        DeleteCellAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,6 +1,10 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.view.CalcSheetView;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.util.CalcViewUtil;
+import com.tf.cvcalc.doc.ColumnWidthMetrics;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +21,15 @@ public class FormatColumnWidthAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        CalcSheetView sv = view.getActiveSheetView();
+        CalcSheet sheet = sv.getCalcSheet();
+        ColumnWidthMetrics m = view.getBook().getColumnWidthMetrics();
+        short width = sheet.getColumnTable().getWidth(sheet.getActiveColumn(), 1f);
+        Double chars = CalcViewUtil.askNumber("ID_DLG_COLUMN_WIDTH", Math.max(0, m.toCharacters(width) - m.getPadding()), 255);
+        if (chars != null) {
+            sheet.setColumnWidth(m.toPixels(chars));
+            view.addEdit(sv.setColumnWidth(sheet));
+            view.revalidateView();
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.undo.RowColumnEdit;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Fits the selected rows to their contents.
+ * Fits the selected rows to their contents: from the default height up, as one undo step.
  */
 public class FormatRowAutofitAction extends CalcAction {
     public static final FormatRowAutofitAction INSTANCE = new FormatRowAutofitAction();
@@ -17,6 +21,17 @@ public class FormatRowAutofitAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        view.getActiveSheetView().adjustSelectedRowHeights();
+        CalcSheet sheet = view.getActiveSheet();
+        SheetSelection sel = sheet.getSelection();
+        view.addEdit(RowColumnEdit.record(view, false, () -> {
+            sheet.getRowMap().forEach((row, info) -> {
+                for (int i = 0; i < sel.getRangeCount(); i++) {
+                    if (row >= sel.getRange(i).getFirstRow() && row <= sel.getRange(i).getLastRow()) {
+                        info.setHeight(Sheet.DEFAULT_ROW_HEIGHT);
+                    }
+                }
+            });
+            view.getActiveSheetView().adjustSelectedRowHeights();
+        }));
     }
 }

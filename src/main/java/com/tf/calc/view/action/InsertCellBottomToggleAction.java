@@ -17,6 +17,6 @@ public class InsertCellBottomToggleAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, true, InsertCellsAction.modeOf(view));
     }
 }

@@ -17,6 +17,6 @@ public class InsertColumnsPopupAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, true, 3);
     }
 }

@@ -17,6 +17,6 @@ public class InsertRowsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        InsertCellsAction.shift(view, true, 2);
     }
 }

@@ -5,7 +5,6 @@ import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.CalcSheetView;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.ColumnEntry;
-import com.tf.cvcalc.doc.ColumnTable;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.doc.SheetSelection;
@@ -100,7 +99,7 @@ abstract class SheetEdit extends AbstractUndoableEdit {
         s.cells.forEach((k, c) -> sheet.getCellMap().put(k, copy(c)));
         for (int i = 0; i < s.cols.length; i++) {
             ColumnEntry e = sheet.getColumnTable().getOrCreateEntry(firstCol + i);
-            e.setWidth(s.cols[i] == null ? ColumnTable.DEFAULT_WIDTH : s.cols[i].getWidth());
+            e.setWidth(s.cols[i] == null ? 0 : s.cols[i].getWidth());
             e.markHidden(s.cols[i] != null && s.cols[i].isHidden());
         }
         sheet.setSelection(selection);
@@ -109,7 +108,7 @@ abstract class SheetEdit extends AbstractUndoableEdit {
         view.getSpreadsheetView().repaint();
     }
 
-    private static Cell copy(Cell c) {
+    static Cell copy(Cell c) {
         Cell n = c instanceof CalcCell ? new CalcCell() : new Cell();
         if (c instanceof CalcCell) {
             ((CalcCell) n).setHyperlink(((CalcCell) c).getHyperlink());

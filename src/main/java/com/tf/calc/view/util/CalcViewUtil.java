@@ -9,6 +9,9 @@ import com.tf.drawing.DrawingModel;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.MessageFormat;
 import java.util.Set;
 
 import javax.swing.JOptionPane;
@@ -39,6 +42,48 @@ public class CalcViewUtil {
     public static int showConfirm(String key, int optionType, int messageType) {
         return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
                 CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), optionType, messageType);
+    }
+
+    /**
+     * Asks for a number from 0 to max under the label of key, offering value rounded to two
+     * decimals.
+     *
+     * @return the number, or null when the dialog was cancelled or the answer was no such number
+     */
+    public static Double askNumber(String key, double value, double max) {
+        Object answer = JOptionPane.showInputDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), JOptionPane.QUESTION_MESSAGE, null,
+                null, BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        if (answer == null) {
+            return null;
+        }
+        try {
+            double n = Double.parseDouble(answer.toString().trim());
+            if (n >= 0 && n <= max) {
+                return n;
+            }
+        } catch (NumberFormatException e) {
+            // told below
+        }
+        JOptionPane.showMessageDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                MessageFormat.format(CalcResources.getString("ID_MSG_NUMBER_RANGE"), max),
+                CalcResources.getString("ID_APP_NAME"), JOptionPane.WARNING_MESSAGE);
+        return null;
+    }
+
+    /**
+     * Asks for one of the texts of keys, under the title of titleKey.
+     *
+     * @return the index of the text chosen, or -1 when the dialog was cancelled
+     */
+    public static int askChoice(String titleKey, String[] keys, int initial) {
+        String[] texts = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            texts[i] = CalcResources.getString(keys[i]);
+        }
+        Object answer = JOptionPane.showInputDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                null, CalcResources.getString(titleKey), JOptionPane.QUESTION_MESSAGE, null, texts, texts[initial]);
+        return java.util.Arrays.asList(texts).indexOf(answer);
     }
 
     /** Tells that the cell is protected. */

@@ -17,6 +17,6 @@ public class RowSelectAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        view.getSelectionHandler().selectWhole(true);
     }
 }
