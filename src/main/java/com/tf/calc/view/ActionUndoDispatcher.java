@@ -31,7 +31,7 @@ public class ActionUndoDispatcher extends com.tf.cvcalc.view.HeaderActionDispatc
 	 *      com.tf.cvcalc.doc.CvDocument,
 	 *      com.tf.cvcalc.doc.SheetSelection)
 	 */
-	public void handleRowHide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CvDocument book, SheetSelection selection) {
+	public void handleRowHide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CVDocument book, SheetSelection selection) {
 		// The window view must be a SpreadsheetView and the book a CalcDocument. A null edit is
 		// not recorded, so nothing goes onto the undo stack.
 		UndoableEdit edit = FormatRowHideAction.INSTANCE.createEdit(selection, (CalcDocument)book);
@@ -47,7 +47,7 @@ public class ActionUndoDispatcher extends com.tf.cvcalc.view.HeaderActionDispatc
 	 *      com.tf.cvcalc.doc.CvDocument,
 	 *      com.tf.cvcalc.doc.SheetSelection)
 	 */
-	public void handleRowUnhide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CvDocument book, SheetSelection selection) {
+	public void handleRowUnhide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CVDocument book, SheetSelection selection) {
 		// Unhide passes an extra true argument that the hide variant does not take. A null edit is
 		// not recorded.
 		UndoableEdit edit = FormatRowUnhideAction.INSTANCE.createEdit(selection,  (CalcDocument)book, true);
@@ -63,7 +63,7 @@ public class ActionUndoDispatcher extends com.tf.cvcalc.view.HeaderActionDispatc
 	 *      com.tf.cvcalc.doc.CvDocument,
 	 *      com.tf.cvcalc.doc.SheetSelection)
 	 */
-	public void handleColHide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CvDocument book, SheetSelection selection) {
+	public void handleColHide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CVDocument book, SheetSelection selection) {
 		// Same pattern as row hide: the edit is added to the window's undo history only when one
 		// was created.
 		UndoableEdit edit = com.tf.calc.view.action.FormatColumnHideAction.INSTANCE.createEdit(selection, (CalcDocument)book);
@@ -79,7 +79,7 @@ public class ActionUndoDispatcher extends com.tf.cvcalc.view.HeaderActionDispatc
 	 *      com.tf.cvcalc.doc.CvDocument,
 	 *      com.tf.cvcalc.doc.SheetSelection)
 	 */
-	public void handleColUnhide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CvDocument book, SheetSelection selection) {
+	public void handleColUnhide(com.tf.cvcalc.view.WindowView windowView, com.tf.cvcalc.doc.CVDocument book, SheetSelection selection) {
 		// Same pattern as row unhide, including the extra true argument.
 		UndoableEdit edit = com.tf.calc.view.action.FormatColumnUnhideAction.INSTANCE.createEdit(selection,  (CalcDocument)book, true);
 		if (edit != null) {

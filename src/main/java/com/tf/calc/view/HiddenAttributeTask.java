@@ -1,7 +1,8 @@
 package com.tf.calc.view;
 
 /**
- * Brings a book view up to date after rows or columns were hidden or shown, then unblocks editing.
+ * Brings a book view up to date after rows or columns were hidden or shown (its layout and scroll
+ * bars), then unblocks editing.
  */
 public class HiddenAttributeTask implements Runnable {
     private final SpreadsheetView view;
@@ -11,7 +12,7 @@ public class HiddenAttributeTask implements Runnable {
     }
 
     public void run() {
-        // TODO(rowcol)
+        view.revalidateView();
         CellContentTask.finish(view);
     }
 }

@@ -136,9 +136,9 @@ public class RowColActionUpdater implements SelectionChangeListener {
 	}
 	
 	/**
-	 * Acts only on a protected sheet. Entire rows (type 5) follow the row permissions and entire
-	 * columns (type 3) follow the column permissions. Any other type disables delete and leaves
-	 * insert as it was.
+	 * On an unprotected sheet both are enabled. On a protected sheet, entire rows (type 5) follow
+	 * the row permissions and entire columns (type 3) follow the column permissions. Any other
+	 * type disables delete and leaves insert as it was.
 	 */
 	private void updateEnabledState(){
 		if( SheetProtection.isProtected() ) {
@@ -169,6 +169,9 @@ public class RowColActionUpdater implements SelectionChangeListener {
 			} else {
 				DeleteCellsAction.INSTANCE.setEnabled(false);
 			}
+		} else {
+			DeleteCellsAction.INSTANCE.setEnabled(true);
+			InsertCellsAction.INSTANCE.setEnabled(true);
 		}
 	}
 	
@@ -198,7 +201,7 @@ public class RowColActionUpdater implements SelectionChangeListener {
     private boolean refreshSelectionState( SheetBounds clearView, SheetSelection selection ) {
     	boolean selectionStateChanged;
     	int currentSelectionType;
-    	currentSelectionType = classifySelection( (Sheet) clearView, selection );
+    	currentSelectionType = classifySelection( clearView.getActiveSheet(), selection );
     	selectionStateChanged = false;
     	EditMode curMode = EditModeManager.getCurrentMode();
         if ( curMode instanceof SelectionMode ) {
@@ -234,7 +237,7 @@ public class RowColActionUpdater implements SelectionChangeListener {
                     CellRange selectionRange;
                     CellRange curSelRange;
                     curSelRange = currentSelection.getRanges()[ 0 ];
-                    selectionRange = selection.getActiveRange();
+                    selectionRange = new CellRange( selection.getActiveRange() );
                     // Flags a pending row/column insert when state is 1 and the active range
                     // starts on the same row or column as the first selected range.
                     if ( currentSelection.getState() == 1 && ( selectionRange.getStartRow() == curSelRange.getStartRow() || selectionRange.getStartColumn() == curSelRange.getStartColumn() ) ) {

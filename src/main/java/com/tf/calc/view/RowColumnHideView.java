@@ -93,7 +93,7 @@ public class RowColumnHideView extends com.tf.cvcalc.view.HiddenBar {
         // first, set the shown ranges visible
         model.setHidden(showSelection, false);
         for (int i = 0; i < showSelection.getRangeCount(); i++) {
-            CellRange showRect = showSelection.getRange(i);
+            CellRange showRect = showSelection.getRanges()[i];
             
             ActionMapBinder.updateHidden(book, showRect, false);
             // Only the start index of each range goes to setHiddenIndex. That is the start column
@@ -111,7 +111,7 @@ public class RowColumnHideView extends com.tf.cvcalc.view.HiddenBar {
         // then, hide the newly hidden ranges
         model.setHidden(hideSelection, true);
         for (int i = 0; i < hideSelection.getRangeCount(); i++) {
-            CellRange hideRect = hideSelection.getRange(i);
+            CellRange hideRect = hideSelection.getRanges()[i];
                         
             ActionMapBinder.updateHidden(book, hideRect, true);
             int dim = -1;
@@ -170,12 +170,12 @@ public class RowColumnHideView extends com.tf.cvcalc.view.HiddenBar {
         book.setHidden(hideSelection, true, true);
 
         for (int i = 0; i < showSelection.getRangeCount(); i++) {
-            CellRange showRect = showSelection.getRange(i);            
+            CellRange showRect = showSelection.getRanges()[i];            
             ActionMapBinder.updateHidden(book, showRect, false);
         }
 
         for (int i = 0; i < hideSelection.getRangeCount(); i++) {
-            CellRange hideRect = hideSelection.getRange(i);
+            CellRange hideRect = hideSelection.getRanges()[i];
             ActionMapBinder.updateHidden(book, hideRect, true);
         }
 

@@ -204,6 +204,8 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.common.manager.AutoSaver saver = new com.tf.common.manager.AutoSaver(workbookView,
                 com.tf.calc.doc.CalcPreferences.getAutoRecoverOptions());
         workbookView.setSaver(saver);
+        hideView = new RowColumnHideView("hiddenBar", this, true);
+        undoDispatcher = new ActionUndoDispatcher(this, false, true);
     }
     
     protected com.tf.cvcalc.view.SheetController createSheetController() {
@@ -2253,6 +2255,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // object.
         if (getActiveSheet().getSelection() == newSelection) {
             evt = new com.tf.cvcalc.base.ViewPropertyEvent(this, "selction", oldSelection, newSelection);
+            RowColActionUpdater.INSTANCE.selectionChanged(getBook(), newSelection);
         } else {
             evt = new com.tf.cvcalc.base.ViewPropertyEvent(this, "formulaSelection", oldSelection, newSelection);
         }
@@ -3457,5 +3460,24 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      */
     public JComponent getRootComponent() {
         return getActiveSheetView();
+    }
+
+    // ---- rows and columns ------------------------------------------------------------------
+
+    private RowColumnHideView hideView;
+    private ActionUndoDispatcher undoDispatcher;
+
+    /**
+     * @return the hide view whose hooks the Format hide and unhide commands run
+     */
+    public RowColumnHideView getHideView() {
+        return hideView;
+    }
+
+    /**
+     * @return the dispatcher of the header hide and unhide commands
+     */
+    public ActionUndoDispatcher getUndoDispatcher() {
+        return undoDispatcher;
     }
 }

@@ -23,7 +23,7 @@ import javax.swing.JScrollBar;
  * {@link NamedLayout}. Subclasses supply the parts through the create methods; this class builds
  * them, keeps the active sheet in view and passes the window's property changes on to the parts.
  */
-public abstract class AbstractBookView extends CalcBookView implements BookPane, PropertyChangeListener, FocusListener {
+public abstract class AbstractBookView extends CVSpreadsheetView implements BookPane, PropertyChangeListener, FocusListener {
     /** The index of the main sheet pane. */
     public static final int MAIN = 3;
 

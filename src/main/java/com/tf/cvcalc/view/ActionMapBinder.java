@@ -114,6 +114,22 @@ public class ActionMapBinder {
         return false;
     }
 
+    /**
+     * Brings the action states up to date after the rows or columns of range were hidden or
+     * shown.
+     */
+    public static void updateHidden(com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellRange range, boolean hidden) {
+        com.tf.calc.view.ui.ActionStateUpdater.INSTANCE.update();
+    }
+
+    /**
+     * @return true for the changes after which actions may be on or off: protection
+     *         permissions, hidden rows or columns, inserted or deleted cells
+     */
+    public static boolean isActionProperty(String name) {
+        return name == "protectionPermission" || name == "hiddenAttributeChanged" || name == "insertDelete";
+    }
+
     private static Component activeWindow() {
         return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     }

@@ -6,8 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * Handles the row and column commands of a book view. The shared hide actions carry, as their
- * names, the commands their keys are bound to, and work on the active view.
+ * Handles the row and column commands of a book view, through the view's header action
+ * dispatcher. The shared hide actions carry, as their names, the commands their keys are bound
+ * to, and work on the active view.
  */
 public class ViewActionHandler {
     public static final Action HIDE_COLUMNS_ACTION = new HideAction("format/column/hide", false);
@@ -23,14 +24,16 @@ public class ViewActionHandler {
      * Hides the selected columns.
      */
     public void hideColumns() {
-        // TODO(rowcol)
+        com.tf.calc.doc.CalcSheet sheet = view.getActiveSheet();
+        ((com.tf.calc.view.SpreadsheetView) view).getUndoDispatcher().handleColHide(view, sheet, sheet.getSelection());
     }
 
     /**
      * Hides the selected rows.
      */
     public void hideRows() {
-        // TODO(rowcol)
+        com.tf.calc.doc.CalcSheet sheet = view.getActiveSheet();
+        ((com.tf.calc.view.SpreadsheetView) view).getUndoDispatcher().handleRowHide(view, sheet, sheet.getSelection());
     }
 
     private static class HideAction extends AbstractAction {

@@ -5,6 +5,14 @@ package com.tf.cvcalc.view;
  */
 public class ViewManager {
     private static DocumentView activeView;
+    private static final ViewManager INSTANCE = new com.tf.calc.view.CalcViewManager();
+
+    /**
+     * @return the manager of the program's views
+     */
+    public static ViewManager getInstance() {
+        return INSTANCE;
+    }
 
     /**
      * @return the active sheet view, or null before a book is shown

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.doc.CalcDocument;
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ui.CalcAction;
@@ -20,7 +21,15 @@ public class FormatRowHideAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        CalcSheet sheet = view.getActiveSheet();
+        view.getHideView().applyHideAction(view, sheet, sheet.getSelection());
+    }
+
+    /**
+     * Hides the rows of the selection as one undo step of the active view.
+     */
+    public void perform(SheetSelection selection, CalcDocument doc) {
+        FormatColumnHideAction.post(createEdit(selection, doc));
     }
 
     /**
@@ -29,7 +38,6 @@ public class FormatRowHideAction extends CalcAction {
      * @return the undo edit, or null when nothing changed
      */
     public UndoableEdit createEdit(SheetSelection selection, CalcDocument doc) {
-        // TODO(rowcol)
-        return null;
+        return FormatColumnHideAction.createEdit(selection, doc, false, true, true);
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.doc.CalcDocument;
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ui.CalcAction;
@@ -20,7 +21,17 @@ public class FormatRowUnhideAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(rowcol)
+        CalcSheet sheet = view.getActiveSheet();
+        view.getHideView().applyUnhideAction(view, sheet, sheet.getSelection());
+    }
+
+    /**
+     * Shows the hidden rows of the selection as one undo step of the active view.
+     *
+     * @param inflate true to unhide the whole rows that the selection spans
+     */
+    public void perform(SheetSelection selection, CalcDocument doc, boolean inflate) {
+        FormatColumnHideAction.post(createEdit(selection, doc, inflate));
     }
 
     /**
@@ -30,7 +41,6 @@ public class FormatRowUnhideAction extends CalcAction {
      * @return the undo edit, or null when nothing changed
      */
     public UndoableEdit createEdit(SheetSelection selection, CalcDocument doc, boolean inflate) {
-        // TODO(rowcol)
-        return null;
+        return FormatColumnHideAction.createEdit(selection, doc, false, false, inflate);
     }
 }

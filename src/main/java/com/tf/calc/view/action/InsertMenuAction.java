@@ -8,6 +8,9 @@ import com.tf.cvcalc.view.ui.CalcAction;
 public class InsertMenuAction extends CalcAction {
     public static final InsertMenuAction INSTANCE = new InsertMenuAction();
 
+    /** The Insert menu under the name the row and column updater gives it. */
+    public static final InsertMenuAction DEFAULT_INSTANCE = INSTANCE;
+
     private InsertMenuAction() {
         super("insert", "ID_MENU_INSERT_MENU");
     }
