@@ -3333,10 +3333,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return true while a reference is picked with the keyboard (input mode 3)
+     * @return true while a reference is picked with the keyboard (input mode 3) for the dialog
+     *         open over the book; Shift alone also enters mode 3, and a Shift click then extends
+     *         the sheet's own selection
      */
     public boolean isReferenceMode() {
-        return getInputController().getMode() == 3;
+        return getInputController().getMode() == 3 && modalDialog != null && modalDialog.isVisible();
     }
 
     /**

@@ -166,6 +166,7 @@ class RowColTest {
     void headerClicksAndDragsSelectWholeColumnsAndRows() throws Exception {
         click(columns, 2 * 64 + 30, 5, 0);
         assertEquals(new CellRect(0, 2, MAX_ROW, 2), range());
+        edt(key(KeyEvent.VK_SHIFT, SHIFT));
         click(columns, 4 * 64 + 30, 5, SHIFT);
         assertEquals(new CellRect(0, 2, MAX_ROW, 4), range());
         drag(columns, 64 + 30, 5, 3 * 64 + 30, 5);
