@@ -204,6 +204,8 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.common.manager.AutoSaver saver = new com.tf.common.manager.AutoSaver(workbookView,
                 com.tf.calc.doc.CalcPreferences.getAutoRecoverOptions());
         workbookView.setSaver(saver);
+        hideView = new RowColumnHideView("hiddenBar", this, true);
+        undoDispatcher = new ActionUndoDispatcher(this, false, true);
     }
     
     protected com.tf.cvcalc.view.SheetController createSheetController() {
@@ -2254,6 +2256,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // object.
         if (getActiveSheet().getSelection() == newSelection) {
             evt = new com.tf.cvcalc.base.ViewPropertyEvent(this, "selction", oldSelection, newSelection);
+            RowColActionUpdater.INSTANCE.selectionChanged(getBook(), newSelection);
         } else {
             evt = new com.tf.cvcalc.base.ViewPropertyEvent(this, "formulaSelection", oldSelection, newSelection);
         }
@@ -3331,10 +3334,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return true while a reference is picked with the keyboard (input mode 3)
+     * @return true while a reference is picked with the keyboard (input mode 3) for the dialog
+     *         open over the book; Shift alone also enters mode 3, and a Shift click then extends
+     *         the sheet's own selection
      */
     public boolean isReferenceMode() {
-        return getInputController().getMode() == 3;
+        return getInputController().getMode() == 3 && modalDialog != null && modalDialog.isVisible();
     }
 
     /**
@@ -3458,5 +3463,24 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      */
     public JComponent getRootComponent() {
         return getActiveSheetView();
+    }
+
+    // ---- rows and columns ------------------------------------------------------------------
+
+    private RowColumnHideView hideView;
+    private ActionUndoDispatcher undoDispatcher;
+
+    /**
+     * @return the hide view whose hooks the Format hide and unhide commands run
+     */
+    public RowColumnHideView getHideView() {
+        return hideView;
+    }
+
+    /**
+     * @return the dispatcher of the header hide and unhide commands
+     */
+    public ActionUndoDispatcher getUndoDispatcher() {
+        return undoDispatcher;
     }
 }
