@@ -17,4 +17,11 @@ public class GraphicsUtils {
         }
         return g;
     }
+
+    /** @return g as a Graphics2D with antialiased text and shapes */
+    public static Graphics2D getGraphics2D(Graphics g) {
+        Graphics2D g2 = (Graphics2D) prepare(g);
+        g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        return g2;
+    }
 }

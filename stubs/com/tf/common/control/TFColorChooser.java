@@ -13,11 +13,14 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 
 /**
- * A button that shows a colour swatch and lets the user choose another colour. Its items are
- * colours; a choice is told to listeners as the property "selectedItem".
+ * A button that shows a colour swatch and lets the user choose another colour in the JDK's
+ * colour dialog. Its items are colours; each choice, even of the same colour again, is told to
+ * listeners as the property "selectedItem". The palette's selection mode and grid size are kept
+ * for the product's own palette, which this stand-in does not draw.
  */
 public class TFColorChooser extends JButton implements Icon {
     private Color color;
+    private int selectionMode, columnCount, rowCount;
 
     public TFColorChooser() {
         setIcon(this);
@@ -37,10 +40,14 @@ public class TFColorChooser extends JButton implements Icon {
 
     /** Selects the item, a colour or null for none. */
     public void setSelectedItem(Object item) {
-        Color old = color;
         color = (Color) item;
         repaint();
-        firePropertyChange("selectedItem", old, color);
+        firePropertyChange("selectedItem", null, color);
+    }
+
+    /** @return the colour last chosen, null for none */
+    public Object getSelectedItem() {
+        return color;
     }
 
     /** @return the colour the swatch shows */
@@ -49,15 +56,15 @@ public class TFColorChooser extends JButton implements Icon {
     }
 
     public void setSelectionMode(int mode) {
-        // TODO(format)
+        selectionMode = mode;
     }
 
     public void setColumnCount(int count) {
-        // TODO(format)
+        columnCount = count;
     }
 
     public void setRowCount(int count) {
-        // TODO(format)
+        rowCount = count;
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y) {

@@ -8,9 +8,20 @@ import java.util.Locale;
 
 /** The locales of the program, from the JDK defaults and the system properties. */
 public class LocaleManager {
-    /** @return the locale of texts and formats */
+    /**
+     * @return the locale of texts and formats; a default locale without a country takes the
+     *         country of the first available locale of its language (en gives en_US)
+     */
     public static Locale getLocale() {
-        return Locale.getDefault();
+        Locale l = Locale.getDefault();
+        if (l.getCountry().isEmpty()) {
+            for (LocaleInfo info : LocaleInfo.getAvailable()) {
+                if (info.getId().startsWith(l.getLanguage() + "_")) {
+                    return LocaleInfo.toLocale(info.getId());
+                }
+            }
+        }
+        return l;
     }
 
     /** @return the locale of the user interface */
@@ -21,6 +32,20 @@ public class LocaleManager {
     /** @return the operating system's locale (user.language and user.country) */
     public static Locale getSystemLocale() {
         return new Locale(System.getProperty("user.language", "en"), System.getProperty("user.country", ""));
+    }
+
+    /** @return 1 for an East Asian user interface language, 0 for any other */
+    public static int getLangType() {
+        return isWesternLocale(getUiLocale()) ? 0 : 1;
+    }
+
+    public static boolean isAsianLanguage(int langType) {
+        return langType == 1;
+    }
+
+    /** @return the country of the locale of formats */
+    public static String getRegion() {
+        return getLocale().getCountry();
     }
 
     /** @return false for the East Asian languages (Chinese, Japanese, Korean) */

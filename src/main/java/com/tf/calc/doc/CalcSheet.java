@@ -4,6 +4,9 @@ import com.tf.calc.doc.exception.CircularReferenceException;
 import com.tf.calc.doc.pivot.PivotTableList;
 import com.tf.calc.view.ArrayFormulaListener;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FormatEngine;
+import com.tf.cvcalc.base.format.FormatUtil;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.CellRect;
@@ -272,40 +275,87 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
         return editUtility;
     }
 
+    /**
+     * @return the format of the active cell
+     */
+    public CellFormat getActiveCellFormat() {
+        return getCellFormat(getActiveRow(), getActiveColumn());
+    }
+
     public void formatGeneral() {
-        // TODO(format)
+        setNumberFormat(FormatEngine.GENERAL);
     }
 
     public void formatNumber() {
-        // TODO(format)
+        setNumberFormat("#,##0.00");
     }
 
     public void formatTime() {
-        // TODO(format)
+        setNumberFormat("h:mm AM/PM");
     }
 
     public void formatDate() {
-        // TODO(format)
+        setNumberFormat("d mmmm yyyy");
     }
 
     public void formatExponent() {
-        // TODO(format)
+        setNumberFormat("0.00E+00");
     }
 
     public void formatComma() {
-        // TODO(format)
+        setNumberFormat("#,##0.00");
     }
 
     public void formatPercent() {
-        // TODO(format)
+        setNumberFormat("0%");
     }
 
     public void increaseDecimal() {
-        // TODO(format)
+        changeDecimals(1);
     }
 
     public void decreaseDecimal() {
-        // TODO(format)
+        changeDecimals(-1);
+    }
+
+    /**
+     * Gives the selected cells the number format code.
+     */
+    public void setNumberFormat(String code) {
+        int index = ((CalcBook) book).getFormatManager().getFormatIndex(code);
+        changeFormat(getSelection(), f -> f.setFormatIndex(index));
+    }
+
+    /**
+     * Makes the rows of the ranges high enough for the largest font of their cells; no row
+     * shrinks.
+     */
+    public void growRows(RangeList ranges) {
+        CellRect b = ranges.getBounds();
+        for (int row = b.getFirstRow(); row <= Math.min(b.getLastRow(), b.getFirstRow() + 1000); row++) {
+            int need = 0;
+            for (int col = 0; col <= getMaxColumn(); col++) {
+                need = Math.max(need, (int) Math.ceil(getCellFormat(row, col).getFont().getSize() * 1.25) + 5);
+            }
+            if (need > getRowHeight(row, 1f, false)) {
+                getOrCreateRowInfo(row).setHeight((short) need);
+            }
+        }
+    }
+
+    /**
+     * Shows one decimal more or less in the selected cells, counted from the active cell: its
+     * code, or for General the decimals its value shows.
+     */
+    private void changeDecimals(int delta) {
+        String code = ((CalcBook) book).getFormatManager().getFormatCode(getCellFormat(getActiveRow(), getActiveColumn()).getFormatIndex());
+        if (code.equals(FormatEngine.GENERAL)) {
+            Object v = getCellObject(getActiveRow(), getActiveColumn()).getValue();
+            String text = v instanceof Double ? CellFormat.formatGeneral((Double) v, false) : "0";
+            int places = text.indexOf('.') < 0 || text.indexOf('E') >= 0 ? 0 : text.length() - text.indexOf('.') - 1;
+            code = places == 0 ? "0" : "0." + "0".repeat(places);
+        }
+        setNumberFormat(FormatUtil.changeDecimals(code, delta));
     }
 
     public void autoFitColumns() {

@@ -95,6 +95,13 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         SwingUtilities.invokeLater(() -> calcView.getMainPane().requestFocusInWindow());
     }
 
+    /**
+     * @return the running program, which all windows share
+     */
+    public com.tf.cvcalc.doc.CalcApplication getApplication() {
+        return com.tf.cvcalc.doc.CalcApplication.getInstance();
+    }
+
     public CalcView getCalcView() {
         return calcView;
     }

@@ -927,6 +927,31 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		return ae;
 	}
 	
+	/**
+	 * Applies the format painter to the cells just selected, when it is on.
+	 */
+	@Override
+	protected void selectionReleased() {
+		getSpreadsheetView().applyFormatPainter();
+	}
+
+	/**
+	 * Changes the format of the selected cells as one undoable edit, in the order of the number
+	 * format setters above, and grows the rows of a larger font.
+	 */
+	public final void applyCellFormat(String name, java.util.function.Consumer<CellFormat> change) {
+		CalcSheet doc = getCalcSheet();
+		FormatEdit ae = new FormatEdit(name, this, doc, doc.getSelection().copy());
+		ae.begin();
+		ae.end();
+		doc.changeFormat(doc.getSelection(), change);
+		doc.growRows(doc.getSelection());
+		ae.commit();
+		getSpreadsheetView().addEdit(ae);
+		getSpreadsheetView().repaint();
+		getSpreadsheetView().getOwnerFrame().propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "cellFormat", null, null));
+	}
+
 	/** auto-fits the columns of the selected cells */
 	public final UndoableEdit autoFitColumns(CalcSheet doc) {
         FormatEdit ae = new FormatEdit("Column Width", //$NON-NLS-1$
@@ -2314,14 +2339,14 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	 * Drops the laid-out texts of the sheet's cells, as rotated text needs.
 	 */
 	public void clearCellTexts(CalcSheet sheet) {
-		// TODO(format)
+		repaint();
 	}
 
 	/**
 	 * Lays out the texts of the sheet's cells again.
 	 */
 	public void rebuildCellTexts(CalcSheet sheet) {
-		// TODO(format)
+		repaint();
 	}
 
 	/**

@@ -52,6 +52,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.calc.view.event.CellEditListener, com.tf.cvcalc.view.ui.text.InputFontProvider,
         com.tf.cvcalc.base.util.UndoSupported, com.tf.calc.doc.RangeChangeListener,
         com.tf.cvcalc.view.edit.EditComponent {
+
     /**
      * Stores whether the view is formula editing or not. This value will be returned by
      * isFormulaEditing().
@@ -3393,12 +3394,38 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         return null;
     }
 
+    /** The cells whose format the format painter copies, null while it is off; and that format. */
+    private com.tf.cvcalc.doc.CellRect pasteFormatRange;
+    private com.tf.cvcalc.base.format.CellFormat pasteFormat;
+
     /**
      * @return the cells the format painter is applied to, or null
      */
     public com.tf.cvcalc.doc.CellRect getPasteFormatRange() {
-        // TODO(format)
-        return null;
+        return pasteFormatRange;
+    }
+
+    /**
+     * Turns the format painter on: the format of the active cell is applied to the cells the
+     * next mouse selection takes, and the active range shows filled until then.
+     */
+    public void startFormatPainter() {
+        com.tf.calc.doc.CalcSheet sheet = getActiveSheet();
+        pasteFormat = sheet.getCellFormat(sheet.getActiveRow(), sheet.getActiveColumn());
+        pasteFormatRange = sheet.getSelection().getActiveRange().copyRect();
+        repaint();
+    }
+
+    /**
+     * Applies the format painter's format to the selected cells as one edit and turns the
+     * painter off; does nothing while it is off.
+     */
+    public void applyFormatPainter() {
+        if (pasteFormatRange != null) {
+            com.tf.cvcalc.base.format.CellFormat source = pasteFormat;
+            pasteFormatRange = null;
+            getActiveSheetView().applyCellFormat("Format Painter", f -> f.copyFrom(source));
+        }
     }
 
     /**

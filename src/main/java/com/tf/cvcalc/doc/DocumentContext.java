@@ -21,4 +21,11 @@ public abstract class DocumentContext {
     public void setBoolean(String key, boolean value) {
         properties.setBoolean(key, value);
     }
+
+    /**
+     * @return the running program, which all documents share
+     */
+    public CalcApplication getApplication() {
+        return CalcApplication.getInstance();
+    }
 }

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.doc;
 
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FormatManager;
 import com.tf.drawing.IShapeList;
 
 import java.util.ArrayList;
@@ -163,11 +164,48 @@ public abstract class Sheet {
      */
     public String getCellText(int row, int col) {
         Cell c = get(row, col);
-        return c == null ? "" : c.getDisplayText();
+        if (c == null || c.getValue() == null) {
+            return "";
+        }
+        FormatManager formats = ((Book) book).getFormatManager();
+        return new String(formats.getEngine().format(formats.getFormatCode(getCellFormat(row, col).getFormatIndex()), c.getValue(), false));
     }
 
+    /**
+     * @return the format of the cell, the default one for a cell never written
+     */
     public CellFormat getCellFormat(int row, int col) {
-        return CellFormat.DEFAULT;
+        Cell c = get(row, col);
+        return c == null ? CellFormat.DEFAULT : ((Book) book).getStyleTable().getStyle(c.getStyleIndex());
+    }
+
+    /**
+     * Changes the format of every cell in the ranges: the change is made on a copy of each
+     * cell's format, which the book's style table then takes. Of a range larger than a thousand
+     * cells, only the stored cells change.
+     */
+    public void changeFormat(RangeList ranges, java.util.function.Consumer<CellFormat> change) {
+        StyleTable styles = ((Book) book).getStyleTable();
+        for (int i = 0; i < ranges.getRangeCount(); i++) {
+            CellRect r = ranges.getRange(i);
+            List<Integer> keys = new ArrayList<>();
+            if ((long) (r.getLastRow() - r.getFirstRow() + 1) * (r.getLastColumn() - r.getFirstColumn() + 1) > 1000) {
+                cells.keySet().stream().filter(k -> r.contains(k / (SheetBounds.MAX_COLUMN + 1), k % (SheetBounds.MAX_COLUMN + 1))).forEach(keys::add);
+            } else {
+                for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+                    for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                        keys.add(key(row, col));
+                    }
+                }
+            }
+            for (int k : keys) {
+                int row = k / (SheetBounds.MAX_COLUMN + 1);
+                int col = k % (SheetBounds.MAX_COLUMN + 1);
+                CellFormat f = getCellFormat(row, col).copy();
+                change.accept(f);
+                getOrCreateCell(row, col).setStyleIndex(styles.indexOf(f));
+            }
+        }
     }
 
     // ---- columns and rows -----------------------------------------------------------------

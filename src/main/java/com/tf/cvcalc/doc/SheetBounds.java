@@ -106,6 +106,14 @@ public abstract class SheetBounds extends DocumentContext {
         return MAX_COLUMN;
     }
 
+    /**
+     * @return the telephone country code of the country the book was written in, -1 when it
+     *         names none, as a new book does
+     */
+    public int getCountryCode() {
+        return -1;
+    }
+
     public DrawingModel getDrawingModel() {
         return drawingModel;
     }

@@ -138,6 +138,13 @@ public abstract class AbstractBookView extends CalcBookView implements BookPane,
         revalidateView();
     }
 
+    /**
+     * @return the book, as the bounds of its sheets
+     */
+    public com.tf.cvcalc.doc.SheetBounds getSheetBounds() {
+        return getBook();
+    }
+
     public DocumentContext getDocument() {
         return currentDocument;
     }
@@ -175,8 +182,8 @@ public abstract class AbstractBookView extends CalcBookView implements BookPane,
         return ownerFrame;
     }
 
-    public Frame getFrame() {
-        return ownerFrame.getFrame();
+    public com.tf.calc.view.CalcBookFrame getFrame() {
+        return (com.tf.calc.view.CalcBookFrame) ownerFrame.getFrame();
     }
 
     public Object getMainBean() {

@@ -1,18 +1,27 @@
 package com.tf.cvcalc.view;
 
+import com.tf.cvcalc.base.format.BorderPainter;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontFormat;
+import com.tf.cvcalc.base.format.FormatManager;
+import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.view.ui.text.IndentUtil;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.Shape;
 
 /**
- * Paints the cell texts of a sheet pane: numbers right-aligned, text left-aligned, both clipped
- * to their cell; text that does not fit runs on over empty neighbours to the right.
+ * Paints the cells of a sheet pane with their formats: fill, text in the cell's number format,
+ * font, colour, alignment and indent, and borders. Text is clipped to its cell; left-aligned
+ * text that does not fit runs on over empty neighbours to the right. A merged region is painted
+ * as one cell showing its top-left cell.
  */
 public class SheetPainter {
     protected final AbstractBookView view;
@@ -41,45 +50,62 @@ public class SheetPainter {
     }
 
     /**
-     * Paints the texts of the cells the pane shows.
+     * Paints the cells the pane shows.
      */
     public void paintCells(Graphics g, SheetView pane) {
         Sheet sheet = pane.getSheet();
+        FormatManager formats = ((Book) sheet.getWorkbook()).getFormatManager();
         CellRect r = pane.getVisibleRange();
-        g.setFont(getFont(sheet));
-        FontMetrics fm = g.getFontMetrics();
         Shape clip = g.getClip();
-        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
-            int y = pane.getRowOffset(row);
-            int h = sheet.getRowPixelHeight(row);
-            if (h == 0) {
-                continue;
-            }
-            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
-                Cell cell = sheet.get(row, col);
-                if (cell == null || cell.getValue() == null) {
-                    continue;
-                }
-                String text = cell.getDisplayText();
-                int x = pane.getColumnOffset(col);
-                int w = sheet.getColumnTable().getWidth(col, sheet.getZoom());
-                if (w == 0) {
-                    continue;
-                }
-                int tw = fm.stringWidth(text);
-                int room = w;
-                if (!cell.isNumeric()) {
-                    for (int c = col + 1; tw > room - 4 && c <= r.getLastColumn() && sheet.get(row, c) == null; c++) {
-                        room += sheet.getColumnTable().getWidth(c, sheet.getZoom());
+        for (int pass = 0; pass < 3; pass++) {
+            for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+                for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                    Cell cell = sheet.get(row, col);
+                    CellRect merged = sheet.getMergeTable().findRegion(row, col);
+                    if (cell == null && merged == null || merged != null && (merged.getFirstRow() != row || merged.getFirstColumn() != col)) {
+                        continue;
+                    }
+                    Rectangle b = pane.getRangeBounds(merged != null ? merged : new CellRect(row, col, row, col));
+                    if (b.width == 0 || b.height == 0) {
+                        continue;
+                    }
+                    CellFormat f = sheet.getCellFormat(row, col);
+                    g.setClip(clip);
+                    if (pass == 0 && (merged != null || f.getFillColor() != null)) {
+                        g.setColor(f.getFillColor() != null ? f.getFillColor() : Color.WHITE);
+                        int inner = f.getFillColor() == null ? 1 : 0;
+                        g.fillRect(b.x, b.y, b.width - inner, b.height - inner);
+                    } else if (pass == 1 && cell != null && cell.getValue() != null) {
+                        paintText(g, pane, sheet, formats, cell, f, row, col, b, merged != null, r);
+                    } else if (pass == 2 && f.getBorder() != 0) {
+                        BorderPainter.drawBorder(g, (byte) 1, (byte) 0, Color.BLACK, b.x - 1, b.y - 1, b.width, b.height);
                     }
                 }
-                g.setClip(clip);
-                g.clipRect(x, y, room, h);
-                g.setColor(Color.BLACK);
-                int tx = cell.isNumeric() || cell.getValue() instanceof Boolean ? x + w - 3 - tw : x + 3;
-                g.drawString(text, tx, y + h - 3 - fm.getDescent());
             }
         }
         g.setClip(clip);
+    }
+
+    private void paintText(Graphics g, SheetView pane, Sheet sheet, FormatManager formats, Cell cell, CellFormat f,
+            int row, int col, Rectangle b, boolean merged, CellRect r) {
+        String code = formats.getFormatCode(f.getFormatIndex());
+        String text = sheet.getCellText(row, col);
+        g.setFont(f.getFont().equals(FontFormat.DEFAULT) ? getFont(sheet) : f.getFont().toFont(sheet.getZoom()));
+        FontMetrics fm = g.getFontMetrics();
+        int tw = fm.stringWidth(text);
+        int align = f.getEffectiveAlignment(cell.isNumeric() || cell.getValue() instanceof Boolean);
+        int indent = Math.round(IndentUtil.computeIndent(f.getIndent(), 7f * sheet.getZoom()));
+        int room = b.width;
+        if (align == CellFormat.ALIGN_LEFT && !merged) {
+            for (int c = col + 1; tw + indent > room - 4 && c <= r.getLastColumn() && sheet.get(row, c) == null; c++) {
+                room += sheet.getColumnTable().getWidth(c, sheet.getZoom());
+            }
+        }
+        g.clipRect(b.x, b.y, room, b.height);
+        Color color = formats.getEngine().getColor(code, cell.getValue());
+        g.setColor(color != null ? color : f.getFontColor() != null ? f.getFontColor() : Color.BLACK);
+        int tx = align == CellFormat.ALIGN_RIGHT ? b.x + b.width - 3 - tw - indent
+                : align == CellFormat.ALIGN_CENTER ? b.x + (b.width - tw) / 2 : b.x + 3 + indent;
+        g.drawString(text, tx, b.y + b.height - 3 - fm.getDescent());
     }
 }

@@ -61,6 +61,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
             @Override
             public void mouseReleased(MouseEvent e) {
                 mouseHandler.endAction();
+                selectionReleased();
             }
         };
         addMouseListener(tracker);
@@ -319,6 +320,12 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
      */
     public void processSelectionEvent(MouseEvent e) {
         mouseHandler.updateAction(e.getX(), e.getY());
+    }
+
+    /**
+     * Called when a mouse selection in the pane ends.
+     */
+    protected void selectionReleased() {
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ public class AlignRightAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        int align = view.getActiveSheet().getActiveCellFormat().getAlignment() == CellFormat.ALIGN_RIGHT ? CellFormat.ALIGN_GENERAL : CellFormat.ALIGN_RIGHT;
+        view.getActiveSheetView().applyCellFormat("Align Right", f -> f.setAlignment(align));
     }
 }

@@ -17,6 +17,7 @@ public class BoldAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        boolean bold = !view.getActiveSheet().getActiveCellFormat().getFont().isBold();
+        view.getActiveSheetView().applyCellFormat("Bold", f -> f.getFont().setBold(bold));
     }
 }

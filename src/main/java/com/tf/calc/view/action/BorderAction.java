@@ -17,6 +17,7 @@ public class BorderAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        byte border = (byte) (view.getActiveSheet().getActiveCellFormat().getBorder() == 0 ? 1 : 0);
+        view.getActiveSheetView().applyCellFormat("Borders", f -> f.setBorder(border));
     }
 }

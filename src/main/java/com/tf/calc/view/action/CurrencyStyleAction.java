@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.FormatConstants;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ public class CurrencyStyleAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        int index = view.getBook().getFormatManager().getFormatIndex(FormatConstants.CURRENCY_CODES[1] + "#,##0.00");
+        view.getActiveSheetView().applyCellFormat("Set currency", f -> f.setFormatIndex(index));
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.FormattingToolbar;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ public class DecreaseFontSizeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        short size = FormattingToolbar.nextSize(view.getActiveSheet().getActiveCellFormat().getFont().getSize(), -1);
+        view.getActiveSheetView().applyCellFormat("Decrease Font Size", f -> f.getFont().setSize(size));
     }
 }

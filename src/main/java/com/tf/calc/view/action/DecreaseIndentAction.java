@@ -17,6 +17,6 @@ public class DecreaseIndentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        view.getActiveSheetView().applyCellFormat("Decrease Indent", f -> f.setIndent(Math.max(0, f.getIndent() - 1)));
     }
 }

@@ -1,8 +1,10 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.common.control.TFColorChooser;
 import com.tf.cvcalc.view.ui.CalcAction;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 
 /**
@@ -17,6 +19,9 @@ public class FillColorAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        if (e.getSource() instanceof TFColorChooser) {
+            Color color = (Color) ((TFColorChooser) e.getSource()).getSelectedItem();
+            view.getActiveSheetView().applyCellFormat("Fill Color", f -> f.setFillColor(color));
+        }
     }
 }

@@ -5,6 +5,8 @@ import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JComboBox;
+
 /**
  * Sets the font name of the selected cells.
  */
@@ -17,6 +19,9 @@ public class FontNameAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        String name = e.getSource() instanceof JComboBox ? (String) ((JComboBox<?>) e.getSource()).getSelectedItem() : null;
+        if (name != null && !name.equals(view.getActiveSheet().getActiveCellFormat().getFont().getName())) {
+            view.getActiveSheetView().applyCellFormat("Font", f -> f.getFont().setName(name));
+        }
     }
 }

@@ -5,6 +5,8 @@ import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JComboBox;
+
 /**
  * Sets the font size of the selected cells.
  */
@@ -17,6 +19,10 @@ public class FontSizeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        Object item = e.getSource() instanceof JComboBox ? ((JComboBox<?>) e.getSource()).getSelectedItem() : null;
+        short size = item != null && String.valueOf(item).matches("\\d{1,3}") ? Short.parseShort(String.valueOf(item)) : 0;
+        if (size >= 1 && size <= 409 && size != view.getActiveSheet().getActiveCellFormat().getFont().getSize()) {
+            view.getActiveSheetView().applyCellFormat("Font Size", f -> f.getFont().setSize(size));
+        }
     }
 }

@@ -17,6 +17,6 @@ public class FormatPainterAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        view.startFormatPainter();
     }
 }

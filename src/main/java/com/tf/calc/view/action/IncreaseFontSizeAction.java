@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.FormattingToolbar;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ public class IncreaseFontSizeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        short size = FormattingToolbar.nextSize(view.getActiveSheet().getActiveCellFormat().getFont().getSize(), 1);
+        view.getActiveSheetView().applyCellFormat("Increase Font Size", f -> f.getFont().setSize(size));
     }
 }

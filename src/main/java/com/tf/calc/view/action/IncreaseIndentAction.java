@@ -17,6 +17,6 @@ public class IncreaseIndentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        view.getActiveSheetView().applyCellFormat("Increase Indent", f -> f.setIndent(Math.min(15, f.getIndent() + 1)));
     }
 }

@@ -17,6 +17,7 @@ public class ItalicAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        boolean italic = !view.getActiveSheet().getActiveCellFormat().getFont().isItalic();
+        view.getActiveSheetView().applyCellFormat("Italic", f -> f.getFont().setItalic(italic));
     }
 }

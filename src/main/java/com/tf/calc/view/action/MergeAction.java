@@ -1,6 +1,9 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +20,14 @@ public class MergeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        CalcSheet sheet = view.getActiveSheet();
+        CellRect merged = sheet.getMergeTable().findRegion(sheet.getActiveRow(), sheet.getActiveColumn());
+        if (merged != null) {
+            sheet.getMergeTable().remove(merged);
+            view.repaint();
+        } else if (!sheet.getSelection().getActiveRange().isSingleCell()) {
+            sheet.getMergeTable().add(sheet.getSelection().getActiveRange().copyRect());
+            view.getActiveSheetView().applyCellFormat("Merge and Center", f -> f.setAlignment(CellFormat.ALIGN_CENTER));
+        }
     }
 }

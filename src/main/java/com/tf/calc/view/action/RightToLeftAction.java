@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,6 @@ public class RightToLeftAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        view.getActiveSheetView().applyCellFormat("Right-to-Left", f -> f.setDirection(CellFormat.DIRECTION_RTL));
     }
 }

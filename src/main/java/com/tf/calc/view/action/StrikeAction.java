@@ -17,6 +17,7 @@ public class StrikeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        boolean strike = !view.getActiveSheet().getActiveCellFormat().getFont().isStrikeout();
+        view.getActiveSheetView().applyCellFormat("Strikethrough", f -> f.getFont().setStrikeout(strike));
     }
 }

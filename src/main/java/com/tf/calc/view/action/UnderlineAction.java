@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ public class UnderlineAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(format)
+        byte underline = view.getActiveSheet().getActiveCellFormat().getFont().getUnderline() == 0 ? FontFormat.UNDERLINE_SINGLE : FontFormat.UNDERLINE_NONE;
+        view.getActiveSheetView().applyCellFormat("Underline", f -> f.getFont().setUnderline(underline));
     }
 }

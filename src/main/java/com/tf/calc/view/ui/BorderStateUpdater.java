@@ -1,5 +1,10 @@
 package com.tf.calc.view.ui;
 
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.action.BorderAction;
+import com.tf.cvcalc.view.DocumentView;
+import com.tf.cvcalc.view.ViewManager;
+
 /** Brings the enabled and selected states of the actions for cell borders up to date. */
 public class BorderStateUpdater {
     public static final BorderStateUpdater INSTANCE = new BorderStateUpdater();
@@ -8,6 +13,12 @@ public class BorderStateUpdater {
     }
 
     public void update() {
-        // TODO(format)
+        DocumentView dv = ViewManager.getActiveView();
+        if (dv == null || !(dv.getBookView() instanceof SpreadsheetView)) {
+            return;
+        }
+        SpreadsheetView view = (SpreadsheetView) dv.getBookView();
+        // Borders apply to cells, not to text being edited.
+        BorderAction.INSTANCE.setEnabled(!view.isFormulaEditing());
     }
 }

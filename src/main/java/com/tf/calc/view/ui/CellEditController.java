@@ -7,6 +7,7 @@ import com.tf.calc.view.CalcSheetView;
 import com.tf.calc.view.EditStartEvent;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.CellFormatInfo;
 import com.tf.cvcalc.view.RangeRepaintEvent;
 import com.tf.cvcalc.view.ui.text.CellDocument;
 
@@ -118,7 +119,7 @@ public class CellEditController implements DocumentListener {
      */
     public void fireEditStarted(EditStartEvent e) {
         CalcSheetView v = e.view != null ? e.view : sheetView;
-        v.showCellEditor(e.row, e.column, null, false);
+        v.showCellEditor(e.row, e.column, new CellFormatInfo(v.getCalcSheet().getCellFormat(e.row, e.column)), false);
         if (e.view != null) {
             v.getCellEditor().getTextComponent().requestFocusInWindow();
         }
@@ -152,8 +153,8 @@ public class CellEditController implements DocumentListener {
      * @return the alignment of edited text: 1 center, 2 right, 0 left
      */
     public static int getAlignment(CellFormat format, boolean forDisplay) {
-        // TODO(format)
-        return 0;
+        int align = format.getEffectiveAlignment(false);
+        return align == CellFormat.ALIGN_CENTER ? 1 : align == CellFormat.ALIGN_RIGHT ? 2 : 0;
     }
 
     private void copyToBar() {

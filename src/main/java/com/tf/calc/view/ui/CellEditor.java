@@ -34,10 +34,10 @@ public class CellEditor extends CellEditorPane {
     }
 
     /**
-     * Takes the font size of the cell's zoom; the format's own font is the format group's.
+     * Takes the font of the cell's format at the sheet's zoom.
      */
     public void setFormat(CellFormatInfo format) {
-        pane.setFont(pane.getFont().deriveFont(11f * sheetView.getCalcSheet().getZoom()));
+        pane.setFont(format.getFormat().getFont().toFont(sheetView.getCalcSheet().getZoom()));
     }
 
     /**

@@ -7,7 +7,9 @@ import com.tf.common.debug.DebugCategory;
 import com.tf.common.event.TFChangeEvent;
 import com.tf.common.event.TFChangeListener;
 import com.tf.common.i18n.LocaleInfo;
+import com.tf.common.i18n.LocaleManager;
 import com.tf.common.manager.AppManager;
+import com.tf.cvcalc.base.format.DateTimeFormatInfo;
 import com.tf.cvcalc.base.format.DateTimeFormats;
 import com.tf.cvcalc.base.format.FormatConstants;
 import com.tf.cvcalc.base.format.FormatDefaults;
@@ -17,13 +19,19 @@ import com.tf.cvcalc.base.format.FormatOptions;
 import com.tf.cvcalc.base.format.FormatPage;
 import com.tf.cvcalc.base.format.FormatParser;
 import com.tf.cvcalc.base.format.FormatResources;
+import com.tf.cvcalc.base.format.FormatSamples;
 import com.tf.cvcalc.base.format.FormatUtil;
+import com.tf.cvcalc.base.format.LocaleFormatInfo;
 import com.tf.cvcalc.base.format.SpecialFormats;
 import com.tf.cvcalc.doc.CalcApplication;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.view.CategoryCellRenderer;
 import com.tf.cvcalc.view.EditorController;
+import com.tf.cvcalc.view.FormatListCellRenderer;
 
+import java.awt.CardLayout;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.event.ItemEvent;
@@ -31,15 +39,20 @@ import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
+import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -646,14 +659,14 @@ public class TabPageFormat extends TabPage
                 }
             }
             
-            // Time list, with the same skip rule as dates. It is keyed on the application
-            // property, which may be null where sheetLocale fell back to the default.
+            // Time list, whose first entry is skipped under the same rule as dates. It is keyed on
+            // the application property, which may be null where sheetLocale fell back to the default.
             if (selectedCategory == 11) {
             	start = 0;
             	Locale appLocale = (Locale) book.getProperty(dateTimeLocaleKey);
             	boolean usesDefaultVersion = true;
             	if (appLocale != null && !appLocale.equals(LocaleInfo.getDefaultLocale()) || !usesDefaultLocale) {
-                    start = 2;
+                    start = 1;
                     usesDefaultVersion = false;
         		}
                 String[] list = localeDateTimeUtil.getTimeFormats();
@@ -783,7 +796,7 @@ public class TabPageFormat extends TabPage
                 (lang.equals("ms") && country.equals("MY")) ||
                 (lang.equals("pt") && country.equals("BR")) ||
                 (lang.equals("es") && country.equals("DO")) ||
-                (lang.equals("in") && country.equals("ID")) || 
+                (lang.equals("id") && country.equals("ID")) || 
                 (lang.equals("sw") && country.equals("KE")) ||
                 (lang.equals("es") && country.equals("PE")) ||
                 (lang.equals("qu") && country.equals("PE")) ||
@@ -1082,7 +1095,7 @@ public class TabPageFormat extends TabPage
             (lang.equals("bg") && country.equals("BG")) ||
             (lang.equals("ru") && country.equals("RU")) ||
             (lang.equals("tt") && country.equals("RU")) ||
-            (lang.equals("ky") && country.equals("kg")) ||
+            (lang.equals("ky") && country.equals("KG")) ||
             (lang.equals("uz") && country.equals("UZ")) ||
             (lang.equals("se") && country.equals("FI")) ||
             (lang.equals("bs") && country.equals("BA")) || 
@@ -1519,7 +1532,7 @@ public class TabPageFormat extends TabPage
                 if (formatCode.equals(list[i])) {
                 	formatEngine.setLocale(docLocale);
                 	formatEngine.setFormatLocale(docLocale);
-                    if (!usesDocsLocale && usesDefaultLocale) {
+                    if (usesDocsLocale && usesDefaultLocale) {
                         return i;
                     }
                     return i - 1;
@@ -1631,4 +1644,1069 @@ public class TabPageFormat extends TabPage
 
 	public void pageOpened() {
 	}
+
+static class NumberFormatManager extends AbstractFormatManager {
+   private String[] formats;
+   final TabPageFormat tabPage;
+
+   public NumberFormatManager(TabPageFormat tabPage) {
+      super(tabPage, (TabPageFormat$1)null);
+      this.tabPage = tabPage;
+      this.initFormats();
+   }
+
+   private void initFormats() {
+      if(LocaleManager.isAsianLanguage(LocaleManager.getLangType())) {
+         // Asian languages get five rows; "_ " pads by the width of a space.
+         this.formats = new String[]{"0_);[Red]\\(0\\)", "0_);\\(0\\)", "0;[Red]0", "0_ ", "0_ ;[Red]\\-0\\ "};
+      } else {
+         // Non-Asian rows are plain and red, then the minus or parenthesis pair chosen by locale,
+         // so rows 2 and 3 change meaning between locales.
+         this.formats = new String[4];
+         this.formats[0] = "0";
+         this.formats[1] = "0;[Red]0";
+         if(TabPageFormat.usesParenthesisNegative(this.tabPage, LocaleManager.getLocale())) {
+            this.formats[2] = "0_);\\(0\\)";
+            this.formats[3] = "0_);[Red]\\(0\\)";
+         } else {
+            this.formats[2] = "0_ ;\\-0\\ ";
+            this.formats[3] = "0_ ;[Red]\\-0\\ ";
+         }
+      }
+
+   }
+
+   public String[] getFormats() {
+      return this.formats;
+   }
+
+   public String formatAt(int index) {
+      String format = this.formats[index];
+      // The separator comes first, so the decimal step then works on the "0" of "#,##0". For
+      // example "0;[Red]0" becomes "#,##0;[Red]#,##0".
+      if(TabPageFormat.getSeparatorCheckBox(this.tabPage).isSelected()) {
+         format = FormatUtil.replace(format, "0", "#,##0");
+      }
+
+      int decimals;
+      if((decimals = (int)TabPageFormat.getDecimalPlacesField(this.tabPage).getNumericValue()) > 0) {
+         format = FormatUtil.replace(format, "0", TabPageFormat.getDecimalPattern(this.tabPage, decimals));
+      }
+
+      return TabPageFormat.getFormatConverter(this.tabPage).convert(format);
+   }
+
+   @Override
+   public String getFormatString() {
+      // The selected row indexes formats directly, so the negative list must hold the same number
+      // of rows in the same order.
+      int index = TabPageFormat.getNegativeList(this.tabPage).getSelectedIndex();
+      return this.formatAt(index);
+   }
+
+   @Override
+   public void selectFormat(String format, int index) {
+      TabPageFormat.getNegativeList(this.tabPage).setSelectedIndex(index);
+      TabPageFormat.getNegativeList(this.tabPage).ensureIndexIsVisible(index);
+   }
+
+   @Override
+   public void initialize() {
+   }
+
+   @Override
+   public void layoutPanel() {
+      this.showComponent(TabPageFormat.getSamplePanel(this.tabPage), 1);
+      TabPageFormat.prepareOptions(this.tabPage);
+      this.showComponent(TabPageFormat.getOptionsPanel(this.tabPage), 1);
+      this.showComponent(TabPageFormat.getNegativePanel(this.tabPage), 1);
+   }
+
+   @Override
+   public void reset() {
+   }
+
+   @Override
+   public void scrollToSelection() {
+   }
+}
+
+static class CurrencyFormatManager extends AbstractFormatManager {
+   private String[] formats;
+   final TabPageFormat tabPage;
+
+   public CurrencyFormatManager(TabPageFormat tabPage) {
+      super(tabPage, (TabPageFormat$1)null);
+      this.tabPage = tabPage;
+      this.initFormats();
+   }
+
+   private void initFormats() {
+      if(LocaleManager.isAsianLanguage(LocaleManager.getLangType())) {
+         // Entry 3 is null only until the locale check just below sets it.
+         this.formats = new String[]{"#,##0_);[Red]\\(#,##0\\)", "#,##0_);\\(#,##0\\)", "#,##0;[Red]#,##0", null, "#,##0;[Red]\\-#,##0"};
+         if(LocaleManager.getLocale().getLanguage().equals("ja") && LocaleManager.getLocale().getCountry().equals("JP") || LocaleManager.getLocale().getLanguage().equals("zh") && LocaleManager.getLocale().getCountry().equals("CN") || LocaleManager.getLocale().getLanguage().equals("de") && LocaleManager.getLocale().getCountry().equals("CH") || LocaleManager.getLocale().getLanguage().equals("fr") && LocaleManager.getLocale().getCountry().equals("CH") || LocaleManager.getLocale().getLanguage().equals("it") && LocaleManager.getLocale().getCountry().equals("CH")) {
+            this.formats[3] = "#,##0;\\-#,##0";
+         } else {
+            this.formats[3] = "#,##0";
+         }
+      } else {
+         this.formats = new String[]{"#,##0", "#,##0;[Red]#,##0", "#,##0;\\-#,##0", "#,##0;[Red]\\-#,##0"};
+      }
+
+   }
+
+   public String[] getFormats() {
+      return this.formats;
+   }
+
+   /**
+    * Builds the format for a row of the negative list from the base pattern, decimal places and
+    * symbol, then converts it. The index must be below the array length, which is 5 on Asian
+    * languages and 4 otherwise.
+    */
+   public String formatAt(int index) {
+      String format;
+      if(!LocaleManager.isAsianLanguage(LocaleManager.getLangType())) {
+         // Rows 2 and 3 switch to parenthesis negatives here, while the formats array keeps its
+         // minus forms. So getFormats does not show what these rows produce.
+         if(TabPageFormat.usesParenthesisNegative(this.tabPage, LocaleManager.getLocale()) && TabPageFormat.isParenthesisCurrency(this.tabPage, TabPageFormat.getCurrencyCombo(this.tabPage).getSelectedIndex())) {
+            if(index == 2) {
+               format = "#,##0_);\\(#,##0\\)";
+            } else if(index == 3) {
+               format = "#,##0_);[Red]\\(#,##0\\)";
+            } else {
+               format = this.formats[index];
+            }
+         } else {
+            format = this.formats[index];
+         }
+      } else {
+         format = this.formats[index];
+      }
+
+      int decimals;
+      // Decimals are applied before any symbol is inserted, so the "0" replacement never reaches
+      // symbol text. Zero or fewer places leave the format unchanged.
+      if((decimals = (int)TabPageFormat.getDecimalPlacesField(this.tabPage).getNumericValue()) > 0) {
+         format = FormatUtil.replace(format, "0", TabPageFormat.getDecimalPattern(this.tabPage, decimals));
+      }
+
+      int currencyIndex = TabPageFormat.getCurrencyCombo(this.tabPage).getSelectedIndex();
+      boolean padSign = TabPageFormat.getSymbolPosition(this.tabPage, currencyIndex) == 1;
+      String symbol = TabPageFormat.getCurrencySymbol(this.tabPage, false);
+      int placement = new LocaleFormatInfo().getSymbolPlacement();
+      // no symbol is added for the first entry when the placement is 0
+      if(currencyIndex != 0 || placement != 0) {
+         String part;
+         if(currencyIndex == 0 && placement == 1) {
+            // keep only blank space as wide as each character of the symbol
+            part = "";
+
+            for(int i = 0; i < symbol.length(); ++i) {
+               // A two-character symbol "ab" becomes "_a_b".
+               part = part + "_" + symbol.substring(i, i + 1);
+            }
+
+            symbol = part;
+         }
+
+         if(TabPageFormat.isSymbolAfterNumber(this.tabPage)) {
+            // Five entries means the Asian list, whose rows differ from the four-row list. Every
+            // branch on this length depends on the order set in initFormats.
+            if(this.formats.length == 5) {
+               if(index == 0 || index == 1) {
+                  // For entries 0 and 1 the symbol goes inside both sections, before the padding
+                  // and the closing parenthesis. With symbol S, #,##0_);\(#,##0\) becomes
+                  // #,##0S_);\(#,##0S\).
+                  part = FormatUtil.replace(format, "_)", symbol + "_)");
+                  part = FormatUtil.replace(part, "\\)", symbol + "\\)");
+                  format = part;
+               } else {
+                  format = format + symbol;
+               }
+
+               // Appending put the symbol only after the last section, so two-section entries also
+               // get it before the ";".
+               if(index == 2 || index == 4) {
+                  format = FormatUtil.replace(format, ";", symbol + ";");
+               }
+
+               if(padSign) {
+                  if(index == 3) {
+                     format = format + "_-";
+                  } else if(index == 4) {
+                     // This moves the minus to the end and pads the positive section by a minus
+                     // width so the sections line up. For example #,##0S;[Red]\-#,##0S becomes
+                     // #,##0S_-;[Red]#,##0S\-.
+                     part = FormatUtil.replace(format, "\\-", "");
+                     part = part + "\\-";
+                     format = FormatUtil.replace(part, ";", "_-;");
+                  }
+               }
+            } else {
+               format = format + symbol;
+               if(index != 0) {
+                  format = FormatUtil.replace(format, ";", symbol + ";");
+               }
+
+               if(padSign) {
+                  if(index == 0) {
+                     format = format + "_-";
+                  } else if(index == 2 || index == 3) {
+                     part = FormatUtil.replace(format, "\\-", "");
+                     part = part + "\\-";
+                     format = FormatUtil.replace(part, ";", "_-;");
+                  }
+               }
+            }
+         } else if(this.formats.length == 5) {
+            if(TabPageFormat.isSymbolBeforeSign(this.tabPage)) {
+               if(index == 4 || index == 3) {
+                  part = symbol + format;
+                  part = FormatUtil.replace(part, "\\-", symbol + "\\-");
+                  format = part;
+               } else {
+                  format = FormatUtil.replace(format, "#,", symbol + "#,");
+               }
+            } else {
+               format = FormatUtil.replace(format, "#,", symbol + "#,");
+            }
+
+            if(padSign) {
+               if(index == 3) {
+                  format = format + "_-";
+               } else if(index == 4) {
+                  part = FormatUtil.replace(format, "\\-", "");
+                  part = part + "\\-";
+                  format = FormatUtil.replace(part, ";", "_-;");
+               }
+            }
+         } else if(TabPageFormat.isSymbolBeforeSign(this.tabPage)) {
+            if(index == 2) {
+               part = symbol + format;
+               // The positive section gets the symbol in front, and the negative one gets it after
+               // the ";", ahead of the sign. For example #,##0;\-#,##0 becomes S#,##0;S\-#,##0.
+               part = FormatUtil.replace(part, ";", ";" + symbol);
+               format = part;
+            } else if(index == 3) {
+               part = symbol + format;
+               part = FormatUtil.replace(part, "Red]", "Red]" + symbol);
+               format = part;
+            } else {
+               format = FormatUtil.replace(format, "#,", symbol + "#,");
+            }
+         } else {
+            format = FormatUtil.replace(format, "#,", symbol + "#,");
+            if(padSign) {
+               if(index == 0) {
+                  format = format + "_-";
+               } else if(index == 2 || index == 3) {
+                  part = FormatUtil.replace(format, "\\-", "");
+                  part = part + "\\-";
+                  format = FormatUtil.replace(part, ";", "_-;");
+               }
+            }
+         }
+      }
+
+      return TabPageFormat.getFormatConverter(this.tabPage).convert(format);
+   }
+
+   @Override
+   public String getFormatString() {
+      int index = TabPageFormat.getNegativeList(this.tabPage).getSelectedIndex();
+      return this.formatAt(index);
+   }
+
+   @Override
+   public void selectFormat(String format, int index) {
+      TabPageFormat.getNegativeList(this.tabPage).setSelectedIndex(index);
+      TabPageFormat.getNegativeList(this.tabPage).ensureIndexIsVisible(index);
+   }
+
+   @Override
+   public void initialize() {
+   }
+
+   @Override
+   public void layoutPanel() {
+      this.showComponent(TabPageFormat.getSamplePanel(this.tabPage), 1);
+      TabPageFormat.prepareOptions(this.tabPage);
+      this.showComponent(TabPageFormat.getOptionsPanel(this.tabPage), 2);
+      this.showComponent(TabPageFormat.getNegativePanel(this.tabPage), 1);
+   }
+
+   @Override
+   public void reset() {
+   }
+
+   @Override
+   public void scrollToSelection() {
+   }
+}
+
+static class DateFormatManager extends AbstractFormatManager implements ListSelectionListener {
+   private JList list;
+   final TabPageFormat tabPage;
+
+   private DateFormatManager(TabPageFormat tabPage) {
+      super(tabPage, (TabPageFormat$1)null);
+      this.tabPage = tabPage;
+   }
+
+   @Override
+   public void layoutPanel() {
+      this.showComponent(TabPageFormat.getSamplePanel(this.tabPage), 2);
+   }
+
+   @Override
+   public String getFormatString() {
+      int index;
+      // With no selection, the first row is used.
+      if((index = this.list.getSelectedIndex()) == -1) {
+         index = 0;
+      }
+
+      Locale locale;
+      // A missing "dateTimeLocale" property means the UI locale, which also means no offset is
+      // applied below.
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      // the formats of another locale are two entries further on
+      boolean otherLocale = locale != null && !locale.equals(LocaleManager.getLocale());
+      if(otherLocale) {
+         index += 2;
+      }
+
+      // After the shift the index must still fall inside getDateFormats(), so the sample list from
+      // initialize and refreshList has to match this offset.
+      String[] dateFormats = (new DateTimeFormatInfo(locale)).getDateFormats();
+      String format = dateFormats[index];
+      return TabPageFormat.getFormatConverter(this.tabPage).convert(format);
+   }
+
+   @Override
+   public void selectFormat(String format, int index) {
+      this.list.setSelectedIndex(index);
+      this.list.ensureIndexIsVisible(index);
+   }
+
+   /**
+    * Horizontal policy 30 shows the scroll bar only as needed; selection mode 0 is single
+    * selection.
+    */
+   @Override
+   public void initialize() {
+      ((JScrollPane)TabPageFormat.lookupDatePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_DATE_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      this.list = (JList)TabPageFormat.lookupDateList(this.tabPage, "IDC_FORMATCELLS_NUMBER_DATE_TYPE_LIST");
+      this.list.setCellRenderer(new FormatListCellRenderer());
+      this.list.setSelectionMode(0);
+      Locale locale;
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      boolean sameLocale = locale.equals(LocaleManager.getLocale());
+      String[] samples = FormatSamples.getDateSamples(sameLocale);
+      this.list.setListData(samples);
+      this.list.setSelectedIndex(0);
+      // Listening starts after the first row is selected, so that selection does not trigger a
+      // preview update.
+      this.list.addListSelectionListener(this);
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      if(event.getSource() == this.list) {
+         TabPageFormat.updatePreview(this.tabPage);
+      }
+
+   }
+
+   @Override
+   public void reset() {
+      this.list.setSelectedIndex(0);
+      this.list.ensureIndexIsVisible(0);
+   }
+
+   @Override
+   public void scrollToSelection() {
+      this.list.ensureIndexIsVisible(this.list.getSelectedIndex());
+   }
+
+   public void refreshList() {
+      Locale locale;
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      if(locale.equals(LocaleManager.getLocale())) {
+         this.list.setListData(FormatSamples.getDateSamples(true));
+      } else {
+         this.list.setListData(FormatSamples.getDateSamples(false));
+      }
+
+      // The listener is already attached here, so this selection refreshes the preview for the new
+      // list.
+      this.list.setSelectedIndex(0);
+   }
+
+   DateFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
+      this(tabPage);
+   }
+}
+
+/**
+ * Lists time samples for the current date-time locale and maps the selected row to a converted
+ * format string.
+ */
+static class TimeFormatManager extends AbstractFormatManager implements ListSelectionListener {
+   private JList list;
+   final TabPageFormat tabPage;
+
+   private TimeFormatManager(TabPageFormat tabPage) {
+      super(tabPage, (TabPageFormat$1)null);
+      this.tabPage = tabPage;
+   }
+
+   @Override
+   public void layoutPanel() {
+      this.showComponent(TabPageFormat.getSamplePanel(this.tabPage), 3);
+   }
+
+   @Override
+   public String getFormatString() {
+      // The selected row is the index into the time formats, shifted below for another locale.
+      int index = this.list.getSelectedIndex();
+      String[] timeFormats = null;
+      Locale locale;
+      // A missing "dateTimeLocale" property means the UI locale, which also means no offset is
+      // applied.
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      DateTimeFormatInfo formatInfo;
+      if(!locale.equals(LocaleManager.getLocale())) {
+         // the formats of another locale are one entry further on
+         formatInfo = new DateTimeFormatInfo(locale);
+         timeFormats = formatInfo.getTimeFormats();
+         ++index;
+      } else {
+         formatInfo = new DateTimeFormatInfo(locale);
+         timeFormats = formatInfo.getTimeFormats();
+      }
+
+      // The shifted index must still fall inside getTimeFormats(), so the samples from initialize
+      // and refreshList have to match the one-entry offset.
+      String format = timeFormats[index];
+      return TabPageFormat.getFormatConverter(this.tabPage).convert(format);
+   }
+
+   @Override
+   public void selectFormat(String format, int index) {
+      this.list.setSelectedIndex(index);
+      this.list.ensureIndexIsVisible(index);
+   }
+
+   /**
+    * Horizontal policy 30 shows the scroll bar only as needed; selection mode 0 is single
+    * selection.
+    */
+   @Override
+   public void initialize() {
+      ((JScrollPane)TabPageFormat.lookupTimePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_TIME_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      this.list = (JList)TabPageFormat.lookupTimeList(this.tabPage, "IDC_FORMATCELLS_NUMBER_TIME_TYPE_LIST");
+      this.list.setCellRenderer(new FormatListCellRenderer());
+      this.list.setSelectionMode(0);
+      Locale locale;
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      boolean sameLocale = locale.equals(LocaleManager.getLocale());
+      String[] samples = FormatSamples.getTimeSamples(sameLocale);
+      this.list.setListData(samples);
+      this.list.setSelectedIndex(0);
+      // Listening starts after the first row is selected, so that selection triggers no preview
+      // update.
+      this.list.addListSelectionListener(this);
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      if(event.getSource() == this.list) {
+         TabPageFormat.updatePreview(this.tabPage);
+      }
+
+   }
+
+   @Override
+   public void reset() {
+      this.list.setSelectedIndex(0);
+   }
+
+   @Override
+   public void scrollToSelection() {
+      this.list.ensureIndexIsVisible(this.list.getSelectedIndex());
+   }
+
+   public void refreshList() {
+      Locale locale;
+      if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
+         locale = LocaleManager.getLocale();
+      }
+
+      boolean sameLocale = locale.equals(LocaleManager.getLocale());
+      String[] samples = FormatSamples.getTimeSamples(sameLocale);
+      this.list.setListData(samples);
+      // With the listener attached, this selection refreshes the preview for the new samples.
+      this.list.setSelectedIndex(0);
+   }
+
+   TimeFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
+      this(tabPage);
+   }
+}
+
+/**
+ * Lists the special formats and turns the selected row into a converted format string.
+ */
+static class SpecialFormatManager extends AbstractFormatManager implements ListSelectionListener {
+   private JList list;
+   final TabPageFormat tabPage;
+
+   private SpecialFormatManager(TabPageFormat tabPage) {
+      super(tabPage, (TabPageFormat$1)null);
+      this.tabPage = tabPage;
+   }
+
+   @Override
+   public void layoutPanel() {
+      this.showComponent(TabPageFormat.getSamplePanel(this.tabPage), 6);
+   }
+
+   @Override
+   public String getFormatString() {
+      int index = this.list.getSelectedIndex();
+      Locale locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale");
+      LocaleFormatInfo formatInfo = new LocaleFormatInfo(locale, LocaleManager.getRegion(), LocaleManager.getLangType());
+      // If the locale has no special formats, this returns null instead of a format string.
+      if(formatInfo.getSpecialFormats().length == 0) {
+         return null;
+      } else {
+         // The list row indexes the special formats, so the samples shown must line up with this
+         // locale's formats. The locale property is used as read, without a fallback.
+         String format = formatInfo.getSpecialFormats()[index];
+         return TabPageFormat.getFormatConverter(this.tabPage).convert(format);
+      }
+   }
+
+   @Override
+   public void selectFormat(String format, int index) {
+      this.list.setSelectedIndex(index);
+      this.list.ensureIndexIsVisible(index);
+   }
+
+   @Override
+   public void initialize() {
+      ((JScrollPane)TabPageFormat.lookupSpecialPane(this.tabPage, "IDC_FORMATCELLS_NUMBER_SPECIAL_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      this.list = (JList)TabPageFormat.lookupSpecialList(this.tabPage, "IDC_FORMATCELLS_NUMBER_SPECIAL_TYPE_LIST");
+      this.list.setCellRenderer(new CurrencyComboBoxRenderer());
+      this.list.setSelectionMode(0);
+      String[] samples = FormatSamples.getSpecialSamples();
+      this.list.setListData(samples);
+      this.list.setSelectedIndex(0);
+      // Listening starts after the first row is selected, so setup triggers no preview update.
+      this.list.addListSelectionListener(this);
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      if(event.getSource() == this.list) {
+         TabPageFormat.updatePreview(this.tabPage);
+      }
+
+   }
+
+   @Override
+   public void reset() {
+      this.list.setSelectedIndex(0);
+      this.list.ensureIndexIsVisible(0);
+   }
+
+   @Override
+   public void scrollToSelection() {
+      this.list.ensureIndexIsVisible(this.list.getSelectedIndex());
+   }
+
+   public void refreshList() {
+      String[] samples = FormatSamples.getSpecialSamples();
+      this.list.setListData(samples);
+      // With the listener attached, this selection refreshes the preview.
+      this.list.setSelectedIndex(0);
+   }
+
+   SpecialFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
+      this(tabPage);
+   }
+}
+
+static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implements ListCellRenderer {
+   final TabPageFormat tabPage;
+
+   public NegativeCellRenderer(TabPageFormat tabPage) {
+      this.tabPage = tabPage;
+      // The label is opaque so the list background colours set for each row are actually painted.
+      this.setOpaque(true);
+   }
+
+   public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+      // A null value leaves the text and colours from the previous row in place.
+      if(value != null) {
+         this.setText(value.toString());
+         this.setBorder(new EmptyBorder(1, 1, 1, 1));
+         if(isSelected) {
+            this.setBackground(UIManager.getColor("List.selectionBackground"));
+            // Negative rows stay red even when selected; only the background follows the
+            // selection.
+            if(this.isNegativeRow(index)) {
+               this.setForeground(Color.red);
+            } else {
+               this.setForeground(UIManager.getColor("List.selectionForeground"));
+            }
+         } else {
+            this.setBackground(UIManager.getColor("List.background"));
+            if(this.isNegativeRow(index)) {
+               this.setForeground(Color.red);
+            } else {
+               this.setForeground(UIManager.getColor("List.foreground"));
+            }
+         }
+      }
+
+      return this;
+   }
+
+   // rows shown in red alternate, starting at row 0 or row 1 depending on the language
+   private boolean isNegativeRow(int index) {
+      return LocaleManager.isAsianLanguage(LocaleManager.getLangType()) ? index % 2 == 0:index % 2 == 1;
+   }
+}
+    static JComboBox getCurrencyCombo(TabPageFormat page) {
+        return page.currencyCombo;
+    }
+
+    static TFSpinControl getDecimalPlacesField(TabPageFormat page) {
+        return page.decimalSpin;
+    }
+
+    static JCheckBox getSeparatorCheckBox(TabPageFormat page) {
+        return page.thousandsCheck;
+    }
+
+    static JList getNegativeList(TabPageFormat page) {
+        return page.negativeList;
+    }
+
+    static JPanel getSamplePanel(TabPageFormat page) {
+        return page.samplePanel;
+    }
+
+    static JPanel getOptionsPanel(TabPageFormat page) {
+        return page.numberDetailPanel1;
+    }
+
+    static JPanel getNegativePanel(TabPageFormat page) {
+        return page.numberDetailPanel2;
+    }
+
+    static SpreadsheetView getBookView(TabPageFormat page) {
+        return page.bookView;
+    }
+
+    static FormatUtil getFormatConverter(TabPageFormat page) {
+        return page.formatUtil;
+    }
+
+    static String getDecimalPattern(TabPageFormat page, int count) {
+        return page.buildZeroPattern(count);
+    }
+
+    static String getCurrencySymbol(TabPageFormat page, boolean forSave) {
+        return page.buildFormatCode(forSave);
+    }
+
+    static int getSymbolPosition(TabPageFormat page, int itemIndex) {
+        return page.lookupCategoryId(itemIndex);
+    }
+
+    static boolean isSymbolAfterNumber(TabPageFormat page) {
+        return page.isCurrencyFormatChosen();
+    }
+
+    static boolean isSymbolBeforeSign(TabPageFormat page) {
+        return page.isAccountingCurrency();
+    }
+
+    static boolean usesParenthesisNegative(TabPageFormat page, Locale locale) {
+        return page.usesSpecialGrouping(locale);
+    }
+
+    static boolean isParenthesisCurrency(TabPageFormat page, int currencyIndex) {
+        return page.usesParenNegatives(currencyIndex);
+    }
+
+    static void prepareOptions(TabPageFormat page) {
+        page.refreshNegativeList();
+    }
+
+    static void updatePreview(TabPageFormat page) {
+        page.updateSamplePane();
+    }
+
+    static Component lookupDatePane(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    static Component lookupDateList(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    static Component lookupTimePane(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    static Component lookupTimeList(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    static Component lookupSpecialPane(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    static Component lookupSpecialList(TabPageFormat page, String id) {
+        return page.findComponent(id);
+    }
+
+    /**
+     * The type the format managers' constructors pass on; it has no members.
+     */
+    static class TabPageFormat$1 {
+    }
+
+    /**
+     * A category of the number tab. Its panel is the card named by its category index; the
+     * sample, options and negative-number panels that several categories share are shown by
+     * layoutPanel, each in a mode: the card of that number in the panel's card layout.
+     */
+    abstract static class AbstractFormatManager {
+        final TabPageFormat page;
+
+        AbstractFormatManager(TabPageFormat page, TabPageFormat$1 unused) {
+            this.page = page;
+        }
+
+        /**
+         * @return the code the category's controls make
+         */
+        public abstract String getFormatString();
+
+        public abstract void layoutPanel();
+
+        public void selectFormat(String format, int index) {
+        }
+
+        public void initialize() {
+        }
+
+        public void reset() {
+        }
+
+        public void scrollToSelection() {
+        }
+
+        /** Fills the category's own lists again. */
+        public void refreshList() {
+        }
+
+        /** Keeps the chosen code, for a category that lists the codes it was given. */
+        public void applyFormat() {
+        }
+
+        public final String getFormatCode() {
+            return getFormatString();
+        }
+
+        public final void ensureSelectionVisible() {
+            scrollToSelection();
+        }
+
+        public final void reload() {
+            refreshList();
+        }
+
+        /**
+         * Shows the category's card and the shared panels it lays out.
+         */
+        public void activate() {
+            deactivate();
+            ((CardLayout) page.cardPanel.getLayout()).show(page.cardPanel, String.valueOf(java.util.Arrays.asList(page.formatManagers).indexOf(this)));
+            layoutPanel();
+            page.revalidate();
+            page.repaint();
+        }
+
+        /** Hides the shared panels. */
+        public void deactivate() {
+            page.samplePanel.setVisible(false);
+            page.numberDetailPanel1.setVisible(false);
+            page.numberDetailPanel2.setVisible(false);
+        }
+
+        protected void showComponent(JComponent c, int mode) {
+            c.setVisible(true);
+            for (Component child : c.getComponents()) {
+                if (child instanceof JPanel && ((JPanel) child).getLayout() instanceof CardLayout) {
+                    ((CardLayout) ((JPanel) child).getLayout()).show((JPanel) child, String.valueOf(mode));
+                }
+            }
+        }
+
+        /**
+         * @return the decimal places of the spin, as the pattern the code shows them by ("0" for none)
+         */
+        String decimals() {
+            int n = (int) page.decimalSpin.getNumericValue();
+            return n > 0 ? page.buildZeroPattern(n) : "0";
+        }
+    }
+
+    static class GeneralFormatManager extends AbstractFormatManager {
+        GeneralFormatManager(TabPageFormat page) {
+            super(page, null);
+        }
+
+        @Override
+        public String getFormatString() {
+            return FormatEngine.GENERAL;
+        }
+
+        @Override
+        public void layoutPanel() {
+            showComponent(page.samplePanel, 1);
+        }
+    }
+
+    static class TextFormatManager extends GeneralFormatManager {
+        TextFormatManager(TabPageFormat page) {
+            super(page);
+        }
+
+        @Override
+        public String getFormatString() {
+            return "@";
+        }
+    }
+
+    /**
+     * Percentages and scientific numbers: the decimals, then the suffix.
+     */
+    static class PercentageFormatManager extends AbstractFormatManager {
+        private final String suffix;
+
+        PercentageFormatManager(TabPageFormat page) {
+            this(page, "%");
+        }
+
+        PercentageFormatManager(TabPageFormat page, String suffix) {
+            super(page, null);
+            this.suffix = suffix;
+        }
+
+        @Override
+        public String getFormatString() {
+            return page.formatUtil.convert(decimals() + suffix);
+        }
+
+        @Override
+        public void layoutPanel() {
+            showComponent(page.samplePanel, 1);
+            showComponent(page.numberDetailPanel1, 3);
+        }
+    }
+
+    static class ScientificFormatManager extends PercentageFormatManager {
+        ScientificFormatManager(TabPageFormat page) {
+            super(page, "E+00");
+        }
+    }
+
+    /**
+     * The accounting format: the currency symbol left, the number right, negatives in
+     * parentheses and zero as a dash.
+     */
+    static class AccountingFormatManager extends AbstractFormatManager {
+        AccountingFormatManager(TabPageFormat page) {
+            super(page, null);
+        }
+
+        @Override
+        public String getFormatString() {
+            String n = FormatUtil.replace("#,##0", "0", decimals());
+            String s = page.buildFormatCode(false);
+            return page.formatUtil.convert("_(" + s + "* " + n + "_);_(" + s + "* \\(" + n + "\\);_(" + s + "* \"-\"_);_(@_)");
+        }
+
+        @Override
+        public void layoutPanel() {
+            showComponent(page.samplePanel, 1);
+            showComponent(page.numberDetailPanel1, 2);
+        }
+    }
+
+    /**
+     * A list of codes to choose from: the fractions, or for the custom category the codes of the
+     * book and the built-in ones, with a field to write a code and a button that deletes one of
+     * the book.
+     */
+    static class FractionFormatManager extends AbstractFormatManager implements ListSelectionListener {
+        final String id;
+        JList list;
+
+        FractionFormatManager(TabPageFormat page) {
+            this(page, "IDC_FORMATCELLS_NUMBER_FRACTION");
+        }
+
+        FractionFormatManager(TabPageFormat page, String id) {
+            super(page, null);
+            this.id = id;
+        }
+
+        @Override
+        public void initialize() {
+            list = (JList) page.findComponent(id + "_LIST");
+            list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+            refreshList();
+            list.setSelectedIndex(0);
+            list.addListSelectionListener(this);
+        }
+
+        @Override
+        public void refreshList() {
+            list.setListData(FormatConstants.BUILTIN_FORMATS[fractionIndex]);
+        }
+
+        @Override
+        public String getFormatString() {
+            return list.isSelectionEmpty() ? (String) list.getModel().getElementAt(0) : (String) list.getSelectedValue();
+        }
+
+        @Override
+        public void selectFormat(String format, int index) {
+            list.setSelectedIndex(index);
+            list.ensureIndexIsVisible(index);
+        }
+
+        @Override
+        public void scrollToSelection() {
+            list.ensureIndexIsVisible(list.getSelectedIndex());
+        }
+
+        @Override
+        public void layoutPanel() {
+            showComponent(page.samplePanel, 1);
+        }
+
+        public void valueChanged(ListSelectionEvent e) {
+            page.updateSamplePane();
+        }
+    }
+
+    static class CustomFormatManager extends FractionFormatManager implements FormatDeleteButtonListener {
+        private JTextField field;
+
+        CustomFormatManager(TabPageFormat page) {
+            super(page, "IDC_FORMATCELLS_CUSTOM");
+        }
+
+        @Override
+        public void initialize() {
+            field = (JTextField) page.findComponent(id + "_FIELD");
+            super.initialize();
+            field.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+                public void insertUpdate(javax.swing.event.DocumentEvent e) {
+                    page.updateSamplePane();
+                }
+
+                public void removeUpdate(javax.swing.event.DocumentEvent e) {
+                    page.updateSamplePane();
+                }
+
+                public void changedUpdate(javax.swing.event.DocumentEvent e) {
+                }
+            });
+            ((JButton) page.findComponent(id + "_DELETE")).addActionListener(e -> page.notifyDeleteListeners());
+        }
+
+        /**
+         * Also hears the Delete button from the first reload on: the page's listener list only
+         * exists once the page is built.
+         */
+        @Override
+        public void refreshList() {
+            if (page.deleteListeners != null && !page.deleteListeners.contains(this)) {
+                page.addDeleteListener(this);
+            }
+            java.util.Set<String> codes = new java.util.LinkedHashSet<>(page.bookView.getBook().getFormatManager().getFormatCodes());
+            for (String[] row : FormatConstants.BUILTIN_FORMATS) {
+                codes.addAll(java.util.List.of(row));
+            }
+            list.setListData(codes.toArray());
+        }
+
+        @Override
+        public String getFormatString() {
+            return field.getText();
+        }
+
+        @Override
+        public void selectFormat(String format, int index) {
+            field.setText(format);
+            list.setSelectedValue(format, true);
+        }
+
+        @Override
+        public void valueChanged(ListSelectionEvent e) {
+            if (!list.isSelectionEmpty() && !list.getSelectedValue().equals(field.getText())) {
+                field.setText((String) list.getSelectedValue());
+            }
+        }
+
+        /** Adds the code to the book's codes, so it is listed from then on. */
+        @Override
+        public void applyFormat() {
+            page.bookView.getBook().getFormatManager().getFormatIndex(field.getText());
+        }
+
+        /** Deletes the selected code from the book's codes. */
+        public void deleteButtonPressed() {
+            if (!list.isSelectionEmpty()) {
+                page.bookView.getBook().getFormatManager().deleteFormat((String) list.getSelectedValue());
+                refreshList();
+            }
+        }
+    }
+
+    /**
+     * Shows a row of a list or combo box in a font that has its currency symbols.
+     */
+    static class CurrencyComboBoxRenderer extends DefaultListCellRenderer {
+        @Override
+        public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+            super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+            CurrencySymbolRenderableLabel.fitFont(this);
+            return this;
+        }
+    }
 }

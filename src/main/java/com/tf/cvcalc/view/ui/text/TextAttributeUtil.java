@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view.ui.text;
 
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +41,20 @@ public class TextAttributeUtil {
     }
 
     /**
-     * @return the character attributes of the format: the editor's sans-serif font at 11 points
+     * @return the character attributes of the format: its font, styles and font colour
      */
     public static AttributeSet createAttributes(CellFormat format) {
         SimpleAttributeSet a = new SimpleAttributeSet();
-        StyleConstants.setFontFamily(a, java.awt.Font.SANS_SERIF);
-        StyleConstants.setFontSize(a, 11);
+        FontFormat f = format.getFont();
+        StyleConstants.setFontFamily(a, f.getName());
+        StyleConstants.setFontSize(a, f.getSize());
+        StyleConstants.setBold(a, f.isBold());
+        StyleConstants.setItalic(a, f.isItalic());
+        StyleConstants.setUnderline(a, f.getUnderline() != FontFormat.UNDERLINE_NONE);
+        StyleConstants.setStrikeThrough(a, f.isStrikeout());
+        StyleConstants.setSuperscript(a, f.getScript() == FontFormat.SCRIPT_SUPER);
+        StyleConstants.setSubscript(a, f.getScript() == FontFormat.SCRIPT_SUB);
+        StyleConstants.setForeground(a, format.getFontColor() != null ? format.getFontColor() : java.awt.Color.BLACK);
         return a;
     }
 
