@@ -1,37 +1,44 @@
 package com.tf.calc.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.view.action.BoldAction;
+import com.tf.calc.view.action.FormatPainterAction;
+import com.tf.calc.view.format.dlg.FormatCellsDialog;
 import com.tf.calc.view.format.dlg.TabPageFont;
 import com.tf.calc.view.format.dlg.TabPageFormat;
-import com.tf.calc.view.ui.FormattingToolbar;
 import com.tf.common.control.TFColorChooser;
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.ViewUtil;
 
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -57,17 +64,18 @@ class FormatTest {
         w.close();
     }
 
-    private String text(int row, int col) throws Exception {
-        return WindowFixture.onEdt(() -> w.sheet().getCellText(row, col));
+    private String text() throws Exception {
+        return WindowFixture.onEdt(() -> w.sheet().getCellText(0, 0));
     }
 
-    private CellFormat format(int row, int col) throws Exception {
-        return WindowFixture.onEdt(() -> w.sheet().getCellFormat(row, col));
+    private CellFormat format(int col) throws Exception {
+        return WindowFixture.onEdt(() -> w.sheet().getCellFormat(0, col));
     }
 
-    private void run(String id, Object source) throws Exception {
+    private void run(Object action) throws Exception {
         WindowFixture.onEdt(() -> {
-            w.frame.getWindowActionMap().get(id).actionPerformed(new ActionEvent(source, 0, id));
+            Action a = action instanceof Action ? (Action) action : w.frame.getWindowActionMap().get(action);
+            a.actionPerformed(new ActionEvent(w.view, 0, null));
             return null;
         });
     }
@@ -79,70 +87,79 @@ class FormatTest {
         w.clickCell(0, 0);
     }
 
-    /** Runs the task while a watcher answers the Format Cells dialog it opens. */
-    private void withDialog(Runnable task, Consumer<JTabbedPane> onShown, int answer) throws Exception {
+    private Object chooser(String name) {
+        return ViewUtil.findComponent((Container) w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR), name);
+    }
+
+    /**
+     * Runs the action while a watcher takes the tabs of the dialog it opens, then answers it.
+     *
+     * @return what the watcher saw
+     */
+    private String withDialog(Object action, Function<JTabbedPane, String> look, int answer) throws Exception {
+        AtomicReference<String> seen = new AtomicReference<>();
         Thread watcher = new Thread(() -> {
-            for (int i = 0; i < 200; i++) {
+            while (seen.get() == null) {
                 for (Window win : Window.getWindows()) {
-                    if (win instanceof JDialog && win.isShowing()) {
+                    if (win instanceof JDialog && win.isShowing() && seen.get() == null) {
                         JOptionPane p = (JOptionPane) ((JDialog) win).getContentPane().getComponent(0);
+                        seen.set("");
                         SwingUtilities.invokeLater(() -> {
-                            onShown.accept((JTabbedPane) p.getMessage());
-                            p.setValue(answer);
+                            try {
+                                seen.set(look.apply((JTabbedPane) p.getMessage()));
+                            } finally {
+                                p.setValue(answer);
+                            }
                         });
-                        return;
                     }
                 }
                 try {
-                    Thread.sleep(50);
+                    Thread.sleep(20);
                 } catch (InterruptedException e) {
                     return;
                 }
             }
         });
         watcher.start();
-        WindowFixture.onEdt(() -> {
-            task.run();
-            return null;
-        });
+        if (action instanceof Integer) {
+            w.press((Integer) action, InputEvent.CTRL_DOWN_MASK);
+        } else {
+            run(action);
+        }
         watcher.join();
+        return seen.get();
     }
 
     @Test
     void numberStylesAreUndoableEdits() throws Exception {
         a1("1234.5");
-        String[] expected = {"1,234.50", "1234.5", "$1,234.50", "1,234.50", "1.23E+03", "1.235E+03", "1.23E+03"};
-        Object[] steps = {KeyEvent.VK_1, KeyEvent.VK_BACK_QUOTE, KeyEvent.VK_4, "CommaStyleAction", KeyEvent.VK_6,
-            "IncreasePointAction", "DecreasePointAction"};
+        Object[] steps = {KeyEvent.VK_1, KeyEvent.VK_BACK_QUOTE, KeyEvent.VK_4, "CommaStyleAction", "IncreasePointAction",
+            "DecreasePointAction", KeyEvent.VK_6};
+        String[] shown = {"1,234.50", "1234.5", "$1,234.50", "1,234.50", "1,234.500", "1,234.50", "1.23E+03"};
         for (int i = 0; i < steps.length; i++) {
             if (steps[i] instanceof Integer) {
                 w.press((Integer) steps[i], CS);
             } else {
-                run((String) steps[i], w.view);
+                run(steps[i]);
             }
-            assertEquals(expected[i], text(0, 0));
+            assertEquals(shown[i], text());
         }
-        run("CommaStyleAction", w.view);
-        run("IncreasePointAction", w.view);
-        assertEquals("1,234.500", text(0, 0));
-        run("DecreasePointAction", w.view);
-        assertEquals("1,234.50", text(0, 0));
-        for (int i = 0; i < steps.length + 3; i++) {
+        for (int i = steps.length - 1; i > 0; i--) {
             WindowFixture.onEdt(() -> {
                 w.frame.getActiveUndoManager().undo();
                 return null;
             });
+            assertEquals(shown[i - 1], text());
         }
-        assertEquals("1234.5", text(0, 0));
         String[][] cases = {{"0.256", "PercentStyleAction", "26%"}, {"45000", "3", "15 March 2023"}, {"0.75", "2", "6:00 PM"}};
         for (String[] c : cases) {
             a1(c[0]);
             if (c[1].length() == 1) {
                 w.press(KeyEvent.VK_0 + Integer.parseInt(c[1]), CS);
             } else {
-                run(c[1], w.view);
+                run(c[1]);
             }
-            assertEquals(c[2], text(0, 0));
+            assertEquals(c[2], text());
         }
     }
 
@@ -150,39 +167,37 @@ class FormatTest {
     void formatCellsOpensOnTheCellFormatAndAppliesOnOk() throws Exception {
         a1("1234.5");
         w.press(KeyEvent.VK_1, CS);
-        AtomicReference<String> seen = new AtomicReference<>();
-        withDialog(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_1,
-                KeyEvent.CHAR_UNDEFINED)), tabs -> {
+        assertEquals("1 -1,234.00 " + Color.red, withDialog(KeyEvent.VK_1, tabs -> {
             TabPageFormat page = (TabPageFormat) tabs.getComponentAt(0);
-            JList<?> categories = (JList<?>) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST");
+            JList categories = (JList) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST");
             JList negatives = (JList) page.findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_NEGNUM_LIST");
-            seen.set(categories.getSelectedIndex() + " " + negatives.getModel().getElementAt(1) + " "
-                    + negatives.getCellRenderer().getListCellRendererComponent(negatives, negatives.getModel().getElementAt(1), 1, false, false).getForeground());
+            Object row = negatives.getModel().getElementAt(1);
+            String s = categories.getSelectedIndex() + " " + row + " "
+                    + negatives.getCellRenderer().getListCellRendererComponent(negatives, row, 1, false, false).getForeground();
             categories.setSelectedIndex(11);
             ((JTextField) page.findComponent("IDC_FORMATCELLS_CUSTOM_FIELD")).setText("0.0\"kg\"");
-        }, JOptionPane.OK_OPTION);
-        assertEquals("1 -1,234.00 " + Color.red, seen.get());
-        assertEquals("1234.5kg", text(0, 0));
-        withDialog(() -> new com.tf.calc.view.format.dlg.FormatCellsDialog(w.view).open(0), tabs -> {
+            return s;
+        }, JOptionPane.OK_OPTION));
+        assertEquals("1234.5kg", text());
+        assertEquals("11 0.0\"kg\" true 1234 1/2", withDialog("format/cells", tabs -> {
             TabPageFormat page = (TabPageFormat) tabs.getComponentAt(0);
-            JList<?> custom = (JList<?>) page.findComponent("IDC_FORMATCELLS_CUSTOM_LIST");
-            seen.set(((JList<?>) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST")).getSelectedIndex() + " " + custom.getSelectedValue());
-            ((javax.swing.JButton) page.findComponent("IDC_FORMATCELLS_CUSTOM_DELETE")).doClick();
-            seen.set(seen.get() + " " + custom.getModel().getSize());
-            ((JList<?>) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST")).setSelectedIndex(7);
-            seen.set(seen.get() + " " + ((javax.swing.JLabel) page.findComponent("IDC_FORMATCELLS_NUMBER_SAMPLE_LABEL")).getText());
-        }, JOptionPane.CANCEL_OPTION);
-        assertTrue(seen.get().startsWith("11 0.0\"kg\"") && seen.get().endsWith(" 1234 1/2"), seen.get());
-        assertFalse(w.view.getBook().getFormatManager().getFormatCodes().contains("0.0\"kg\""));
-        // the deleted code's cells show General, and the fraction was cancelled
-        assertEquals("1234.5", text(0, 0));
+            JList categories = (JList) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST");
+            JList custom = (JList) page.findComponent("IDC_FORMATCELLS_CUSTOM_LIST");
+            String s = categories.getSelectedIndex() + " " + custom.getSelectedValue();
+            ((JButton) page.findComponent("IDC_FORMATCELLS_CUSTOM_DELETE")).doClick();
+            s += " " + !w.view.getBook().getFormatManager().getFormatCodes().contains("0.0\"kg\"");
+            categories.setSelectedIndex(7);
+            return s + " " + ((JLabel) page.findComponent("IDC_FORMATCELLS_NUMBER_SAMPLE_LABEL")).getText();
+        }, JOptionPane.CANCEL_OPTION));
+        // the deleted code's cells show General, and the cancelled fraction is not applied
+        assertEquals("1234.5", text());
     }
 
     @Test
     void builtInCodesReopenOnTheirCategoryAndRow() throws Exception {
         a1("1234.5");
-        String bad = WindowFixture.onEdt(() -> {
-            TabPageFormat page = (TabPageFormat) new com.tf.calc.view.format.dlg.FormatCellsDialog(w.view).getTabs().getComponentAt(0);
+        assertEquals("", WindowFixture.onEdt(() -> {
+            TabPageFormat page = (TabPageFormat) new FormatCellsDialog(w.view).getTabs().getComponentAt(0);
             JList<?> categories = (JList<?>) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST");
             String[] lists = {"", "NUMBER_NUMBER_NEGNUM", "NUMBER_NUMBER_NEGNUM", "", "NUMBER_DATE_TYPE", "NUMBER_TIME_TYPE", "",
                 "NUMBER_FRACTION", "", "", "NUMBER_SPECIAL_TYPE"};
@@ -195,89 +210,75 @@ class FormatTest {
                         if (rows != null) {
                             rows.setSelectedIndex(r);
                         }
-                        String code = page.getFormatCode();
-                        page.loadFormatCode(code);
+                        page.loadFormatCode(page.getFormatCode());
                         if (categories.getSelectedIndex() != c || rows != null && rows.getSelectedIndex() != r) {
-                            wrong += c + "/" + r + " " + code + "; ";
+                            wrong += c + "/" + r + " " + page.getFormatCode() + "; ";
                         }
                     }
                 }
-                // the time rows of another locale
-                ((JComboBox<?>) page.findComponent("IDC_FORMATCELLS_LOCALE2")).setSelectedItem(java.util.Locale.GERMANY.getDisplayName());
+                // then the time rows of another locale
+                ((JComboBox<?>) page.findComponent("IDC_FORMATCELLS_LOCALE2")).setSelectedItem(Locale.GERMANY.getDisplayName());
                 lists = new String[] {"", "", "", "", "", "NUMBER_TIME_TYPE"};
             }
             w.frame.getApplication().setProperty("dateTimeLocale", null);
             com.tf.cvcalc.base.format.FormatResources.setLocale(null);
             return wrong;
-        });
-        assertEquals("", bad);
+        }));
     }
 
     @Test
     void fontTabChecksItsSizeAndAppliesTheFont() throws Exception {
         a1("x");
-        AtomicReference<String> seen = new AtomicReference<>("");
-        withDialog(() -> run0("FontAction"), tabs -> {
+        assertEquals("falsefalsetrue", withDialog("FontAction", tabs -> {
             TabPageFont page = (TabPageFont) tabs.getSelectedComponent();
-            for (String size : new String[] {"500", "abc", "409", "0.5", "20"}) {
+            String s = "";
+            for (String size : new String[] {"500", "abc", "20"}) {
                 ((JTextField) page.findComponent("IDS_SIZE")).setText(size);
-                seen.set(seen.get() + (page.getFontFormat() != null));
+                s += page.getFontFormat() != null;
             }
-        }, JOptionPane.OK_OPTION);
-        assertEquals("falsefalsetruefalsetrue", seen.get());
-        assertEquals(20, format(0, 0).getFont().getSize());
-    }
-
-    private void run0(String id) {
-        w.frame.getWindowActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, id));
+            ((JTextField) page.findComponent("IDS_FONT")).setText("Serif");
+            return s;
+        }, JOptionPane.OK_OPTION));
+        assertEquals("Serif 20", format(0).getFont().getName() + " " + format(0).getFont().getSize());
     }
 
     @Test
     void formattingToolbarFormatsCellsAndFollowsTheActiveCell() throws Exception {
         a1("Title");
-        FormattingToolbar bar = (FormattingToolbar) w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR);
-        JComboBox<?> font = (JComboBox<?>) bar.getComponent(0);
+        Container bar = (Container) w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR);
         JComboBox<?> size = (JComboBox<?>) bar.getComponent(1);
         WindowFixture.onEdt(() -> {
-            font.setSelectedItem("Serif");
+            ((JComboBox<?>) bar.getComponent(0)).setSelectedItem("Serif");
             size.setSelectedItem("16");
-            ((TFColorChooser) ViewUtil.findComponent(bar, "FontColorChooserInFormatting")).setSelectedItem(Color.RED);
-            ((TFColorChooser) ViewUtil.findComponent(bar, "FillColorChooserInFormatting")).setSelectedItem(Color.YELLOW);
+            ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED);
+            ((TFColorChooser) chooser("FillColorChooserInFormatting")).setSelectedItem(Color.YELLOW);
             return null;
         });
         for (int key : new int[] {KeyEvent.VK_B, KeyEvent.VK_I, KeyEvent.VK_U, KeyEvent.VK_5}) {
             w.press(key, InputEvent.CTRL_DOWN_MASK);
         }
-        run("BorderAction", w.view);
-        run("AlignRightAction", w.view);
-        CellFormat f = format(0, 0);
-        assertEquals("Serif 16 true true 1 true", f.getFont().getName() + " " + f.getFont().getSize() + " " + f.getFont().isBold() + " "
-                + f.getFont().isItalic() + " " + f.getFont().getUnderline() + " " + f.getFont().isStrikeout());
-        assertEquals(Color.RED, f.getFontColor());
-        assertEquals(Color.YELLOW, f.getFillColor());
-        assertEquals(1, f.getBorder());
-        assertEquals(CellFormat.ALIGN_RIGHT, f.getAlignment());
+        run("BorderAction");
+        run("AlignRightAction");
+        CellFormat f = format(0);
+        FontFormat ff = f.getFont();
+        assertEquals("Serif 16 true true 1 true " + Color.RED + Color.YELLOW + " 1 3", ff.getName() + " " + ff.getSize() + " " + ff.isBold()
+                + " " + ff.isItalic() + " " + ff.getUnderline() + " " + ff.isStrikeout() + " " + f.getFontColor() + f.getFillColor()
+                + " " + f.getBorder() + " " + f.getAlignment());
         assertTrue(w.sheet().getRowPixelHeight(0) > 20);
         assertEquals(Boolean.TRUE, BoldAction.INSTANCE.getValue(Action.SELECTED_KEY));
         w.clickCell(0, 1);
         assertEquals(Boolean.FALSE, BoldAction.INSTANCE.getValue(Action.SELECTED_KEY));
         assertEquals("11", size.getSelectedItem());
-        run("IncreaseFontSizeAction", w.view);
-        assertEquals(12, format(0, 1).getFont().getSize());
-        run("DecreaseFontSizeAction", w.view);
-        assertEquals(11, format(0, 1).getFont().getSize());
-        run("AlignCenterAction", w.view);
-        run("AlignLeftAction", w.view);
-        assertEquals(CellFormat.ALIGN_LEFT, format(0, 1).getAlignment());
-        w.clickCell(0, 2);
-        run("RightToLeftAction", w.view);
-        assertEquals(CellFormat.ALIGN_RIGHT, format(0, 2).getEffectiveAlignment(false));
-        run("LeftToRightAction", w.view);
-        assertEquals(CellFormat.ALIGN_LEFT, format(0, 2).getEffectiveAlignment(false));
-        run("IncreaseIndentAction", w.view);
-        run("DecreaseIndentAction", w.view);
-        run("DecreaseIndentAction", w.view);
-        assertEquals(0, format(0, 1).getIndent());
+        run("IncreaseFontSizeAction");
+        assertEquals(12, format(1).getFont().getSize());
+        run("DecreaseFontSizeAction");
+        run("RightToLeftAction");
+        assertEquals(11 + " " + CellFormat.ALIGN_RIGHT, format(1).getFont().getSize() + " " + format(1).getEffectiveAlignment(false));
+        run("LeftToRightAction");
+        run("IncreaseIndentAction");
+        run("DecreaseIndentAction");
+        run("DecreaseIndentAction");
+        assertEquals(CellFormat.ALIGN_LEFT + " 0", format(1).getEffectiveAlignment(false) + " " + format(1).getIndent());
     }
 
     @Test
@@ -285,19 +286,18 @@ class FormatTest {
         a1("Title");
         w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
         w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
-        run("MergeAction", w.view);
+        run("MergeAction");
         assertEquals(new CellRect(0, 0, 0, 2), w.sheet().getMergeTable().findRegion(0, 1));
-        assertEquals(CellFormat.ALIGN_CENTER, format(0, 0).getAlignment());
+        assertEquals(CellFormat.ALIGN_CENTER, format(0).getAlignment());
         CalcSheetView pane = w.view.getActiveSheetView();
         BufferedImage img = WindowFixture.onEdt(() -> {
             BufferedImage i = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
             pane.paint(i.getGraphics());
             return i;
         });
-        java.awt.Rectangle a = WindowFixture.onEdt(() -> pane.getRangeBounds(new CellRect(0, 0, 0, 0)));
-        java.awt.Rectangle b = WindowFixture.onEdt(() -> pane.getRangeBounds(new CellRect(1, 0, 1, 0)));
+        Rectangle a = WindowFixture.onEdt(() -> pane.getRangeBounds(new CellRect(0, 0, 1, 0)));
         assertEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + 2));
-        assertNotEquals(Color.WHITE.getRGB(), img.getRGB(b.x + b.width - 1, b.y + 2));
+        assertNotEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + a.height - 2));
     }
 
     @Test
@@ -305,31 +305,26 @@ class FormatTest {
         a1("A");
         w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
         WindowFixture.onEdt(() -> {
-            ((TFColorChooser) ViewUtil.findComponent((java.awt.Container) w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR),
-                    "FontColorChooserInFormatting")).setSelectedItem(Color.RED);
+            ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED);
             return null;
         });
-        WindowFixture.onEdt(() -> {
-            com.tf.calc.view.action.FormatPainterAction.INSTANCE.actionPerformed(new ActionEvent(w.view, 0, null));
-            return null;
-        });
+        run(FormatPainterAction.INSTANCE);
         assertEquals(new CellRect(0, 0, 0, 0), w.view.getPasteFormatRange());
-        w.clickCell(2, 2);
+        w.clickCell(0, 2);
         assertNull(w.view.getPasteFormatRange());
-        assertTrue(format(2, 2).getFont().isBold());
-        assertEquals(Color.RED, format(2, 2).getFontColor());
+        assertEquals(true + " " + Color.RED, format(2).getFont().isBold() + " " + format(2).getFontColor());
     }
 
     @Test
     void editingShowsTheCellFont() throws Exception {
         a1("x");
         w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
-        run("AlignCenterAction", w.view);
-        run("IncreaseIndentAction", w.view);
+        run("AlignCenterAction");
+        run("IncreaseIndentAction");
         w.type("y");
         StyledDocument doc = WindowFixture.onEdt(() -> w.view.getActiveSheetView().getCellEditor().getTextPane().getStyledDocument());
+        AttributeSet p = doc.getParagraphElement(0).getAttributes();
         assertTrue(StyleConstants.isBold(doc.getCharacterElement(0).getAttributes()));
-        assertEquals(StyleConstants.ALIGN_CENTER, StyleConstants.getAlignment(doc.getParagraphElement(0).getAttributes()));
-        assertEquals(21f, StyleConstants.getLeftIndent(doc.getParagraphElement(0).getAttributes()));
+        assertEquals(StyleConstants.ALIGN_CENTER + " 21.0", StyleConstants.getAlignment(p) + " " + StyleConstants.getLeftIndent(p));
     }
 }

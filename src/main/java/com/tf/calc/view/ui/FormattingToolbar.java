@@ -38,10 +38,12 @@ public class FormattingToolbar extends com.tf.common.control.FormattingToolbar i
         super(name, title);
         font = new JComboBox<>(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
         font.setSelectedItem(java.awt.Font.SANS_SERIF);
+        font.setPrototypeDisplayValue("Sans Serif Font");
         box(font, FontNameAction.INSTANCE);
         size = new JComboBox<>(SIZES);
         size.setEditable(true);
         size.setSelectedItem("11");
+        size.setPrototypeDisplayValue("000");
         box(size, FontSizeAction.INSTANCE);
         addSeparator();
         toggles(BoldAction.INSTANCE, ItalicAction.INSTANCE, UnderlineAction.INSTANCE, StrikeAction.INSTANCE);

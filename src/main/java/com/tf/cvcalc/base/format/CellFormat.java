@@ -3,7 +3,7 @@ package com.tf.cvcalc.base.format;
 import java.awt.Color;
 import java.math.BigDecimal;
 import java.math.MathContext;
-import java.util.Objects;
+import java.util.Arrays;
 
 /**
  * The format of a cell: its number format (an index into the book's {@link FormatManager}),
@@ -139,20 +139,18 @@ public class CellFormat {
         return numeric != (direction == DIRECTION_RTL) ? ALIGN_RIGHT : ALIGN_LEFT;
     }
 
+    private Object[] key() {
+        return new Object[] {formatIndex, font, fontColor, fillColor, border, alignment, indent, direction, locked};
+    }
+
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof CellFormat)) {
-            return false;
-        }
-        CellFormat f = (CellFormat) o;
-        return formatIndex == f.formatIndex && font.equals(f.font) && Objects.equals(fontColor, f.fontColor)
-                && Objects.equals(fillColor, f.fillColor) && border == f.border && alignment == f.alignment
-                && indent == f.indent && direction == f.direction && locked == f.locked;
+        return o instanceof CellFormat && Arrays.equals(key(), ((CellFormat) o).key());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(formatIndex, font, fontColor, fillColor, border, alignment, indent, direction);
+        return Arrays.hashCode(key());
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tf.cvcalc.base.format;
 
 import java.awt.Font;
 import java.awt.font.TextAttribute;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * The font of a cell: name, size in points, styles, underline ({@link FontStyleConstants}),
@@ -140,19 +140,17 @@ public class FontFormat implements FontStyleConstants {
         return new Font(a);
     }
 
+    private Object[] key() {
+        return new Object[] {name, size, family, italic, bold, underline, charSet, egp, charWidth, strikeout, script};
+    }
+
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof FontFormat)) {
-            return false;
-        }
-        FontFormat f = (FontFormat) o;
-        return name.equals(f.name) && size == f.size && family == f.family && italic == f.italic && bold == f.bold
-                && underline == f.underline && charSet == f.charSet && egp == f.egp && charWidth == f.charWidth
-                && strikeout == f.strikeout && script == f.script;
+        return o instanceof FontFormat && Arrays.equals(key(), ((FontFormat) o).key());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, size, bold, italic, underline, strikeout, script);
+        return Arrays.hashCode(key());
     }
 }

@@ -26,7 +26,7 @@ public interface FormatConstants {
 
     String[] CURRENCY_ISO_CODES = CURRENCY_TABLE[2];
 
-    int[] CURRENCY_CATEGORIES = Currencies.positions(CURRENCY_TABLE[3]);
+    int[] CURRENCY_CATEGORIES = java.util.Arrays.stream(CURRENCY_TABLE[3]).mapToInt(Integer::parseInt).toArray();
 
     /** The ISO codes of the currencies of the locales formats can be chosen for. */
     String[] LOCALE_CURRENCIES = Currencies.localeCurrencies();
@@ -81,14 +81,6 @@ public interface FormatConstants {
             String sym = l.getLanguage().isEmpty() ? c.getCurrencyCode() : c.getSymbol(l);
             String after = l.getLanguage().isEmpty() || !Character.isDigit(NumberFormat.getCurrencyInstance(l).format(1).charAt(0)) ? "0" : "1";
             rows.add(new String[] {sym, cc == null ? '"' + sym + '"' : "[$" + sym + "-" + cc + "]", c.getCurrencyCode(), after});
-        }
-
-        static int[] positions(String[] s) {
-            int[] p = new int[s.length];
-            for (int i = 0; i < s.length; i++) {
-                p[i] = Integer.parseInt(s[i]);
-            }
-            return p;
         }
 
         static String[] localeCurrencies() {

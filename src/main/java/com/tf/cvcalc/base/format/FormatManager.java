@@ -65,13 +65,7 @@ public class FormatManager {
      * @return the codes the book uses or knows, General first
      */
     public List<String> getFormatCodes() {
-        List<String> list = new ArrayList<>();
-        for (String c : codes) {
-            if (c != null) {
-                list.add(c);
-            }
-        }
-        return list;
+        return codes.stream().filter(c -> c != null).toList();
     }
 
     /**

@@ -5,14 +5,5 @@ import java.util.Locale;
 /**
  * How a code is parsed: the locale its local form is written for.
  */
-public class FormatOptions {
-    private final Locale locale;
-
-    public FormatOptions(Locale locale) {
-        this.locale = locale;
-    }
-
-    public Locale getLocale() {
-        return locale;
-    }
+public record FormatOptions(Locale locale) {
 }

@@ -32,8 +32,8 @@ import javax.swing.JTextField;
 /**
  * A page of a format dialog. Its constructor loads the page's resources, builds its controls and
  * then attaches its listeners. A page can lay out its controls from a .ui file: one control a
- * line, as "id type parent constraint text-key". The type is border, y, x, card or flow for a
- * panel of that layout, scroll, list, combo, check, label, button or field for those Swing
+ * line, as "id type parent constraint text-key". The type is border, y (a vertical box), card
+ * or flow for a panel of that layout, scroll, list, combo, check, label, button or field for those Swing
  * controls, or a class name. The parent is an id, or "-" for the page (a border layout); the
  * constraint is the border position or card name, "-" for none. The key gives a label or
  * button its text and a panel its titled border. Lines starting with '#' are comments.
@@ -80,9 +80,9 @@ public abstract class TabPage extends JPanel {
             case "border" -> c = new JPanel(new BorderLayout(6, 6));
             case "card" -> c = new JPanel(new CardLayout());
             case "flow" -> c = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
-            case "x", "y" -> {
+            case "y" -> {
                 c = new JPanel();
-                c.setLayout(new BoxLayout(c, f[1].equals("x") ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
+                c.setLayout(new BoxLayout(c, BoxLayout.Y_AXIS));
             }
             case "scroll" -> c = new JScrollPane();
             case "list" -> c = new JList<>();

@@ -3,24 +3,18 @@ package com.tf.cvcalc.view.ui.text;
 import java.awt.Color;
 
 /**
- * How laid-out text is drawn in its box: colour, alignment, rotation, indent and wrapping.
+ * How laid-out text is drawn in its box: its colour, and centred or from the left edge.
  */
 public class TextAttributes {
-    /** A colour with this bit set is the automatic one (black). */
-    public static final int AUTOMATIC_COLOR = 0x1000000;
-
-    /** An alignment with this bit set centres the text both ways; otherwise it starts at the left. */
-    public static final int ALIGN_CENTER = 0x80000;
-
-    private int color = AUTOMATIC_COLOR;
+    private int color;
     private int alignment;
     private int indent;
 
     /**
-     * @param color an RGB colour, or one with {@link #AUTOMATIC_COLOR} set
-     * @param alignment {@link #ALIGN_CENTER} or 0
+     * @param color an RGB colour; with bit 24 set, the automatic colour (black)
+     * @param alignment with bit 19 set, centred both ways; otherwise at the top left
      * @param rotation degrees; text is drawn level
-     * @param indent pixels left of left-aligned text
+     * @param indent pixels before left-aligned text
      * @param wrap true to wrap lines; a preview shows one line
      */
     public void setAttributes(int color, int alignment, byte rotation, short indent, boolean wrap) {
@@ -29,15 +23,15 @@ public class TextAttributes {
         this.indent = indent;
     }
 
-    public Color getColor() {
-        return (color & AUTOMATIC_COLOR) != 0 ? Color.BLACK : new Color(color);
+    Color getColor() {
+        return (color & 0x1000000) != 0 ? Color.BLACK : new Color(color);
     }
 
-    public boolean isCentered() {
-        return (alignment & ALIGN_CENTER) != 0;
+    boolean isCentered() {
+        return (alignment & 0x80000) != 0;
     }
 
-    public int getIndent() {
+    int getIndent() {
         return indent;
     }
 }

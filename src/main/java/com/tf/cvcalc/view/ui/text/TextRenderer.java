@@ -23,13 +23,13 @@ public class TextRenderer {
     public void paint(Graphics2D g, LayoutedText text, Rectangle bounds, Rectangle clip, TextAttributes attributes) {
         Shape old = g.getClip();
         g.clip(clip);
-        g.setFont(text.getFont());
+        g.setFont(text.font());
         g.setColor(attributes.getColor());
         FontMetrics fm = g.getFontMetrics();
-        int w = (int) Math.ceil(text.getFont().getStringBounds(text.getText(), context).getWidth());
+        int w = (int) Math.ceil(text.font().getStringBounds(text.text(), context).getWidth());
         int x = attributes.isCentered() ? bounds.x + (bounds.width - w) / 2 : bounds.x + attributes.getIndent();
         int y = attributes.isCentered() ? bounds.y + (bounds.height - fm.getHeight()) / 2 + fm.getAscent() : bounds.y + fm.getAscent();
-        g.drawString(text.getText(), x, y);
+        g.drawString(text.text(), x, y);
         g.setClip(old);
     }
 }
