@@ -18,7 +18,7 @@ public class BorderStateUpdater {
             return;
         }
         SpreadsheetView view = (SpreadsheetView) dv.getBookView();
-        // Borders apply to cells, not to text being edited.
-        BorderAction.INSTANCE.setEnabled(!view.isFormulaEditing());
+        // Borders change the book, which a book opened to be viewed refuses.
+        BorderAction.INSTANCE.setEnabled(view.getBook().isEditable());
     }
 }

@@ -2,7 +2,6 @@ package com.tf.cvcalc.base.format;
 
 import com.tf.common.i18n.LocaleInfo;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.LinkedHashSet;
@@ -79,7 +78,7 @@ public interface FormatConstants {
                 return;
             }
             String sym = l.getLanguage().isEmpty() ? c.getCurrencyCode() : c.getSymbol(l);
-            String after = l.getLanguage().isEmpty() || !Character.isDigit(NumberFormat.getCurrencyInstance(l).format(1).charAt(0)) ? "0" : "1";
+            String after = l.getLanguage().isEmpty() ? "0" : String.valueOf(new SpecialFormats(l).getSymbolPosition());
             rows.add(new String[] {sym, cc == null ? '"' + sym + '"' : "[$" + sym + "-" + cc + "]", c.getCurrencyCode(), after});
         }
 

@@ -26,10 +26,10 @@ public class FormatStateUpdater {
             return;
         }
         SpreadsheetView view = (SpreadsheetView) dv.getBookView();
-        // Number styles apply to cells, not to text being edited.
+        // Number styles change the book, which a book opened to be viewed refuses.
         for (Action a : new Action[] {GeneralStyleAction.INSTANCE, NumberStyleAction.INSTANCE, CurrencyStyleAction.INSTANCE,
             PercentStyleAction.INSTANCE, CommaStyleAction.INSTANCE, IncreasePointAction.INSTANCE, DecreasePointAction.INSTANCE}) {
-            a.setEnabled(!view.isFormulaEditing());
+            a.setEnabled(view.getBook().isEditable());
         }
     }
 }
