@@ -93,7 +93,8 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     /**
      * Enters text into the active cell of the selection, or, for an array entry, into every cell
      * of its active range. Text starting with "=" is a formula; numbers, TRUE and FALSE are
-     * stored as values; "" clears the cell. The book is recalculated afterwards.
+     * stored as values; "" clears the cell; array input "{=...}" is an array entry of its
+     * formula. The book is recalculated afterwards.
      *
      * @throws com.tf.cvcalc.doc.formula.FormulaParseException when the formula does not parse;
      *         the cell then keeps its old content
@@ -102,6 +103,10 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
      */
     public void setFormula(SheetSelection sc, String code, boolean isArray, boolean parseFormula,
             boolean splitCode, boolean isArrayInput) throws FormulaException {
+        if (isArrayInput) {
+            code = code.substring(1, code.length() - 1);
+            isArray = true;
+        }
         int row = sc.getActiveRow();
         int col = sc.getActiveColumn();
         CellRect target = isArray && sc.getActiveRange() != null ? sc.getActiveRange() : new CellRect(row, col, row, col);
@@ -109,7 +114,7 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
                 ? ((CalcBook) book).getFormulaEngine().getParser().encode(code) : null;
         for (int r = target.getFirstRow(); r <= target.getLastRow(); r++) {
             for (int c = target.getFirstColumn(); c <= target.getLastColumn(); c++) {
-                store(r, c, code, formula, isArray);
+                store(r, c, code, formula, isArray ? target : null);
             }
         }
         boolean circular = ((CalcBook) book).getFormulaEngine().calculate();
@@ -124,14 +129,15 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
         }
     }
 
-    private void store(int row, int col, String code, byte[] formula, boolean isArray) {
+    private void store(int row, int col, String code, byte[] formula, CellRect array) {
         if (code.isEmpty()) {
             removeCell(row, col);
             return;
         }
         Cell cell = getOrCreateCell(row, col);
         cell.setFormulaBytes(formula);
-        cell.setArrayFormula(isArray && formula != null);
+        cell.setArrayFormula(array != null && formula != null);
+        cell.setArrayRange(array);
         cell.setValue(formula != null ? null : parseValue(code));
     }
 
@@ -156,16 +162,116 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     }
 
     /**
-     * @return the content of the cell as it is edited: a formula with its "=", otherwise the
-     *         value as shown
+     * @return the content of the cell as it is edited: a formula with its "=", in braces for an
+     *         array formula, otherwise the value as shown
      */
     public String getEditText(int row, int col) {
         Cell c = get(row, col);
         if (c == null) {
             return "";
         }
-        return c.isFormula() ? ((CalcBook) book).getFormulaEngine().getParser().toFormulaText((byte) 100,
+        String text = c.isFormula() ? ((CalcBook) book).getFormulaEngine().getParser().toFormulaText((byte) 100,
                 c.getFormulaBytes(), getIndex(), row, col) : c.getDisplayText();
+        return c.isArrayFormula() ? "{" + text + "}" : text;
+    }
+
+    /**
+     * Puts a copy of src, the cell at fromRow, fromCol, at row, col: what 0 all of it, 1 its
+     * content, 2 its value alone, 3 its format alone. A formula's relative references move
+     * along; a null src is an empty cell.
+     */
+    public void copyCell(Cell src, int fromRow, int fromCol, int row, int col, int what) {
+        Cell cell = getOrCreateCell(row, col);
+        if (what == 0 || what == 3) {
+            cell.setStyleIndex(src == null ? 0 : src.getStyleIndex());
+        }
+        if (what != 3) {
+            byte[] f = src == null || what == 2 ? null : src.getFormulaBytes();
+            try {
+                f = f == null ? null : ((CalcBook) book).getFormulaEngine().getParser().moveReferences(f, row - fromRow, col - fromCol);
+            } catch (FormulaParseException e) {
+                // a formula that does not parse refers to nothing and is copied as it is
+            }
+            cell.setFormulaBytes(f);
+            cell.setArrayFormula(false);
+            cell.setValue(src == null ? null : src.getValue());
+        }
+        if (cell.getValue() == null && !cell.isFormula() && cell.getStyleIndex() == 0) {
+            removeCell(row, col);
+        }
+    }
+
+    /**
+     * Pastes cells copied from the rectangle from (keyed as {@link RangeList#collectCells} keys
+     * them) with their top-left corner at row, col, as {@link #copyCell} does for what;
+     * transposed, the rows of from become columns.
+     */
+    public void pasteCells(Map<Integer, Cell> cells, CellRect from, int row, int col, int what, boolean transpose) {
+        for (int i = 0; i <= from.getLastRow() - from.getFirstRow(); i++) {
+            for (int j = 0; j <= from.getLastColumn() - from.getFirstColumn(); j++) {
+                int r = from.getFirstRow() + i;
+                int c = from.getFirstColumn() + j;
+                copyCell(cells.get(r * (getMaxColumn() + 1) + c), r, c, row + (transpose ? j : i), col + (transpose ? i : j), what);
+            }
+        }
+    }
+
+    /**
+     * Fills the cells of r from its first row (rows 1), last row (rows -1), first column (cols 1)
+     * or last column (cols -1), as copies; with rows and cols 0, the content of the active cell
+     * goes to all of r.
+     */
+    public void fill(CellRect r, int rows, int cols) {
+        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                int fr = rows > 0 ? r.getFirstRow() : rows < 0 ? r.getLastRow() : cols == 0 ? getActiveRow() : row;
+                int fc = cols > 0 ? r.getFirstColumn() : cols < 0 ? r.getLastColumn() : rows == 0 ? getActiveColumn() : col;
+                if (fr != row || fc != col) {
+                    copyCell(get(fr, fc), fr, fc, row, col, rows == 0 && cols == 0 ? 1 : 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills r with series that grow by step from the number in their first cell: down the
+     * columns when r is at least as tall as wide, otherwise along the rows.
+     */
+    public void fillSeries(CellRect r, double step) {
+        boolean down = r.getLastRow() - r.getFirstRow() >= r.getLastColumn() - r.getFirstColumn();
+        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                int i = down ? row - r.getFirstRow() : col - r.getFirstColumn();
+                Object start = getCellObject(down ? r.getFirstRow() : row, down ? col : r.getFirstColumn()).getValue();
+                if (i > 0 && start instanceof Double) {
+                    Cell cell = getOrCreateCell(row, col);
+                    cell.setFormulaBytes(null);
+                    cell.setValue((Double) start + i * step);
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes the formats off the cells of ranges, and with all their contents too.
+     */
+    public void clearFormats(RangeList ranges, boolean all) {
+        int w = getMaxColumn() + 1;
+        getCellMap().entrySet().removeIf(e -> ranges.containsCell(e.getKey() / w, e.getKey() % w)
+                && (all || e.getValue().getValue() == null && !e.getValue().isFormula()));
+        getCellMap().forEach((key, cell) -> {
+            if (ranges.containsCell(key / w, key % w)) {
+                cell.setStyleIndex((short) 0);
+            }
+        });
+    }
+
+    /**
+     * Recomputes the book and tells its windows that cells changed, under the name given.
+     */
+    public void cellsChanged(String name, Object range) {
+        recalculate();
+        book.firePropertyChange(name, null, range);
     }
 
     /**

@@ -20,4 +20,18 @@ public abstract class CalcWorkbook extends CalcDocInternal {
     public boolean isGroupEditing() {
         return isMultiSheetSelected();
     }
+
+    /**
+     * Notes whether the links of the book to other data changed.
+     */
+    public void setDataLinkModified(boolean modified) {
+        setBoolean("boolean DataLinkModified", modified);
+    }
+
+    /**
+     * @return true: a book of this program links to no outside data, so its links are up to date
+     */
+    public boolean areLinksUpdated() {
+        return true;
+    }
 }

@@ -11,6 +11,7 @@ public class Cell {
     private byte[] formula;
     private Object parsedFormula;
     private boolean arrayFormula;
+    private CellRect arrayRange;
     private short styleIndex;
 
     /**
@@ -21,6 +22,7 @@ public class Cell {
         c.value = value;
         c.formula = formula;
         c.arrayFormula = arrayFormula;
+        c.arrayRange = arrayRange;
         c.styleIndex = styleIndex;
         return c;
     }
@@ -43,6 +45,17 @@ public class Cell {
 
     public void setArrayFormula(boolean arrayFormula) {
         this.arrayFormula = arrayFormula;
+    }
+
+    /**
+     * @return the cells the array formula of this cell was entered over
+     */
+    public CellRect getArrayRange() {
+        return arrayRange;
+    }
+
+    public void setArrayRange(CellRect range) {
+        arrayRange = range;
     }
 
     /**

@@ -20,14 +20,6 @@ public class CellRange extends Selection {
         this(r.getFirstRow(), r.getFirstColumn(), r.getLastRow(), r.getLastColumn());
     }
 
-    public int getRow() {
-        return getBounds().getFirstRow();
-    }
-
-    public int getColumn() {
-        return getBounds().getFirstColumn();
-    }
-
     public int getStartRow() {
         return getRow();
     }

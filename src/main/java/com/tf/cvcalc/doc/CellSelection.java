@@ -27,18 +27,6 @@ public class CellSelection extends CellRange {
     }
 
     /**
-     * @return each range of the selection as a range of its own, on the selection's sheet
-     */
-    public CellRange[] getRanges() {
-        CellRange[] list = new CellRange[ranges.size()];
-        for (int i = 0; i < list.length; i++) {
-            list[i] = new CellRange(getSheetRef(), 0, 0, 0, 0);
-            list[i].ranges.set(0, ranges.get(i).copyRect());
-        }
-        return list;
-    }
-
-    /**
      * Adds the cells of range to the selection.
      */
     public void addRange(CellRange range) {

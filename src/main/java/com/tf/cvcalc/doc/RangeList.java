@@ -68,6 +68,18 @@ public class RangeList {
     }
 
     /**
+     * @return true when each range of other lies inside one range of this list
+     */
+    public boolean contains(RangeList other) {
+        for (CellRect o : other.ranges) {
+            if (ranges.stream().noneMatch(r -> r.containsRect(o))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * @return copies of the cells of the sheet inside the ranges, by key row * 256 + column
      */
     public java.util.Map<Integer, Cell> collectCells(Sheet sheet) {

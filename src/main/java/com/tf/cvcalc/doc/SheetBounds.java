@@ -52,6 +52,10 @@ public abstract class SheetBounds extends DocumentContext {
         }
     }
 
+    public Sheet getSheet() {
+        return getActiveSheet();
+    }
+
     public Sheet getActiveSheet() {
         return getSheet(activeSheetIndex);
     }

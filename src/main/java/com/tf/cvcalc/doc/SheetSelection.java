@@ -56,6 +56,36 @@ public class SheetSelection extends RangeList {
         activeColumn = col;
     }
 
+    /**
+     * @return each range of the selection as a range of its own, on the selection's sheet
+     */
+    public CellRange[] getRanges() {
+        CellRange[] list = new CellRange[ranges.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new CellRange(getSheetRef(), 0, 0, 0, 0);
+            list[i].ranges.set(0, ranges.get(i).copyRect());
+        }
+        return list;
+    }
+
+    /**
+     * @return the first row of the ranges
+     */
+    public int getRow() {
+        return getBounds().getFirstRow();
+    }
+
+    public int getColumn() {
+        return getBounds().getFirstColumn();
+    }
+
+    /**
+     * @return the rectangle covering the ranges
+     */
+    public CellRect getRange() {
+        return getBounds();
+    }
+
     public CellRect getActiveRange() {
         return ranges.isEmpty() ? null : ranges.get(Math.min(activeRange, ranges.size() - 1));
     }

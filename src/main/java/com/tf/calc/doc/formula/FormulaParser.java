@@ -374,6 +374,32 @@ public class FormulaParser {
     }
 
     /**
+     * @return the stored formula with its relative references moved by rows and cols, as a copy
+     *         of its cell that distance away refers; a reference moved off the sheet becomes #REF!
+     */
+    public byte[] moveReferences(byte[] formula, int rows, int cols) throws FormulaParseException {
+        return toText(move(parse(new String(formula, StandardCharsets.UTF_8)), rows, cols)).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static Node move(Node n, int rows, int cols) {
+        if (n.kind == 'r') {
+            n.row1 += n.absRow1 ? 0 : rows;
+            n.row2 += n.absRow2 ? 0 : rows;
+            n.col1 += n.absCol1 ? 0 : cols;
+            n.col2 += n.absCol2 ? 0 : cols;
+            if (Math.min(n.row1, n.col1) < 0 || n.row2 > com.tf.cvcalc.doc.SheetBounds.MAX_ROW
+                    || n.col2 > com.tf.cvcalc.doc.SheetBounds.MAX_COLUMN) {
+                return refError();
+            }
+        } else if (n.args != null) {
+            for (int i = 0; i < n.args.length; i++) {
+                n.args[i] = move(n.args[i], rows, cols);
+            }
+        }
+        return n;
+    }
+
+    /**
      * @return the #REF! error, which stands where a reference to deleted cells was
      */
     public static Node refError() {

@@ -116,6 +116,7 @@ abstract class SheetEdit extends AbstractUndoableEdit {
         n.setValue(c.getValue());
         n.setFormulaBytes(c.getFormulaBytes());
         n.setArrayFormula(c.isArrayFormula());
+        n.setArrayRange(c.getArrayRange());
         n.setStyleIndex(c.getStyleIndex());
         return n;
     }

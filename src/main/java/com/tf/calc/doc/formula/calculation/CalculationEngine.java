@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * Computes the formulas of a book. {@link #calculate()} recomputes every formula cell; a cell
  * refers to others through its parsed tree, and those are computed first when needed. A formula
- * that reaches its own cell gives the #REF! error.
+ * that reaches its own cell gives the #REF! error. A cell of an array formula computes its own
+ * element: a range outside a function stands for its cell at the cell's place in the array.
  */
 public class CalculationEngine {
     /** An error value such as #DIV/0!. */
@@ -40,6 +41,7 @@ public class CalculationEngine {
     public static final ErrorValue NAME = new ErrorValue("#NAME?");
     public static final ErrorValue REF = new ErrorValue("#REF!");
     public static final ErrorValue NUM = new ErrorValue("#NUM!");
+    public static final ErrorValue NA = new ErrorValue("#N/A");
 
     private final SheetBounds book;
     private final FormulaParser parser = new FormulaParser();
@@ -52,6 +54,9 @@ public class CalculationEngine {
     private final Set<Cell> running = new HashSet<>();
 
     private boolean circular;
+
+    /** The place of the array formula cell being computed in its array, -1 for none; and how deep in functions. */
+    private int arrayRow = -1, arrayCol, functionDepth;
 
     public CalculationEngine(SheetBounds book) {
         this.book = book;
@@ -75,6 +80,13 @@ public class CalculationEngine {
     }
 
     /**
+     * Stops a calculation and forgets what it computed so far.
+     */
+    public void abort() {
+        prepare();
+    }
+
+    /**
      * @return false: a book of this program links to no outside data
      */
     public boolean hasDataLinks() {
@@ -90,10 +102,8 @@ public class CalculationEngine {
         prepare();
         for (int s = 0; s < book.getSheetCount(); s++) {
             Sheet sheet = book.getSheet(s);
-            for (Cell cell : new ArrayList<>(sheet.getCellMap().values())) {
-                if (cell.isFormula()) {
-                    evaluateCell(sheet, cell);
-                }
+            for (Map.Entry<Integer, Cell> e : new ArrayList<>(sheet.getCellMap().entrySet())) {
+                evaluateCell(sheet, e.getKey(), e.getValue());
             }
         }
         if (listener != null) {
@@ -102,7 +112,8 @@ public class CalculationEngine {
         return circular;
     }
 
-    private Object evaluateCell(Sheet sheet, Cell cell) {
+    /** @param key the place of the cell: row * (MAX_COLUMN + 1) + column */
+    private Object evaluateCell(Sheet sheet, int key, Cell cell) {
         if (!cell.isFormula() || done.contains(cell)) {
             return cell.getValue();
         }
@@ -111,6 +122,11 @@ public class CalculationEngine {
             return REF;
         }
         Object value;
+        int[] outer = { arrayRow, arrayCol, functionDepth };
+        CellRect array = cell.isArrayFormula() ? cell.getArrayRange() : null;
+        arrayRow = array == null ? -1 : key / (SheetBounds.MAX_COLUMN + 1) - array.getFirstRow();
+        arrayCol = array == null ? 0 : key % (SheetBounds.MAX_COLUMN + 1) - array.getFirstColumn();
+        functionDepth = 0;
         try {
             FormulaParser.Node tree = (FormulaParser.Node) cell.getParsedFormula();
             if (tree == null) {
@@ -121,8 +137,14 @@ public class CalculationEngine {
         } catch (FormulaParseException e) {
             value = NAME;
         }
+        arrayRow = outer[0];
+        arrayCol = outer[1];
+        functionDepth = outer[2];
         running.remove(cell);
         done.add(cell);
+        if (listener != null && !java.util.Objects.equals(value, cell.getValue())) {
+            listener.valueChanged();
+        }
         cell.setValue(value);
         return value;
     }
@@ -189,12 +211,17 @@ public class CalculationEngine {
             if (!n.isRange()) {
                 return cellValue(target, n.row1, n.col1);
             }
+            if (arrayRow >= 0 && functionDepth == 0) {
+                int r = n.row1 + (n.row2 > n.row1 ? arrayRow : 0);
+                int c = n.col1 + (n.col2 > n.col1 ? arrayCol : 0);
+                return r > n.row2 || c > n.col2 ? NA : cellValue(target, r, c);
+            }
             List<Object> values = new ArrayList<>();
             for (Map.Entry<Integer, Cell> e : new ArrayList<>(target.getCellMap().entrySet())) {
                 int row = e.getKey() / (SheetBounds.MAX_COLUMN + 1);
                 int col = e.getKey() % (SheetBounds.MAX_COLUMN + 1);
                 if (row >= n.row1 && row <= n.row2 && col >= n.col1 && col <= n.col2) {
-                    values.add(evaluateCell(target, e.getValue()));
+                    values.add(evaluateCell(target, e.getKey(), e.getValue()));
                 }
             }
             return values;
@@ -216,7 +243,7 @@ public class CalculationEngine {
 
     private Object cellValue(Sheet sheet, int row, int col) {
         Cell c = sheet.get(row, col);
-        return c == null ? null : evaluateCell(sheet, c);
+        return c == null ? null : evaluateCell(sheet, row * (SheetBounds.MAX_COLUMN + 1) + col, c);
     }
 
     /** A range used where one value is wanted gives #VALUE!. */
@@ -328,7 +355,9 @@ public class CalculationEngine {
     private Object function(Sheet sheet, FormulaParser.Node n) {
         List<Double> nums = new ArrayList<>();
         for (FormulaParser.Node a : n.args) {
+            functionDepth++;
             Object v = eval(sheet, a);
+            functionDepth--;
             if (v instanceof List) {
                 for (Object o : (List<?>) v) {
                     if (o instanceof ErrorValue && !n.text.equals("COUNT")) {

@@ -5,4 +5,7 @@ package com.tf.calc.doc.formula.calculation;
  */
 public interface CalculationListener {
     void calculated();
+
+    /** Told when a formula gets another value than it had. */
+    void valueChanged();
 }

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.formula;
+
+/**
+ * A formula whose calculation failed.
+ */
+public class FormulaCalculationException extends RuntimeException {
+}
