@@ -3,17 +3,21 @@ package com.tf.calc.view;
 import java.util.EventObject;
 
 /**
- * Told when an array formula entry on a sheet view starts and finishes.
+ * Told when an array formula entry on a sheet view starts and finishes: the view paints once,
+ * when the whole array is in.
  */
 public class ArrayFormulaListener {
+    private final CalcSheetView view;
+
     public ArrayFormulaListener(CalcSheetView view) {
+        this.view = view;
     }
 
     public void arrayEditStarted(EventObject e) {
-        // TODO(edit)
+        view.getSpreadsheetView().lockDrawing();
     }
 
     public void arrayEditFinished(EventObject e) {
-        // TODO(edit)
+        view.getSpreadsheetView().unlockDrawing();
     }
 }

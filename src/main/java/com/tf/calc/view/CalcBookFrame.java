@@ -45,6 +45,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     private final StatusBar statusBar = new StatusBar();
     private final List<ViewListener> listeners = new ArrayList<>();
     private final Map<String, Component> floatables = new HashMap<>();
+    private UndoSupported undoTarget;
 
     public CalcBookFrame() {
         calcView = new CalcView(this);
@@ -89,6 +90,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         book.setBoolean("Active", true);
         propertyChange(new ViewPropertyEvent(this, "BookViewOpened", null, book));
         propertyChange(new ViewPropertyEvent(this, "activeBook", null, book));
+        setActiveUndoSupported(calcView.getMainPane());
         ViewUtil.updateTitle(this);
         setSize(1000, 700);
         setLocationByPlatform(true);
@@ -149,25 +151,33 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     }
 
     public CalcUndoManager getActiveUndoManager() {
-        return calcView.getMainPane().getUndoManager();
+        return (undoTarget == null ? calcView.getMainPane() : undoTarget).getUndoManager();
     }
 
     /**
-     * Makes the target the one the undo commands work on: the book pane or a cell's text.
+     * Makes the target the one the undo commands work on: the book pane or a cell's text, whose
+     * typing so far is not undone.
      */
     public void setActiveUndoSupported(UndoSupported target) {
-        // TODO(edit)
+        undoTarget = target;
+        if (target != calcView.getMainPane()) {
+            target.getUndoManager().discardAllEdits();
+        }
+        propertyChange(new ViewPropertyEvent(this, "undoManagerReplaced", null, target));
     }
 
     /**
-     * @return 0: no shape text is being edited
+     * @return 1 while a cell is typed in, otherwise 0
      */
     public int getInputMode() {
-        return 0;
+        return calcView.getMainPane().isFormulaEditing() ? 1 : 0;
     }
 
+    /**
+     * @return the cell editor or the formula bar while a cell is typed in, otherwise null
+     */
     public JTextComponent getActiveTextComponent() {
-        return null;
+        return getInputMode() == 0 ? null : calcView.getMainPane().getEditingComponent();
     }
 
     /**
@@ -194,12 +204,19 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         return null;
     }
 
+    /**
+     * Passes the event to the book pane and the listeners; the start and end of a cell edit
+     * follow as "inputMode".
+     */
     public void propertyChange(PropertyChangeEvent event) {
         if (calcView.getMainPane() != null) {
             calcView.getMainPane().propertyChange(event);
         }
         for (ViewListener l : new ArrayList<>(listeners)) {
             l.propertyChange(event);
+        }
+        if (event.getPropertyName() == "formulaEditing") {
+            propertyChange(new ViewPropertyEvent(this, "inputMode", null, getInputMode()));
         }
     }
 

@@ -416,7 +416,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
      */
     private void insertFunctionFormula() {
 		Selection srcsel = getCalcSheet().getSelection();
-		if (srcsel.getRange(0).isSingleCell()) {
+		if (srcsel.getRange(0).isSingleCell() && srcsel.getRangeCount() > 1) {
 			srcsel.removeRange(0);
 			srcsel.moveTo(getCalcSheet().getSelection().getRange(0).getFirstRow(), getCalcSheet().getSelection().getRange(0).getFirstColumn());
 		}
@@ -571,11 +571,10 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 					sc.getActiveColumn(), code);
 			if (ok) {
 				getCalcSheet().setFormula(sc, code, isArray, parseFormula, splitCode, quattroWrapper.isArrayInput(code));
-				doc.getRangeListeners().remove(rangeListener);
 				
 				updateSelectedRows();
 	
-				pasteRangeWithOptions(getCalcSheet().getSelection(), parseFormula);	
+				pasteRangeWithOptions(getCalcSheet().getSelection(), false);	
 	
 				/////////////////////////////////////////////////////////////////////
 				//save undo buffer and unlock drawing
@@ -595,10 +594,12 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
                 getUndoManager().getActiveUndoManager().undo();
                 throw e1;
             }
-		}
+		} finally {
+			((CalcBook) getDocument()).getRangeListeners().remove(rangeListener);
 		
 				
-		quattroWrapper.unlockDrawing();
+			quattroWrapper.unlockDrawing();
+		}
 	}
 
 
@@ -751,7 +752,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	/** cuts cell data from each cell and creates proper undo action */
 	public final void cutRange(RangeList ref) {
         // undo
-		CutEdit ae = new CutEdit(this, getCalcSheet(), getCalcSheet().getSelection(),
+		CutEdit ae = new CutEdit(this, getCalcSheet(), ref,
 		        ref.collectCells(document), ref.getFlags());
         ae.begin();
 
@@ -1277,7 +1278,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	 * @param  code  Code to insert
 	 * @param  fillStyle  fill style of the entry
 	 */
-	protected void enterAutoFormula(Selection sc, String code, byte fillStyle) throws Exception {
+	public void enterAutoFormula(Selection sc, String code, byte fillStyle) throws Exception {
 		SpreadsheetView quattroWrapper = getSpreadsheetView();
 		quattroWrapper.setInputEnabled(false);
 		
@@ -1305,7 +1306,6 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 			
             quattroWrapper.getEditController().dispatch(new FillEndEvent(getCalcSheet(), sc, fillStyle));  
             
-            quattroWrapper.setInputEnabled(true);
 		} catch (Exception ex) {
 			// if parsing error occurs, move to formula edit mode
 			// and highlight the error character
@@ -1330,6 +1330,8 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 			} else {			
 				DebugLog.error(DebugCategory.CALC, ex.getMessage(), ex);
 			}
+		} finally {
+			quattroWrapper.setInputEnabled(true);
 		}
 	}	
 	
@@ -2315,6 +2317,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 			enterFormula((Selection) selection, text, mode == 2, false, mode != 0, false);
 		} catch (FormulaParseException e) {
 			getSpreadsheetView().showFormulaError(e);
+			getCellEditor().markErrorPosition();
 			throw e;
 		}
 		getSpreadsheetView().hideEditors();
@@ -2322,10 +2325,40 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	}
 
 	/**
-	 * @return the text in this pane's cell editor, or null without one
+	 * Commits text into the active cell as Enter does, whichever pane shows the edit; isArray
+	 * enters it as an array formula, parseFormula as a formula even without "=".
+	 */
+	public void commitInput(com.tf.cvcalc.doc.SheetSelection selection, String code, boolean isArray, boolean parseFormula) {
+		getSpreadsheetView().commitEdit(new com.tf.calc.view.event.CommitEvent(this, code, parseFormula || code.startsWith("="), isArray));
+	}
+
+	/**
+	 * Changes the cells of area, which the caller keeps unchanged, as one undoable edit, and tells
+	 * the window under the name given.
+	 */
+	public void editCells(RangeList area, String name, Runnable change) {
+		FormulaEntryEdit ae = new FormulaEntryEdit(this, getCalcSheet(), area);
+		ae.begin();
+		change.run();
+		getCalcSheet().cellsChanged(name, area);
+		ae.commit();
+		getSpreadsheetView().addEdit(ae);
+		getSpreadsheetView().repaint();
+	}
+
+	/**
+	 * Tells that a calculation of the book failed.
+	 */
+	public void showCalcError(com.tf.calc.doc.exception.CalcException e) {
+		com.tf.cvcalc.view.ViewUtil.showMessage(e.getMessage(), 0);
+	}
+
+	/**
+	 * @return the text in this pane's cell editor, the same object while it is unchanged, or null
+	 *         without an editor
 	 */
 	public String getCellText() {
-		return cellEditor == null ? null : cellEditor.getText();
+		return cellEditor == null ? null : cellEditor.getText().intern();
 	}
 
 	/**

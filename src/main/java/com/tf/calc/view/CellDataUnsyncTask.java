@@ -1,5 +1,7 @@
 package com.tf.calc.view;
 
+import com.tf.calc.view.ui.CellEditController;
+
 /**
  * Tells the book view that cell data is out of sync, then unblocks editing.
  */

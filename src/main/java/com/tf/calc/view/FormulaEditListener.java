@@ -1,7 +1,7 @@
 package com.tf.calc.view;
 
 import com.tf.calc.view.reference.FormulaReference;
-import com.tf.calc.view.ui.FormulaEditor;
+import com.tf.calc.view.ui.FormulaBar;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.doc.SheetSelection;
@@ -19,7 +19,7 @@ class FormulaEditListener implements DocumentListener {
 
 	final SpreadsheetView view;
 
-    private FormulaEditListener(SpreadsheetView view) {
+    FormulaEditListener(SpreadsheetView view) {
     	this.view = view;
     }
 
@@ -44,7 +44,7 @@ class FormulaEditListener implements DocumentListener {
         }
 
         final DrawingContainer dc = (DrawingContainer)view.getBookFrame().getMainBean();
-        final FormulaEditor editor = dc.getFormulaEditor();
+        final FormulaBar editor = dc.getFormulaBar();
         if (editor == null) {
             return;
         }
@@ -68,7 +68,7 @@ class FormulaEditListener implements DocumentListener {
             final SheetBounds sheetBounds = view.getSheetBounds();
 
             // close unbalanced parentheses before the formula is parsed
-            if ((formula.indexOf('(') > -1) && !(formula.endsWith(")"))) {
+            if (formula.indexOf('(') > -1) {
                 int opens = 0;
                 int closes = 0;
 
@@ -98,7 +98,7 @@ class FormulaEditListener implements DocumentListener {
         }
     }
 
-    private void applyFormula(String          formula,
+    void applyFormula(String          formula,
                               int             sheet,
                               Sheet           document,
                               SheetSelection  selection) // current editing cell reference
@@ -108,7 +108,7 @@ class FormulaEditListener implements DocumentListener {
             formula = formula.substring(1, formula.length()-1);
         }
 
-        FormulaReference newRefer = SpreadsheetView.referenceEditorOf(view).parse(formula, sheet, selection.getColumn(), selection.getRow());
+        FormulaReference newRefer = SpreadsheetView.accessReferenceEditor(view).parse(formula, sheet, selection.getColumn(), selection.getRow());
 
         view.changeFormulaReference(newRefer);
         view.getReferenceHighlighter().setActive(false);
@@ -116,4 +116,10 @@ class FormulaEditListener implements DocumentListener {
         SwingUtilities.invokeLater(new FormulaEditRunnable(this));
     }
 
+    /** The formula text whose references were last shown; null makes the next change count as new. */
+    String lastText;
+
+    static void setLastText(FormulaEditListener listener, String text) {
+        listener.lastText = text;
+    }
 }

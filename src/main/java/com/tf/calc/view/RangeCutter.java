@@ -1,16 +1,22 @@
 package com.tf.calc.view;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.RangeList;
 
 /**
- * Cuts ranges of a sheet to the clipboard.
+ * Takes the cells of ranges out of a sheet, content and formats, as the paste of cut cells
+ * moves them.
  */
 public class RangeCutter {
+    private final CalcSheet sheet;
+
     public RangeCutter(Book book, int sheetIndex) {
+        sheet = (CalcSheet) book.getSheet(sheetIndex);
     }
 
     public void cut(RangeList ranges) {
-        // TODO(edit)
+        sheet.clearFormats(ranges, true);
+        sheet.cellsChanged("cellData", null);
     }
 }

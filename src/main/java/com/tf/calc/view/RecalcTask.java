@@ -4,7 +4,7 @@ import com.tf.calc.doc.CalcWorkbook;
 import com.tf.calc.doc.exception.CalcException;
 import com.tf.calc.doc.formula.calculation.CalculationEngine;
 import com.tf.calc.doc.formula.calculation.CalculationListener;
-import com.tf.calc.view.util.Dialogs;
+import com.tf.calc.view.util.CalcViewUtil;
 import com.tf.cvcalc.base.CalcPropertyChangeEvent;
 import com.tf.cvcalc.doc.formula.FormulaCalculationException;
 import com.tf.cvcalc.view.action.WindowState;
@@ -43,7 +43,7 @@ class RecalcTask implements Runnable {
 					
 					// Answer 0 stores 2 in the load property. After calculation, any positive
 					// value is set back to 1.
-					if (Dialogs.showConfirm(
+					if (CalcViewUtil.showConfirm(
 							"ID_MSG_CONTAINS_OTHER_DATA_LINK", 0, 2) == 0) {
 						wb.getProperties()
 								.setInt("Integer loadSupbook", 2);
@@ -66,7 +66,7 @@ class RecalcTask implements Runnable {
 						.setListener((CalculationListener) null);
 			} 
 			catch (FormulaCalculationException e) {
-                if (WindowState.isActive(SpreadsheetView.frameOf(bookView))) {
+                if (WindowState.isActive(SpreadsheetView.accessFrame(bookView))) {
                     // The notice appears only when the window is active. The finally block still
                     // queues RecalcFinishTask on this early return.
                     SwingUtilities.invokeLater(new FormulaErrorNotice(this));

@@ -1,9 +1,9 @@
 package com.tf.calc.view;
 
 import com.tf.calc.ctrl.selection.SelectionPolicy;
-import com.tf.calc.view.action.CalcAction;
-import com.tf.calc.view.edit.ActionArguments;
-import com.tf.calc.view.edit.PasteSpecialOptions;
+import com.tf.calc.view.action.EditActions;
+import com.tf.calc.view.edit.ActionContext;
+import com.tf.calc.view.edit.PasteSpecialOption;
 import com.tf.calc.view.ui.CellEditor;
 import com.tf.common.swing.MouseEventUtil;
 import com.tf.common.util.PlatformUtil;
@@ -12,8 +12,8 @@ import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.BookView;
 import com.tf.cvcalc.view.CellMouseHandler;
-import com.tf.cvcalc.view.edit.CellClipboardContent;
-import com.tf.cvcalc.view.edit.ClipboardContent;
+import com.tf.cvcalc.view.edit.CellClipContent;
+import com.tf.cvcalc.view.edit.ClipContent;
 import com.tf.cvcalc.view.edit.EditTarget;
 
 import java.awt.event.MouseEvent;
@@ -55,7 +55,7 @@ public class SheetMouseHandler3 extends CellMouseHandler implements EditTarget {
 		// edited; otherwise the press is ignored here.
 		if (object != null && !object.isEditing()) {	
 			CalcSheetView sheetView = (CalcSheetView) view.getCurrentSheetView();
-			CalcSheet doc = (CalcSheet) sheetView.getCalcDocument();
+			CalcSheet doc = (CalcSheet) sheetView.getCalcSheet();
 			doc.getDrawingLayer().getSelectionModel().setEnabled(false);			
 			CellEditor cellEditor = sheetView.getCellEditor();
 			// on the Mac a control-click opens the popup menu as well
@@ -79,7 +79,7 @@ public class SheetMouseHandler3 extends CellMouseHandler implements EditTarget {
 						// instead of propagating.
 						try {
 							CalcSheetView av = (CalcSheetView) view.getSheetView(0);
-							av.commitInput(av.getCalcDocument().getSelection(), cellEditor
+							av.commitInput(av.getCalcSheet().getSelection(), cellEditor
 									.getText(), false, false);
 							SpreadsheetView spreadsheetView = (SpreadsheetView) view;
 							if (spreadsheetView.isFormulaEditing()) {
@@ -115,9 +115,9 @@ public class SheetMouseHandler3 extends CellMouseHandler implements EditTarget {
 
 				// grouped sheets take the same selection
 				for (int si = 0; si < view.getBook().getSheetCount(); si++) {
-					if (view.getBook().getSheet(si).isGrouped()
+					if (view.getBook().getSheet(si).isSelected()
 							&& si != ccd.getIndex()) {
-						view.getBook().getSheet(si).setSelection(ss);
+						view.getBook().getSheet(si).setSelection(ss.copy());
 					}
 				}
 			}
@@ -132,26 +132,26 @@ public class SheetMouseHandler3 extends CellMouseHandler implements EditTarget {
 			showPopupMenu(e.getX(), e.getY());
 		}
 
-		ClipboardContent content = clipboard.getContents();
-		if (content instanceof CellClipboardContent
-				&& (content.getPasteKind() == 2 || content.getPasteKind() == 3)) {
+		ClipContent content = clipboard.getContent();
+		if (content instanceof CellClipContent
+				&& (content.getType() == 2 || content.getType() == 3)) {
 			openPasteSpecial();
 		}
 	}
 
 	private void openPasteSpecial() {
-		ActionArguments event = new ActionArguments();
+		ActionContext event = new ActionContext();
 		CalcSheet doc = view.getActiveSheet();
 		SheetSelection selection = doc.getSelection();
 		event.put("bookView", view);
 		event.put("sheet", doc);
 		event.put("ranges", selection.getRanges());
 
-		PasteSpecialOptions scmDlg = new PasteSpecialOptions();
-		scmDlg.setPasteType(4);
+		PasteSpecialOption scmDlg = new PasteSpecialOption();
+		scmDlg.setMode(4);
 
 		event.put("pasteSpecial", scmDlg);
-		CalcAction.PASTE_SPECIAL.perform(event);
+		EditActions.PASTE_SPECIAL.perform(event);
 	}
 
 	/**

@@ -406,7 +406,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		} else {
 			// false puts back the active sheet and the snapshot selection, then clears the
 			// snapshot and sets the anchor to -1.
-			getBook().setActiveSheetIndex(activeSheet);
+			((SpreadsheetView) bookView).setSelectedSheet(activeSheet);
 			restoreSelection();
 			selectedFlags = null;
 			anchorX = -1;

@@ -108,7 +108,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     boolean selectionLocked = false;
     
     /** Takes charge of the doc listener of the formula bar. */
-    private FormulaDocumentHandler formulaDocListener;
+    private FormulaEditListener formulaDocListener;
     
     private com.tf.calc.view.dlg.ModalInputDialog modalDialog;
     
@@ -207,6 +207,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         workbookView.setSaver(saver);
         hideView = new RowColumnHideView("hiddenBar", this, true);
         undoDispatcher = new ActionUndoDispatcher(this, false, true);
+        SheetMouseHandler3 cellMouse = new SheetMouseHandler3(this);
+        for (int i = 0; i < 4; i++) {
+            getSheetView(i).addMouseListener(cellMouse);
+        }
     }
     
     protected com.tf.cvcalc.view.SheetController createSheetController() {
@@ -229,7 +233,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      * Initialize GUI components.
      */
     private void initComponents() {
-        formulaDocListener = new FormulaDocumentHandler(this, null);
+        formulaDocListener = new FormulaEditListener(this);
         referenceTracker = new com.tf.calc.view.reference.ReferenceTracker();
         referenceEditor = new com.tf.calc.view.reference.ReferenceEditor(this);
         referenceMarker = new com.tf.calc.view.reference.ReferenceMarker(this);
@@ -865,7 +869,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         updateFormulaDisplay(startValue);
         
         // Clearing the last text makes the handler treat the next document change as new.
-        FormulaDocumentHandler.setLastText(formulaDocListener, null);
+        FormulaEditListener.setLastText(formulaDocListener, null);
         
         return true;
     }
@@ -991,6 +995,9 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 updatingCells = true;
                 com.tf.cvcalc.doc.Sheet sheet = getActiveSheet();
                 int activeSheetIndex = sheet.getIndex();
+                // One undo step takes back the entry into all the sheets.
+                beginUndoUpdate();
+                try {
                 for (int i = 0; i < bounds.getSheetCount(); i++) {
                     com.tf.cvcalc.doc.Sheet curSheet = bounds.getSheet(i);
                     if (curSheet.isSelected() && (i != activeSheetIndex)) {
@@ -1006,8 +1013,14 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 getActiveSheetView().setSheet(sheet);
                 select.setSheetRef(com.tf.cvcalc.doc.SheetRefUtil.getSheetRef(bounds, activeSheetIndex));
                 getActiveSheetView().commitFormulaText(select, event.getText(), (byte) commitMode);
+                } finally {
+                // A failed write leaves the sheet active at the start active again.
+                bounds.setActiveSheetIndex(activeSheetIndex);
+                getActiveSheetView().setSheet(sheet);
+                endUndoUpdate();
                 // Resets the flag.
                 updatingCells = false;
+                }
             } else {
                 com.tf.calc.view.ui.text.CellTextPane tc = (com.tf.calc.view.ui.text.CellTextPane) (Object)
                         ((CalcSheetView) getActiveView()).getCellEditor().getTextComponent();
@@ -2887,7 +2900,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 com.tf.cvcalc.doc.SheetSelection selectRef = book.getSelection();
                 if (book.getCellObject(selectRef.getActiveRow(), selectRef.getActiveColumn()).isFormula()) {
                     String currentText = ((CalcMainBean) getBookFrame().getMainBean()).getFormulaBar().getText();
-                    FormulaDocumentHandler.process(formulaDocListener, currentText, book.getIndex(), book, selectRef);
+                    formulaDocListener.applyFormula(currentText, book.getIndex(), book, selectRef);
                 } else {
                     changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
                 }
@@ -3373,8 +3386,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      * @return the dialog open over the book while a reference is picked for it, or null
      */
     public java.awt.Dialog getReferenceDialog() {
-        // TODO(edit)
-        return null;
+        return formulaDialog != null && formulaDialog.isVisible() ? formulaDialog : null;
     }
 
     /**
@@ -3396,8 +3408,8 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      * @return the range of the array formula being edited, or null
      */
     public com.tf.cvcalc.doc.CellRect getArrayRange() {
-        // TODO(edit)
-        return null;
+        com.tf.cvcalc.doc.Cell c = getActiveSheet().get(getActiveSheet().getActiveRow(), getActiveSheet().getActiveColumn());
+        return isFormulaEditing() && c != null && c.isArrayFormula() ? c.getArrayRange() : null;
     }
 
     /** The cells whose format the format painter copies, null while it is off; and that format. */
@@ -3490,6 +3502,32 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      */
     public JComponent getRootComponent() {
         return getActiveSheetView();
+    }
+
+    /**
+     * @return where the changes of the view are told: its window
+     */
+    public com.tf.cvcalc.view.BookFrame getPropertyListener() {
+        return getOwnerFrame();
+    }
+
+    public com.tf.cvcalc.view.BookFrame getSelectionChangeListener() {
+        return getOwnerFrame();
+    }
+
+    /**
+     * @return the pane of the active cell
+     */
+    public CalcSheetView getCellPane() {
+        return getActiveSheetView();
+    }
+
+    /**
+     * Recomputes every formula of the book; editing is blocked until it is done.
+     */
+    public void recalculateNow() {
+        getOwnerFrame().propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "editBlocked", null, Boolean.TRUE));
+        new RecalcTask(this).run();
     }
 
     // ---- rows and columns ------------------------------------------------------------------

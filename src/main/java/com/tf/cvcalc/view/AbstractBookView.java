@@ -314,6 +314,10 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         return getActiveView();
     }
 
+    public SheetView getCurrentSheetView() {
+        return getActiveView();
+    }
+
     public SheetView getActiveSheetView() {
         return getActiveView();
     }

@@ -30,6 +30,13 @@ public class MenuAdapter {
         }
     }
 
+    /**
+     * Shows the popup menu of the type over the active sheet pane, for the edit target.
+     */
+    public void showPopup(int type, com.tf.cvcalc.view.edit.EditTarget target, int x, int y) {
+        showPopup(type, ((AbstractBookView) bookBean).getActiveView(), x, y);
+    }
+
     public void showPopupMenu(int type, Component invoker, int x, int y) {
         showPopup(type, invoker, x, y);
     }

@@ -27,6 +27,14 @@ public class SheetController {
     }
 
     /**
+     * Passes a change of the sheet's content to the window, as "miscModified" when a
+     * recalculation changed values, which marks the book modified.
+     */
+    public void propertyChange(java.beans.PropertyChangeEvent e) {
+        view.getOwnerFrame().propertyChange(e);
+    }
+
+    /**
      * Scrolls as little as needed for the cell to be wholly inside a pane of the given size.
      */
     public void scrollTo(int row, int col, int width, int height) {

@@ -15,8 +15,13 @@ public class ArrayEnterAction extends CalcAction {
         super("ArrayEnterAction", "ID_MENU_ARRAY_ENTER");
     }
 
+    /**
+     * Commits the edited formula as an array formula over the active range.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.isFormulaEditing()) {
+            view.commitEdit(new com.tf.calc.view.event.CommitEvent(view, view.getActiveSheetView().getCellEditor().getText(), true, true));
+        }
     }
 }

@@ -17,6 +17,6 @@ public class CalculationNowAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        view.recalculateNow();
     }
 }

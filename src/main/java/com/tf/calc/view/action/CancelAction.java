@@ -19,6 +19,10 @@ public class CancelAction extends CalcAction {
     protected void perform(SpreadsheetView view, ActionEvent e) {
         if (view.isFormulaEditing()) {
             view.cancelEdit();
+        } else if (view.getCopyRange() != null) {
+            view.setCopyRange(null);
+            com.tf.cvcalc.view.edit.ClipboardState.CURRENT.setContent(null, null);
+            view.repaint();
         }
     }
 }

@@ -17,6 +17,8 @@ public class DeletePreviousCharAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (!view.isFormulaEditing()) {
+            view.beginCellEdit(view.getActiveSheetView(), "");
+        }
     }
 }

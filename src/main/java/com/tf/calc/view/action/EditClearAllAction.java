@@ -17,6 +17,15 @@ public class EditClearAllAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        clear(view, true);
+    }
+
+    /**
+     * Takes the formats, and with all the contents too, off the selected cells, in one undo
+     * step.
+     */
+    static void clear(SpreadsheetView view, boolean all) {
+        com.tf.cvcalc.doc.CellSelection sel = view.getActiveSheet().getSelection().copy();
+        view.getActiveSheetView().editCells(sel, "cellData", () -> view.getActiveSheet().clearFormats(sel, all));
     }
 }

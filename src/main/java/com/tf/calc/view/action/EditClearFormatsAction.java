@@ -17,6 +17,6 @@ public class EditClearFormatsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        EditClearAllAction.clear(view, false);
     }
 }

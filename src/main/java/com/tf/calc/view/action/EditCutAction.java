@@ -15,8 +15,16 @@ public class EditCutAction extends CalcAction {
         super("edit/cut", "ID_MENU_EDIT_CUT");
     }
 
+    /**
+     * Cuts the text being edited, or else marks the selected range to be moved by the next
+     * paste.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.isFormulaEditing()) {
+            view.getEditingComponent().cut();
+        } else {
+            EditCopyAction.copy(view, true);
+        }
     }
 }

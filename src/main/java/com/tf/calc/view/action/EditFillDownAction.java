@@ -17,6 +17,15 @@ public class EditFillDownAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        fill(view, 1, 0);
+    }
+
+    /**
+     * Fills the active range from its first or last row or column, as {@link
+     * com.tf.calc.doc.CalcSheet#fill}, in one undo step.
+     */
+    static void fill(SpreadsheetView view, int rows, int cols) {
+        com.tf.cvcalc.doc.CellRect r = view.getActiveSheet().getSelection().getActiveRange().copyRect();
+        view.getActiveSheetView().editCells(new com.tf.cvcalc.doc.CellRange(r), "cellData", () -> view.getActiveSheet().fill(r, rows, cols));
     }
 }

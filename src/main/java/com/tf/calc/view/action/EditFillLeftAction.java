@@ -17,6 +17,6 @@ public class EditFillLeftAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        EditFillDownAction.fill(view, 0, -1);
     }
 }

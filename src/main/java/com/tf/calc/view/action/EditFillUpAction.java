@@ -17,6 +17,6 @@ public class EditFillUpAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        EditFillDownAction.fill(view, -1, 0);
     }
 }

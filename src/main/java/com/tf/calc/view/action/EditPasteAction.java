@@ -15,8 +15,15 @@ public class EditPasteAction extends CalcAction {
         super("edit/paste", "ID_MENU_EDIT_PASTE");
     }
 
+    /**
+     * Pastes into the text being edited, or else all of the clipboard onto the selection.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.isFormulaEditing()) {
+            view.getEditingComponent().paste();
+        } else {
+            EditPasteSpecialAction.paste(view, new com.tf.calc.view.edit.PasteSpecialOption());
+        }
     }
 }

@@ -17,6 +17,8 @@ public class EditRedoAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.getOwnerFrame().getActiveUndoManager().canRedo()) {
+            view.getOwnerFrame().getActiveUndoManager().redo();
+        }
     }
 }

@@ -15,8 +15,13 @@ public class EditUndoAction extends CalcAction {
         super("edit/undo", "ID_MENU_EDIT_UNDO");
     }
 
+    /**
+     * Undoes the last edit of what takes the edits: the book, or the cell being typed in.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.getOwnerFrame().getActiveUndoManager().canUndo()) {
+            view.getOwnerFrame().getActiveUndoManager().undo();
+        }
     }
 }

@@ -15,8 +15,13 @@ public class InputMethodActions extends CalcAction {
         super("ime/chinese", "ID_MENU_INPUT_METHOD_CHINESE");
     }
 
+    /**
+     * Selects a Chinese input method for the view, where the platform has one.
+     */
     @Override
     public void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.getInputContext() != null) {
+            view.getInputContext().selectInputMethod(java.util.Locale.CHINA);
+        }
     }
 }

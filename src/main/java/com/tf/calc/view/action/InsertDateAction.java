@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcSheetView;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,17 @@ public class InsertDateAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        insert(view, CalcSheetView.formatNumber(java.time.LocalDate.now().toEpochDay() + 25569, 10, view.getBook()));
+    }
+
+    /**
+     * Puts text at the caret of the cell being edited, or starts editing the active cell with it.
+     */
+    static void insert(SpreadsheetView view, String text) {
+        if (view.isFormulaEditing()) {
+            view.getEditingComponent().replaceSelection(text);
+        } else {
+            view.beginCellEdit(view.getActiveSheetView(), text);
+        }
     }
 }

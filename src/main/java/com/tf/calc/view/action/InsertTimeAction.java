@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcSheetView;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,6 @@ public class InsertTimeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        InsertDateAction.insert(view, CalcSheetView.formatNumber(java.time.LocalTime.now().toSecondOfDay() / 86400.0, 11, view.getBook()));
     }
 }

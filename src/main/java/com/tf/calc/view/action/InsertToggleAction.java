@@ -15,8 +15,14 @@ public class InsertToggleAction extends CalcAction {
         super("InsertToggleAction", "ID_MENU_INSERT_TOGGLE");
     }
 
+    /**
+     * While a cell is edited; committing goes back to insert mode.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.isFormulaEditing()) {
+            com.tf.calc.view.ui.text.CellTextPane pane = view.getActiveSheetView().getCellEditor().getTextPane();
+            pane.setOverwrite(!pane.isOverwrite());
+        }
     }
 }

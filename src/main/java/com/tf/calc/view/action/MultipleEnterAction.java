@@ -15,8 +15,28 @@ public class MultipleEnterAction extends CalcAction {
         super("MultipleEnterAction", "ID_MENU_MULTIPLE_ENTER");
     }
 
+    /**
+     * Commits the edit into the active cell and copies it to the other selected cells, a
+     * formula with its relative references moved, in one undo step.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (!view.isFormulaEditing()) {
+            return;
+        }
+        com.tf.cvcalc.doc.CellSelection sel = view.getActiveSheet().getSelection().copy();
+        view.beginUndoUpdate();
+        try {
+            view.getActiveSheetView().getCellEditor().commit();
+            if (!view.isFormulaEditing()) {
+                view.getActiveSheetView().editCells(sel, "cellData", () -> {
+                    for (int i = 0; i < sel.getRangeCount(); i++) {
+                        view.getActiveSheet().fill(sel.getRange(i), 0, 0);
+                    }
+                });
+            }
+        } finally {
+            view.endUndoUpdate();
+        }
     }
 }

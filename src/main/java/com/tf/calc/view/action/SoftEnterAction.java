@@ -17,6 +17,8 @@ public class SoftEnterAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(edit)
+        if (view.isFormulaEditing()) {
+            view.getEditingComponent().replaceSelection("\n");
+        }
     }
 }

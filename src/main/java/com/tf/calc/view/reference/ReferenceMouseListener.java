@@ -1,6 +1,7 @@
 package com.tf.calc.view.reference;
 
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -9,11 +10,20 @@ import java.beans.PropertyChangeListener;
  * follows the property changes of the window.
  */
 public class ReferenceMouseListener extends MouseAdapter implements PropertyChangeListener {
+    private final ReferenceMouseAdapter adapter;
+
     public ReferenceMouseListener(ReferenceMouseAdapter adapter) {
-        // TODO(edit)
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void mousePressed(MouseEvent e) {
+        adapter.pressed(e);
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        // TODO(edit)
+        if (e.getPropertyName() == "formulaEditing") {
+            adapter.editingChanged();
+        }
     }
 }

@@ -25,14 +25,15 @@ public class CellEditController implements DocumentListener {
     /** True while one editor's text is copied into the other. */
     private static boolean syncing;
 
-    private final SpreadsheetView view;
+    /** The book view whose editors this keeps in step. */
+    public final SpreadsheetView bookView;
     private CellDocument document;
     private CalcSheetView sheetView;
     private int row;
     private int column;
 
     public CellEditController(SpreadsheetView view) {
-        this.view = view;
+        this.bookView = view;
     }
 
     /**
@@ -88,17 +89,17 @@ public class CellEditController implements DocumentListener {
         if (bar != null) {
             bar.setAddress(FormulaParser.columnName(col) + (row + 1));
         }
-        if (!view.isFormulaEditing() && document != null) {
-            String text = ((CalcSheet) view.getActiveSheet()).getEditText(row, col);
+        if (!bookView.isFormulaEditing() && document != null) {
+            String text = ((CalcSheet) bookView.getActiveSheet()).getEditText(row, col);
             copyText(document, text);
             if (bar != null) {
-                copyText(((CalcMainBean) view.getMainBean()).getFormulaDocument(), text);
+                copyText(((CalcMainBean) bookView.getMainBean()).getFormulaDocument(), text);
             }
         }
     }
 
     private FormulaBar getFormulaBar() {
-        return ((CalcMainBean) view.getMainBean()).getFormulaBar();
+        return ((CalcMainBean) bookView.getMainBean()).getFormulaBar();
     }
 
     /**
@@ -131,10 +132,10 @@ public class CellEditController implements DocumentListener {
      */
     public void dispatch(Object event) {
         if (event instanceof RangeRepaintEvent) {
-            view.getRepaintQueue().add(event);
-            view.getRepaintQueue().flush();
+            bookView.getRepaintQueue().add(event);
+            bookView.getRepaintQueue().flush();
         } else {
-            view.repaint();
+            bookView.repaint();
         }
     }
 
@@ -159,7 +160,7 @@ public class CellEditController implements DocumentListener {
 
     private void copyToBar() {
         if (!syncing && getFormulaBar() != null) {
-            copyText(((CalcMainBean) view.getMainBean()).getFormulaDocument(), document.getText());
+            copyText(((CalcMainBean) bookView.getMainBean()).getFormulaDocument(), document.getText());
         }
     }
 

@@ -2,11 +2,14 @@ package com.tf.calc.view.ui;
 
 import com.tf.calc.view.CalcSheetView;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.cvcalc.base.format.CellFormatInfo;
+import com.tf.cvcalc.doc.formula.FormulaParseException;
 import com.tf.cvcalc.view.ui.text.TextEditorSupport;
 
 /**
- * The cell editor of one sheet pane: it knows the cell it is placed over.
+ * The cell editor of one sheet pane: it knows the cell it is placed over, and where the formula
+ * in it fails to parse.
  */
 public class CellEditor extends CellEditorPane {
     private final CalcSheetView sheetView;
@@ -63,7 +66,12 @@ public class CellEditor extends CellEditorPane {
      * Selects the character where the last formula error was found.
      */
     public void markErrorPosition() {
-        // TODO(edit)
+        try {
+            new FormulaParser().parse(getText());
+        } catch (FormulaParseException e) {
+            int at = Math.max(0, Math.min(e.getColumn(), getText().length() - 1));
+            select(at, at + 1);
+        }
     }
 
     /**

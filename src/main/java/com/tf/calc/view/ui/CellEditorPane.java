@@ -1,5 +1,6 @@
 package com.tf.calc.view.ui;
 
+import com.tf.calc.view.CalcActionMap;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.calc.view.action.CancelAction;
 import com.tf.calc.view.action.EnterAction;
@@ -7,6 +8,9 @@ import com.tf.calc.view.action.ShiftEnterAction;
 import com.tf.calc.view.action.TabAction;
 import com.tf.calc.view.event.CommitEvent;
 import com.tf.calc.view.ui.text.CellTextPane;
+import com.tf.cvcalc.doc.DocumentRegistry;
+import com.tf.cvcalc.view.BookRegistry;
+import com.tf.cvcalc.view.KeyBindingTable;
 import com.tf.cvcalc.view.ui.text.CellDocument;
 
 import java.awt.BorderLayout;
@@ -23,7 +27,8 @@ import javax.swing.text.JTextComponent;
 
 /**
  * The editor shown over a cell while it is edited. Enter, Shift+Enter, Tab and Shift+Tab commit
- * and move on, Esc cancels; Ctrl+Shift+Enter commits an array formula.
+ * and move on, Esc cancels; Ctrl+Shift+Enter commits an array formula; the key file's editing
+ * keys reach their commands.
  */
 public class CellEditorPane extends JComponent {
     protected final SpreadsheetView view;
@@ -45,6 +50,19 @@ public class CellEditorPane extends JComponent {
         bind(im, am, KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK,
                 com.tf.calc.view.action.ArrayEnterAction.INSTANCE);
         pane.setFocusTraversalKeysEnabled(false);
+        bindEditingKeys(pane);
+    }
+
+    /**
+     * Binds the keys the key file gives the commands on an edited text to them in the text.
+     */
+    public static void bindEditingKeys(JComponent text) {
+        KeyBindingTable keys = ((BookRegistry) DocumentRegistry.getInstance()).getKeyBindings();
+        for (String name : new String[] {"softEnterAction", "MultipleEnterAction", "ReferenceAction", "InsertToggleAction",
+            "InsertDateAction", "InsertTimeAction", "insert/function"}) {
+            keys.bind(text.getInputMap(), name);
+            text.getActionMap().put(name, CalcActionMap.INSTANCE.get(name));
+        }
     }
 
     private static void bind(InputMap im, ActionMap am, int key, int modifiers, javax.swing.Action action) {
@@ -112,7 +130,7 @@ public class CellEditorPane extends JComponent {
      * Goes back to inserting typed text after an overwrite toggle.
      */
     public void resetInputType() {
-        // TODO(edit)
+        pane.setOverwrite(false);
     }
 
     public void dispose() {

@@ -9,15 +9,14 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.text.JTextComponent;
 
 /**
- * The formula bar of a book window: the address box, an "fx" label and the content of the
- * active cell. It edits the main bean's text document; Enter commits, Esc cancels.
+ * The formula bar of a book window: the address box, the Cancel, Enter and fx buttons and the
+ * content of the active cell. It edits the main bean's text document; Enter commits, Esc cancels.
  */
 public class EditorPanel extends FormulaBar {
     private final CalcView calcView;
@@ -33,10 +32,11 @@ public class EditorPanel extends FormulaBar {
         text.getActionMap().put("commit", EnterAction.INSTANCE);
         text.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancel");
         text.getActionMap().put("cancel", CancelAction.INSTANCE);
+        CellEditorPane.bindEditingKeys(text);
         address.setEditable(false);
         address.setMaximumSize(address.getPreferredSize());
         add(address);
-        add(new JLabel(" fx "));
+        add(factory.getEditButtons());
         add(text);
         setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
     }

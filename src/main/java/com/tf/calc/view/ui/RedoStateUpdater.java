@@ -1,5 +1,7 @@
 package com.tf.calc.view.ui;
 
+import com.tf.calc.view.action.EditRedoAction;
+
 /** Brings the enabled and selected states of the actions for redo up to date. */
 public class RedoStateUpdater {
     public static final RedoStateUpdater INSTANCE = new RedoStateUpdater();
@@ -7,7 +9,10 @@ public class RedoStateUpdater {
     private RedoStateUpdater() {
     }
 
+    /**
+     * Redo is on while the active history has an edit undone.
+     */
     public void update() {
-        // TODO(edit)
+        EditRedoAction.INSTANCE.setEnabled(UndoStateUpdater.history() != null && UndoStateUpdater.history().canRedo());
     }
 }

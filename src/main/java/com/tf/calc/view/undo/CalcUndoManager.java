@@ -16,9 +16,10 @@ import javax.swing.undo.AbstractUndoableEdit;
 import javax.swing.undo.UndoManager;
 
 /**
- * The undo history of a book view (or of the shapes of a main bean). Edits posted between
- * {@link #beginUpdate()} and the matching {@link #endUpdate()} enter it as one edit; the
- * listeners hear of each edit after the history took it.
+ * The undo history of a book view (or of the shapes of a main bean, or of the typing in a cell).
+ * Edits posted between {@link #beginUpdate()} and the matching {@link #endUpdate()} enter it as
+ * one edit; the listeners hear of each edit after the history took it. Each change of the
+ * history is told to the active window as "undoStackModified".
  */
 public class CalcUndoManager extends DrawingUndoManager {
     private final UndoManager history = new UndoManager();
@@ -48,13 +49,43 @@ public class CalcUndoManager extends DrawingUndoManager {
         }
     }
 
+    @Override
+    protected void _postEdit(javax.swing.undo.UndoableEdit e) {
+        super._postEdit(e);
+        changed();
+    }
+
     /** Undoes the last edit of the history. */
     public void undo() {
         history.undo();
+        changed();
+    }
+
+    /** Redoes the last edit undone. */
+    public void redo() {
+        history.redo();
+        changed();
+    }
+
+    public boolean canUndo() {
+        return history.canUndo();
+    }
+
+    public boolean canRedo() {
+        return history.canRedo();
     }
 
     public void discardAllEdits() {
         history.discardAllEdits();
+        changed();
+    }
+
+    private void changed() {
+        com.tf.cvcalc.view.DocumentView v = ViewManager.getActiveView();
+        if (v != null) {
+            v.getBookView().getOwnerFrame().propertyChange(
+                    new com.tf.cvcalc.base.ViewPropertyEvent(this, "undoStackModified", null, null));
+        }
     }
 
     /**

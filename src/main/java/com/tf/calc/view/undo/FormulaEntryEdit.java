@@ -16,6 +16,11 @@ public class FormulaEntryEdit extends SheetEdit {
         super("", view, sheet, sc, area(sc, row, col), 0, -1);
     }
 
+    /** The change of the cells of area, which the caller keeps unchanged. */
+    public FormulaEntryEdit(CalcSheetView view, CalcSheet sheet, RangeList area) {
+        super("", view, sheet, sheet.getSelection(), area, 0, -1);
+    }
+
     private static RangeList area(Selection sc, int row, int col) {
         RangeList area = sc.copy();
         area.addRange(new CellRect(row, col, row, col));

@@ -3,20 +3,41 @@ package com.tf.calc.view.ui.text;
 import java.awt.event.InputMethodEvent;
 
 import javax.swing.JTextPane;
-import javax.swing.text.StyledDocument;
-import javax.swing.undo.UndoManager;
+
+import com.tf.cvcalc.view.ui.text.CellDocument;
 
 /**
- * The text pane of a cell editor. It keeps its own edit history while the cell is edited, and a
- * pending text that an input method left to be committed in place of the typed text.
+ * The text pane of a cell editor. Its document keeps the edit history while the cell is edited;
+ * the pane keeps a pending text that an input method left to be committed in place of the typed
+ * text, and whether typing overwrites.
  */
 public class CellTextPane extends JTextPane {
-    private final UndoManager history = new UndoManager();
     private String pendingText;
+    private boolean overwrite;
 
-    public CellTextPane(StyledDocument doc) {
+    public CellTextPane(CellDocument doc) {
         super(doc);
-        doc.addUndoableEditListener(history);
+    }
+
+    public boolean isOverwrite() {
+        return overwrite;
+    }
+
+    public void setOverwrite(boolean overwrite) {
+        this.overwrite = overwrite;
+    }
+
+    /**
+     * Typed text replaces the selection; in overwrite mode, without a selection, it replaces as
+     * many characters after the caret.
+     */
+    @Override
+    public void replaceSelection(String content) {
+        int at = getCaretPosition();
+        if (overwrite && getSelectionStart() == getSelectionEnd() && at < getDocument().getLength()) {
+            moveCaretPosition(Math.min(getDocument().getLength(), at + content.length()));
+        }
+        super.replaceSelection(content);
     }
 
     public String getPendingText() {
@@ -31,7 +52,7 @@ public class CellTextPane extends JTextPane {
      * Forgets the edit history of the pane.
      */
     public void resetEditHistory() {
-        history.discardAllEdits();
+        ((CellDocument) getDocument()).getUndoManager().discardAllEdits();
     }
 
     /**
