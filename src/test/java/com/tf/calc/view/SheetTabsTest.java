@@ -2,7 +2,6 @@ package com.tf.calc.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.CalcBook;
@@ -15,30 +14,23 @@ import com.tf.calc.view.action.FormatSheetUnhideAction;
 import com.tf.calc.view.action.NewSheetAction;
 import com.tf.calc.view.ui.SheetNameField;
 import com.tf.cvcalc.base.ViewPropertyEvent;
-import com.tf.cvcalc.view.SheetTabBase;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JToolTip;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -83,88 +75,17 @@ class SheetTabsTest {
         return s;
     }
 
-    /** @return the first and last x of the tab of sheet k (k = sheet count: the new-sheet tab) */
-    private int[] tabSpan(int k) throws Exception {
-        Method at = SheetTabBase.class.getDeclaredMethod("getSheetAt", int.class, int.class);
-        at.setAccessible(true);
-        return WindowFixture.onEdt(() -> {
-            int first = -1, last = -1;
-            for (int x = 0; x < tab.getWidth(); x++) {
-                if ((int) at.invoke(tab, x, 5) == k) {
-                    first = first < 0 ? x : first;
-                    last = x;
-                }
-            }
-            return new int[] { first, last };
-        });
-    }
-
-    private void mouse(int id, int x, int y, int mods, int clicks) throws Exception {
-        WindowFixture.onEdt(() -> {
-            tab.dispatchEvent(new MouseEvent(tab, id, System.currentTimeMillis(), mods, x, y, clicks, false,
-                    id == MouseEvent.MOUSE_DRAGGED ? 0 : MouseEvent.BUTTON1));
-            return null;
-        });
-    }
-
-    private void clickTab(int k, int mods) throws Exception {
-        int x = tabSpan(k)[0] + 8;
-        mouse(MouseEvent.MOUSE_PRESSED, x, 5, mods | InputEvent.BUTTON1_DOWN_MASK, 1);
-        mouse(MouseEvent.MOUSE_RELEASED, x, 5, mods, 1);
-    }
-
     /** Drags the tab of sheet k to x, y with the modifiers and releases it there. */
     private void dragTab(int k, int x, int y, int mods) throws Exception {
-        int from = tabSpan(k)[0] + 8;
-        mouse(MouseEvent.MOUSE_PRESSED, from, 5, mods | InputEvent.BUTTON1_DOWN_MASK, 1);
+        int from = w.tabSpan(k)[0] + 8;
+        w.tabMouse(MouseEvent.MOUSE_PRESSED, from, 5, mods | InputEvent.BUTTON1_DOWN_MASK, 1);
         for (int step = 1; step <= 4; step++) {
-            mouse(MouseEvent.MOUSE_DRAGGED, from + (x - from) * step / 4, y, mods | InputEvent.BUTTON1_DOWN_MASK, 0);
+            w.tabMouse(MouseEvent.MOUSE_DRAGGED, from + (x - from) * step / 4, y, mods | InputEvent.BUTTON1_DOWN_MASK, 0);
         }
-        mouse(MouseEvent.MOUSE_RELEASED, x, y, mods, 1);
+        w.tabMouse(MouseEvent.MOUSE_RELEASED, x, y, mods, 1);
     }
 
     /** Runs the action, which opens a modal dialog, and lets answer work the dialog. */
-    private void withDialog(Runnable action, Consumer<JDialog> answer) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            action.run();
-            done.set(true);
-        });
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window win : Window.getWindows()) {
-                if (win instanceof JDialog && win.isShowing()) {
-                    dialog = (JDialog) win;
-                }
-            }
-        }
-        assertNotNull(dialog);
-        JDialog d = dialog;
-        WindowFixture.onEdt(() -> {
-            answer.accept(d);
-            return null;
-        });
-        for (int i = 0; i < 100 && !done.get(); i++) {
-            Thread.sleep(20);
-        }
-    }
-
-    private static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void perform(javax.swing.Action action) throws Exception {
         WindowFixture.onEdt(() -> {
             action.actionPerformed(null);
@@ -174,17 +95,17 @@ class SheetTabsTest {
 
     @Test
     void clicksSelectTabsAloneOrInGroups() throws Exception {
-        clickTab(1, 0);
+        w.clickTab(1, 0);
         assertEquals(1, book.getActiveSheetIndex());
         assertEquals(List.of(1), selected());
-        clickTab(0, 0);
-        clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(0, 0);
+        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
         assertEquals(List.of(0, 1, 2), selected());
-        clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of(0, 2), selected());
-        clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of(0, 1, 2), selected());
-        clickTab(0, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(0, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of(0, 1, 2), selected());
         assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
         w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetSelectionClear", null, null));
@@ -208,8 +129,8 @@ class SheetTabsTest {
 
     @Test
     void renameInTheFieldOverTheTab() throws Exception {
-        int x = tabSpan(0)[0] + 8;
-        mouse(MouseEvent.MOUSE_CLICKED, x, 5, 0, 2);
+        int x = w.tabSpan(0)[0] + 8;
+        w.tabMouse(MouseEvent.MOUSE_CLICKED, x, 5, 0, 2);
         SheetNameField field = tab.getSheetNameField();
         assertTrue(field.isVisible());
         assertEquals("Sheet1", field.getTextField().getSelectedText());
@@ -263,13 +184,13 @@ class SheetTabsTest {
     @Test
     void newSheetTabAddsASheetUnderARealPointer() throws Exception {
         Robot robot = new Robot();
-        int[] span = tabSpan(3);
+        int[] span = w.tabSpan(3);
         Point p = WindowFixture.onEdt(() -> tab.getLocationOnScreen());
         robot.mouseMove(p.x + span[0] + 10, p.y + 6);
         robot.mouseMove(p.x + span[0] + 12, p.y + 7);
         robot.waitForIdle();
         Thread.sleep(200);
-        JToolTip tip = find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
+        JToolTip tip = WindowFixture.find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
         assertEquals("Insert Worksheet(Shift+F11)", WindowFixture.onEdt(() -> tip.isShowing() ? tip.getTipText() : null));
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
@@ -290,12 +211,12 @@ class SheetTabsTest {
         assertEquals(20, book.getSheetCount());
         assertEquals(19, book.getActiveSheetIndex());
         assertTrue(book.getFirstVisibleTab() > 0);
-        assertTrue(tabSpan(19)[0] >= 0);
+        assertTrue(w.tabSpan(19)[0] >= 0);
     }
 
     @Test
     void insertWorksheetKeyAddsBeforeTheActiveSheet() throws Exception {
-        clickTab(1, 0);
+        w.clickTab(1, 0);
         w.press(KeyEvent.VK_F11, InputEvent.SHIFT_DOWN_MASK);
         assertEquals(List.of("Sheet1", "Sheet4", "Sheet2", "Sheet3"), names());
         assertEquals(1, book.getActiveSheetIndex());
@@ -303,7 +224,7 @@ class SheetTabsTest {
 
     @Test
     void deleteSheetsAndUndoPutsThemBack() throws Exception {
-        clickTab(1, 0);
+        w.clickTab(1, 0);
         w.enter("kept");
         perform(EditDeleteSheetAction.INSTANCE);
         assertEquals(List.of("Sheet1", "Sheet3"), names());
@@ -311,14 +232,14 @@ class SheetTabsTest {
         undo();
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
         assertEquals("kept", book.getSheet(1).getCellObject(0, 0).getValue());
-        clickTab(0, 0);
-        clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(0, 0);
+        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
         assertEquals("A book must contain at least one visible sheet.", w.runAndCloseMessage(() -> {
             EditDeleteSheetAction.INSTANCE.actionPerformed(null);
             return null;
         }));
         assertEquals(3, book.getSheetCount());
-        clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
         perform(EditDeleteSheetAction.INSTANCE);
         assertEquals(List.of("Sheet2"), names());
         // one step puts both back in place; the refused deletion before it was no step
@@ -337,12 +258,12 @@ class SheetTabsTest {
 
     @Test
     void dragMovesATabToTheArrow() throws Exception {
-        int end = tabSpan(3)[0] + 4;
+        int end = w.tabSpan(3)[0] + 4;
         dragTab(0, end, 5, 0);
         assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
         assertEquals("Sheet1", book.getActiveSheet().getName());
         // the right part of a tab is still that tab: the drop lands before it, at the arrow
-        dragTab(1, tabSpan(0)[1] - 2, 5, 0);
+        dragTab(1, w.tabSpan(0)[1] - 2, 5, 0);
         assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), names());
         assertEquals("Sheet3", book.getActiveSheet().getName());
         assertEquals(List.of(0), selected());
@@ -353,13 +274,13 @@ class SheetTabsTest {
     @Test
     void ctrlDragCopiesTheSelectedTabs() throws Exception {
         w.enter("cell");
-        dragTab(0, tabSpan(3)[0] + 4, 5, InputEvent.CTRL_DOWN_MASK);
+        dragTab(0, w.tabSpan(3)[0] + 4, 5, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals("cell", book.getSheet(3).getCellObject(0, 0).getValue());
-        clickTab(0, 0);
-        clickTab(2, InputEvent.CTRL_DOWN_MASK);
-        dragTab(0, tabSpan(1)[0] + 2, 5, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(0, 0);
+        w.clickTab(2, InputEvent.CTRL_DOWN_MASK);
+        dragTab(0, w.tabSpan(1)[0] + 2, 5, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
         assertEquals(1, book.getActiveSheetIndex());
     }
@@ -373,35 +294,35 @@ class SheetTabsTest {
             book.setFirstVisibleTab(3);
             return null;
         });
-        int from = tabSpan(4)[0] + 8;
-        mouse(MouseEvent.MOUSE_PRESSED, from, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
-        mouse(MouseEvent.MOUSE_DRAGGED, 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
+        int from = w.tabSpan(4)[0] + 8;
+        w.tabMouse(MouseEvent.MOUSE_PRESSED, from, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        w.tabMouse(MouseEvent.MOUSE_DRAGGED, 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
         Thread.sleep(400);
-        mouse(MouseEvent.MOUSE_RELEASED, 10, 5, 0, 1);
+        w.tabMouse(MouseEvent.MOUSE_RELEASED, 10, 5, 0, 1);
         assertTrue(book.getFirstVisibleTab() < 3);
         int first = book.getFirstVisibleTab();
-        mouse(MouseEvent.MOUSE_PRESSED, tabSpan(first)[0] + 8, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
-        mouse(MouseEvent.MOUSE_DRAGGED, tab.getWidth() + 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
+        w.tabMouse(MouseEvent.MOUSE_PRESSED, w.tabSpan(first)[0] + 8, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        w.tabMouse(MouseEvent.MOUSE_DRAGGED, tab.getWidth() + 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
         Thread.sleep(400);
-        mouse(MouseEvent.MOUSE_RELEASED, tab.getWidth() + 10, 5, 0, 1);
+        w.tabMouse(MouseEvent.MOUSE_RELEASED, tab.getWidth() + 10, 5, 0, 1);
         assertTrue(book.getFirstVisibleTab() > first);
         // no drop happened while the tabs scrolled, and the next drag drops again
         assertEquals("Sheet1", book.getSheet(0).getName());
         book.setFirstVisibleTab(0);
-        dragTab(0, tabSpan(2)[0] + 2, 5, 0);
+        dragTab(0, w.tabSpan(2)[0] + 2, 5, 0);
         assertEquals("Sheet1", book.getSheet(1).getName());
     }
 
     @Test
     void moveOrCopyDialogMovesToTheEndOrCopies() throws Exception {
-        withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            find(d, JList.class).setSelectedIndex(3);
+        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
+            WindowFixture.find(d, JList.class).setSelectedIndex(3);
             ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         });
         assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
-        withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            find(d, JList.class).setSelectedIndex(3);
-            find(d, javax.swing.JCheckBox.class).setSelected(true);
+        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
+            WindowFixture.find(d, JList.class).setSelectedIndex(3);
+            WindowFixture.find(d, javax.swing.JCheckBox.class).setSelected(true);
             ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         });
         assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)"), names());
@@ -410,10 +331,10 @@ class SheetTabsTest {
 
     @Test
     void tabColorGoesToEverySelectedTab() throws Exception {
-        clickTab(1, 0);
-        clickTab(2, InputEvent.SHIFT_DOWN_MASK);
-        withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
-            find(d, JColorChooser.class).setColor(Color.RED);
+        w.clickTab(1, 0);
+        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
+            WindowFixture.find(d, JColorChooser.class).setColor(Color.RED);
             clickButton(d, "OK");
         });
         assertEquals(null, book.getSheet(0).getTabColor());
@@ -437,12 +358,12 @@ class SheetTabsTest {
     @Test
     void hideAndUnhideASheet() throws Exception {
         assertFalse(FormatSheetUnhideAction.INSTANCE.isEnabled());
-        clickTab(1, 0);
+        w.clickTab(1, 0);
         perform(FormatSheetHideAction.INSTANCE);
         assertTrue(book.isSheetHidden(1));
         assertEquals(2, book.getActiveSheetIndex());
         assertTrue(FormatSheetUnhideAction.INSTANCE.isEnabled());
-        withDialog(() -> FormatSheetUnhideAction.INSTANCE.actionPerformed(null), d -> {
+        w.withDialog(() -> FormatSheetUnhideAction.INSTANCE.actionPerformed(null), d -> {
             JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
             assertEquals("Sheet2", p.getInitialSelectionValue());
             p.setInputValue("Sheet2");
@@ -456,8 +377,8 @@ class SheetTabsTest {
     @Test
     void theLastVisibleSheetIsNeverHidden() throws Exception {
         book.getSheet(2).setHidden(true);
-        clickTab(0, 0);
-        clickTab(1, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(0, 0);
+        w.clickTab(1, InputEvent.SHIFT_DOWN_MASK);
         assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
         perform(FormatSheetHideAction.INSTANCE);
         assertFalse(book.isSheetHidden(0) || book.isSheetHidden(1));

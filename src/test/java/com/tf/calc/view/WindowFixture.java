@@ -1,15 +1,23 @@
 package com.tf.calc.view;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
 import com.tf.calc.doc.CalcSheet;
+import com.tf.cvcalc.view.SheetTabBase;
 import com.tf.cvcalc.doc.SheetSelection;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -125,7 +133,7 @@ class WindowFixture {
      */
     String runAndCloseMessage(Callable<Object> task) throws Exception {
         AtomicReference<String> message = new AtomicReference<>();
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         Thread closer = new Thread(() -> {
             while (!done.get() && message.get() == null) {
                 for (Window w : Window.getWindows()) {
@@ -151,4 +159,83 @@ class WindowFixture {
         }
         return message.get();
     }
+
+    /**
+     * Starts the action, which opens a modal dialog, answers the dialog on the event thread and
+     * waits until the action has returned.
+     */
+    void withDialog(Runnable action, Consumer<JDialog> answer) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            action.run();
+            done.set(true);
+        });
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            for (Window win : Window.getWindows()) {
+                if (win instanceof JDialog && win.isShowing()) {
+                    dialog = (JDialog) win;
+                }
+            }
+        }
+        assertNotNull(dialog);
+        JDialog d = dialog;
+        WindowFixture.onEdt(() -> {
+            answer.accept(d);
+            return null;
+        });
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** @return the first component of the type inside c */
+    static <T extends Component> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** @return the first and last x of the tab of sheet k (k = sheet count: the new-sheet tab) */
+    int[] tabSpan(int k) throws Exception {
+        Method at = SheetTabBase.class.getDeclaredMethod("getSheetAt", int.class, int.class);
+        at.setAccessible(true);
+        return onEdt(() -> {
+            int first = -1, last = -1;
+            for (int x = 0; x < view.getSheetTab().getWidth(); x++) {
+                if ((int) at.invoke(view.getSheetTab(), x, 5) == k) {
+                    first = first < 0 ? x : first;
+                    last = x;
+                }
+            }
+            return new int[] { first, last };
+        });
+    }
+
+    void tabMouse(int id, int x, int y, int mods, int clicks) throws Exception {
+        onEdt(() -> {
+            Component tab = view.getSheetTab();
+            tab.dispatchEvent(new MouseEvent(tab, id, System.currentTimeMillis(), mods, x, y, clicks, false,
+                    id == MouseEvent.MOUSE_DRAGGED ? 0 : MouseEvent.BUTTON1));
+            return null;
+        });
+    }
+
+    /** Clicks the tab of sheet k with the modifiers. */
+    void clickTab(int k, int mods) throws Exception {
+        int x = tabSpan(k)[0] + 8;
+        tabMouse(MouseEvent.MOUSE_PRESSED, x, 5, mods | InputEvent.BUTTON1_DOWN_MASK, 1);
+        tabMouse(MouseEvent.MOUSE_RELEASED, x, 5, mods, 1);
+    }
+
 }
