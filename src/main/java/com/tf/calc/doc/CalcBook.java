@@ -217,17 +217,25 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
      * number: copies of "Sheet1" and of "Sheet1 (2)" are "Sheet1 (2)", "Sheet1 (3)", ...
      */
     private CalcSheet copySheet(CalcSheet source, int at) {
-        String base = source.getName().replaceFirst(" \\(\\d+\\)$", "") + " (";
-        int n = 2;
-        while (hasSheetNamed(base + n + ")")) {
-            n++;
-        }
-        CalcSheet copy = insertSheet(at, base + n + ")");
+        CalcSheet copy = insertSheet(at, copyName(source.getName()));
         for (Map.Entry<Integer, Cell> e : source.getCellMap().entrySet()) {
             copy.getCellMap().put(e.getKey(), e.getValue().copy());
         }
         copy.setZoom(source.getZoom());
         return copy;
+    }
+
+    /**
+     * @return the name of a copy of the sheet named name: the name without its own copy number,
+     *         then the lowest copy number no sheet has, as in "Sheet1 (2)", "Sheet1 (3)", ...
+     */
+    public String copyName(String name) {
+        String base = name.replaceFirst(" \\(\\d+\\)$", "") + " (";
+        int n = 2;
+        while (hasSheetNamed(base + n + ")")) {
+            n++;
+        }
+        return base + n + ")";
     }
 
     /**

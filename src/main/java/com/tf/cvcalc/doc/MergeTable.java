@@ -9,6 +9,10 @@ import java.util.List;
 public class MergeTable {
     private final List<CellRect> regions = new ArrayList<>();
 
+    public List<CellRect> getRegions() {
+        return regions;
+    }
+
     public void add(CellRect region) {
         regions.add(region);
     }

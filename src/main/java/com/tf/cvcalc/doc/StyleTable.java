@@ -23,6 +23,10 @@ public class StyleTable {
         return index >= 0 && index < styles.size() ? styles.get(index) : styles.get(0);
     }
 
+    public int getStyleCount() {
+        return styles.size();
+    }
+
     /**
      * @return the index of the format, added when not yet in the table
      */

@@ -1,0 +1,229 @@
+package com.tf.cvcalc.doc.filter;
+
+import com.tf.calc.doc.Book;
+import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.doc.formula.FormulaParser;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontFormat;
+import com.tf.cvcalc.base.format.FormatManager;
+import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.ColumnEntry;
+import com.tf.cvcalc.doc.ColumnInfo;
+import com.tf.cvcalc.doc.RowInfo;
+import com.tf.cvcalc.doc.SheetBounds;
+import com.tf.cvcalc.doc.StyleTable;
+import com.tf.cvcalc.doc.formula.FormulaParseException;
+
+import java.awt.Color;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * The program's own book format, .cbf, filter id 0. Written with a DataOutputStream: "CBF", the
+ * version, the active sheet, the style table (each format field by field, its number format by
+ * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
+ * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
+ * column, style index, then a number, a text, a truth value or a formula's text). Formulas are
+ * parsed again when read.
+ */
+public class CalcBinaryFilter implements Filter {
+    private static final int VERSION = 1;
+
+    private static final byte EMPTY = 0, NUMBER = 1, TEXT = 2, BOOLEAN = 3, FORMULA = 4, ARRAY_FORMULA = 5;
+
+    public void write(FilterOptions options, File out) throws IOException {
+        Book book = (Book) options.getDocument();
+        try (DataOutputStream o = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(out)))) {
+            o.writeBytes("CBF");
+            o.writeInt(VERSION);
+            o.writeInt(book.getActiveSheetIndex());
+            StyleTable styles = book.getStyleTable();
+            o.writeInt(styles.getStyleCount());
+            for (short i = 0; i < styles.getStyleCount(); i++) {
+                writeFormat(o, styles.getStyle(i), book.getFormatManager());
+            }
+            o.writeInt(book.getSheetCount());
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                writeSheet(o, book.getCalcSheet(i));
+            }
+        }
+    }
+
+    /**
+     * Reads the sheets of the book in file into book from index at on; a name the book has
+     * already gets a copy number, as in "Sheet1 (2)". The book is not recalculated.
+     *
+     * @return the index of the active sheet of the file
+     * @throws IOException when the file cannot be read or is no book of this format
+     */
+    public int read(File file, Book book, int at) throws IOException {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+            byte[] magic = new byte[3];
+            in.readFully(magic);
+            if (!new String(magic, "ISO-8859-1").equals("CBF") || in.readInt() != VERSION) {
+                throw new IOException(file + " is not a book");
+            }
+            int active = in.readInt();
+            short[] styles = new short[in.readInt()];
+            for (int i = 0; i < styles.length; i++) {
+                styles[i] = book.getStyleTable().indexOf(readFormat(in, book.getFormatManager()));
+            }
+            int count = in.readInt();
+            for (int i = 0; i < count; i++) {
+                String name = in.readUTF();
+                readSheet(in, book.insertSheet(at + i, book.hasSheetNamed(name) ? book.copyName(name) : name), styles,
+                        book.getFormulaEngine().getParser());
+            }
+            return active;
+        } catch (RuntimeException | FormulaParseException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void writeFormat(DataOutputStream o, CellFormat f, FormatManager formats) throws IOException {
+        o.writeUTF(formats.getFormatCode(f.getFormatIndex()));
+        FontFormat font = f.getFont();
+        o.writeUTF(font.getName());
+        o.writeShort(font.getSize());
+        o.writeByte(font.getFamily());
+        o.writeBoolean(font.isItalic());
+        o.writeBoolean(font.isBold());
+        o.writeByte(font.getUnderline());
+        o.writeByte(font.getCharSet());
+        o.writeShort(font.getEgp());
+        o.writeShort(font.getCharWidth());
+        o.writeBoolean(font.isStrikeout());
+        o.writeByte(font.getScript());
+        writeColor(o, f.getFontColor());
+        writeColor(o, f.getFillColor());
+        o.writeByte(f.getBorder());
+        o.writeInt(f.getAlignment());
+        o.writeInt(f.getIndent());
+        o.writeInt(f.getDirection());
+    }
+
+    private static CellFormat readFormat(DataInputStream in, FormatManager formats) throws IOException {
+        CellFormat f = new CellFormat();
+        f.setFormatIndex(formats.getFormatIndex(in.readUTF()));
+        FontFormat font = new FontFormat(in.readUTF(), in.readShort(), in.readByte(), in.readBoolean(),
+                in.readBoolean(), in.readByte(), in.readByte(), in.readShort(), in.readShort());
+        font.setStrikeout(in.readBoolean());
+        font.setScript(in.readByte());
+        f.setFont(font);
+        f.setFontColor(readColor(in));
+        f.setFillColor(readColor(in));
+        f.setBorder(in.readByte());
+        f.setAlignment(in.readInt());
+        f.setIndent(in.readInt());
+        f.setDirection(in.readInt());
+        return f;
+    }
+
+    private static void writeColor(DataOutputStream o, Color c) throws IOException {
+        o.writeBoolean(c != null);
+        if (c != null) {
+            o.writeInt(c.getRGB());
+        }
+    }
+
+    private static Color readColor(DataInputStream in) throws IOException {
+        return in.readBoolean() ? new Color(in.readInt(), true) : null;
+    }
+
+    private static void writeSheet(DataOutputStream o, CalcSheet sheet) throws IOException {
+        o.writeUTF(sheet.getName());
+        o.writeBoolean(sheet.isHidden());
+        o.writeBoolean(sheet.isSelected());
+        writeColor(o, sheet.getTabColor());
+        o.writeFloat(sheet.getZoom());
+        o.writeShort(sheet.getColumnTable().getStandardWidth());
+        o.writeInt(sheet.getColumnTable().getEntries().size());
+        for (Map.Entry<Integer, ColumnInfo> e : sheet.getColumnTable().getEntries().entrySet()) {
+            o.writeInt(e.getKey());
+            o.writeShort(e.getValue().getWidth());
+            o.writeBoolean(e.getValue().isHidden());
+        }
+        o.writeInt(sheet.getRowMap().size());
+        for (Map.Entry<Integer, RowInfo> e : sheet.getRowMap().entrySet()) {
+            o.writeInt(e.getKey());
+            o.writeShort(e.getValue().getHeight());
+            o.writeBoolean(e.getValue().isHidden());
+        }
+        o.writeInt(sheet.getMergeTable().getRegions().size());
+        for (CellRect r : sheet.getMergeTable().getRegions()) {
+            o.writeInt(r.getFirstRow());
+            o.writeInt(r.getFirstColumn());
+            o.writeInt(r.getLastRow());
+            o.writeInt(r.getLastColumn());
+        }
+        o.writeInt(sheet.getCellMap().size());
+        for (Map.Entry<Integer, Cell> e : sheet.getCellMap().entrySet()) {
+            int row = e.getKey() / (SheetBounds.MAX_COLUMN + 1);
+            int col = e.getKey() % (SheetBounds.MAX_COLUMN + 1);
+            Cell c = e.getValue();
+            o.writeInt(row);
+            o.writeInt(col);
+            o.writeShort(c.getStyleIndex());
+            Object v = c.getValue();
+            if (c.isFormula()) {
+                o.writeByte(c.isArrayFormula() ? ARRAY_FORMULA : FORMULA);
+                o.writeUTF(sheet.getEditText(row, col));
+            } else if (v instanceof Double) {
+                o.writeByte(NUMBER);
+                o.writeDouble((Double) v);
+            } else if (v instanceof Boolean) {
+                o.writeByte(BOOLEAN);
+                o.writeBoolean((Boolean) v);
+            } else if (v != null) {
+                o.writeByte(TEXT);
+                o.writeUTF(v.toString());
+            } else {
+                o.writeByte(EMPTY);
+            }
+        }
+    }
+
+    private static void readSheet(DataInputStream in, CalcSheet sheet, short[] styles, FormulaParser parser) throws IOException, FormulaParseException {
+        sheet.setHidden(in.readBoolean());
+        sheet.setSelected(in.readBoolean());
+        sheet.setTabColor(readColor(in));
+        sheet.setZoom(in.readFloat());
+        sheet.getColumnTable().setStandardWidth(in.readShort());
+        for (int n = in.readInt(); n > 0; n--) {
+            ColumnEntry c = sheet.getColumnTable().getOrCreateEntry(in.readInt());
+            c.setWidth(in.readShort());
+            c.markHidden(in.readBoolean());
+        }
+        for (int n = in.readInt(); n > 0; n--) {
+            RowInfo r = sheet.getOrCreateRowInfo(in.readInt());
+            r.setHeight(in.readShort());
+            r.setHidden(in.readBoolean());
+        }
+        for (int n = in.readInt(); n > 0; n--) {
+            sheet.getMergeTable().add(new CellRect(in.readInt(), in.readInt(), in.readInt(), in.readInt()));
+        }
+        for (int n = in.readInt(); n > 0; n--) {
+            Cell c = sheet.getOrCreateCell(in.readInt(), in.readInt());
+            c.setStyleIndex(styles[in.readShort()]);
+            byte type = in.readByte();
+            if (type == NUMBER) {
+                c.setValue(in.readDouble());
+            } else if (type == BOOLEAN) {
+                c.setValue(in.readBoolean());
+            } else if (type == TEXT) {
+                c.setValue(in.readUTF());
+            } else if (type != EMPTY) {
+                c.setFormulaBytes(parser.encode(in.readUTF()));
+                c.setArrayFormula(type == ARRAY_FORMULA);
+            }
+        }
+    }
+}
