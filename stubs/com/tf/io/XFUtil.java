@@ -5,6 +5,8 @@
 package com.tf.io;
 
 import com.tf.common.kong.Kong;
+import com.tf.common.util.Messages;
+import com.tf.io.custom.CustomStorage;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -21,14 +23,39 @@ public class XFUtil {
         return new File(f.getParentFile(), ".~lock." + f.getName());
     }
 
-    /** Writes the lock file of file. */
+    /**
+     * Writes the lock file of file. When another user's name is in it, nothing is written and
+     * the message is left as the custom storage error.
+     */
     public static void lock(Kong kong, File file) throws IOException {
-        Files.writeString(lockFile(file.getPath()).toPath(), System.getProperty("user.name", ""));
+        String owner = lockOwner(file.getPath());
+        if (owner != null && !owner.equals(user())) {
+            CustomStorage.setError(Messages.format("FILE_LOCKED", file.getName(), owner));
+            return;
+        }
+        Files.writeString(lockFile(file.getPath()).toPath(), user());
     }
 
-    /** Writes the lock file of the book at path again. */
+    /** Writes this user's lock file of the book at path again; a lock of another or none stays. */
     public static void refreshLock(Kong kong, String path) throws IOException {
-        lock(kong, new File(path));
+        if (user().equals(lockOwner(path))) {
+            lock(kong, new File(path));
+        }
+    }
+
+    private static String user() {
+        return System.getProperty("user.name", "");
+    }
+
+    /** @return the name in the lock file of the book at path, or null when there is none */
+    private static String lockOwner(String path) throws IOException {
+        File lock = lockFile(path);
+        return lock.isFile() ? Files.readString(lock.toPath()).trim() : null;
+    }
+
+    /** @return null: only a web page host hands out passcodes */
+    public static String getPasscode(Kong kong, String path) {
+        return null;
     }
 
     /** Removes the lock file of the book at path. */

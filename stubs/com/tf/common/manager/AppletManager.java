@@ -10,4 +10,13 @@ import com.tf.common.kong.Kong;
 public class AppletManager {
     public static void setModifiedState(Kong kong, boolean modified, String title) {
     }
+
+    public static void notifySaved(Kong kong, String path, boolean isAsync, boolean isSuccess) {
+    }
+
+    public static void registerPasscode(Kong kong, String path, String passcode) {
+    }
+
+    public static void notifyUpdated(Kong kong) {
+    }
 }

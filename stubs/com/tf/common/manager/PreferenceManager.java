@@ -23,6 +23,10 @@ public class PreferenceManager {
         return prefs.getBoolean(key, def);
     }
 
+    public String getString(String key, String def) {
+        return prefs.get(key, def);
+    }
+
     public void setValue(String key, String value) {
         prefs.put(key, value);
     }

@@ -12,4 +12,9 @@ public class TFAclManager {
     public static AccessControlList getAcl(int product) {
         return new AccessControlList(product);
     }
+
+    /** Same as {@link #getAcl}. */
+    public static AccessControlList getAccessList(int product) {
+        return getAcl(product);
+    }
 }

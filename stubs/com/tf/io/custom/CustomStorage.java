@@ -4,13 +4,26 @@
  */
 package com.tf.io.custom;
 
-/** Custom (non-local) storage; there is none here, so it never has an error. */
+/**
+ * Storage of files outside the local file system; here only the error of the last file
+ * operation, such as a lock another user holds, is kept.
+ */
 public class CustomStorage {
+    private static String error;
+
     public static boolean hasError() {
-        return false;
+        return error != null;
     }
 
+    /** @return the message of the pending error, which is then cleared */
     public static String getErrorMessage() {
-        return null;
+        String message = error;
+        error = null;
+        return message;
+    }
+
+    /** Leaves an error for the caller of the operation, null for none. */
+    public static void setError(String message) {
+        error = message;
     }
 }

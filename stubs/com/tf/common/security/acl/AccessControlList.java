@@ -7,7 +7,7 @@ package com.tf.common.security.acl;
 import com.tf.common.manager.PreferenceManager;
 
 /** The access-control list of one product: everything is allowed unless the preferences say otherwise. */
-public class AccessControlList implements Acl {
+public class AccessControlList implements Acl, AccessList {
     private final int product;
 
     public AccessControlList(int product) {
@@ -17,5 +17,9 @@ public class AccessControlList implements Acl {
     /** @return the preference "acl.&lt;product&gt;.&lt;key&gt;", 1 when not set */
     public int getPermission(String key) {
         return PreferenceManager.getInstance().getInt("acl." + product + "." + key, 1);
+    }
+
+    public int getState(String key) {
+        return getPermission(key);
     }
 }

@@ -30,6 +30,18 @@ public class CalcSettings {
     }
 
     /**
+     * Remembers the path of the book saved last, "CALC_LAST_SAVED_PATH"; the file choosers start
+     * in its folder.
+     */
+    public static void setLastSavedPath(String path) {
+        PreferenceManager.getInstance().setValue("CALC_LAST_SAVED_PATH", path);
+    }
+
+    public static String getLastSavedPath() {
+        return PreferenceManager.getInstance().getString("CALC_LAST_SAVED_PATH", "");
+    }
+
+    /**
      * @return 0 for the 1900 date system of this book, 1 for 1904
      */
     public int getDateSystem() {

@@ -282,6 +282,14 @@ public class AutoRecoveryManager implements ActionListener {
   }
 
 	/**
+	 * Told that the book was saved or closed: the recovery copy goes, and with it the timer.
+	 * Same as {@link #cancelAutoSave()}.
+	 */
+	public void update() {
+		cancelAutoSave();
+	}
+
+	/**
 	 * Told of the first change since the book was saved: from then on a recovery copy is saved
 	 * from time to time.
 	 */

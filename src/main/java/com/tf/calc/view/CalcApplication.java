@@ -6,10 +6,11 @@ import java.util.function.IntConsumer;
 import javax.swing.SwingUtilities;
 
 /**
- * Starts the program: a window with a new book, or with the book whose path is the first
- * argument.
+ * Starts the program: a window with a new book, the recovery copies left by an earlier run
+ * offered, then the book whose path is the first argument. Its instance is the running
+ * program.
  */
-public class CalcApplication {
+public class CalcApplication extends com.tf.cvcalc.doc.CalcApplication implements com.tf.cvcalc.view.CalcApplication {
     /** Ends the Java process; the tests replace it. */
     static IntConsumer terminator = System::exit;
 
@@ -19,6 +20,7 @@ public class CalcApplication {
         SwingUtilities.invokeLater(() -> {
             CalcBookFrame frame = new CalcBookFrame();
             frame.setVisible(true);
+            AutoRecoveryManager.recoverFiles(frame);
             if (args.length > 0) {
                 new FileOpenTask(args[0], frame).run();
             }

@@ -1,5 +1,6 @@
 package com.tf.calc.view;
 
+import com.tf.calc.view.action.FileCloseAction;
 import com.tf.calc.view.ui.StatusBar;
 import com.tf.calc.view.undo.CalcUndoManager;
 import com.tf.common.control.FloatableComponent;
@@ -12,6 +13,7 @@ import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.view.AbstractBookView;
 import com.tf.cvcalc.view.BeforeCloseEvent;
 import com.tf.cvcalc.view.BookRegistry;
+import com.tf.cvcalc.view.ViewManager;
 import com.tf.cvcalc.view.ViewUtil;
 
 import java.awt.BorderLayout;
@@ -46,14 +48,33 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     private final List<ViewListener> listeners = new ArrayList<>();
     private final Map<String, Component> floatables = new HashMap<>();
 
+    /**
+     * Opens a window on a new book, which an opened book replaces until it is changed.
+     */
     public CalcBookFrame() {
-        calcView = new CalcView(this);
+        this(null);
+        book.setBoolean("boolean Ignorable", true);
+    }
+
+    /**
+     * Opens a window on the book; null gives a new book.
+     */
+    public CalcBookFrame(com.tf.calc.doc.Book model) {
+        calcView = new CalcView(this, model);
         book = (Book) calcView.getModel();
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                close();
+                FileCloseAction.close(CalcBookFrame.this);
+            }
+
+            @Override
+            public void windowActivated(WindowEvent e) {
+                // the menus and keys act on the book of the window in front
+                if (calcView.getMainPane() != null) {
+                    ViewManager.setActiveView(calcView.getMainPane().getActiveView());
+                }
             }
         });
         setJMenuBar(calcView.createMenuBar());
@@ -192,6 +213,10 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     public Object getActivePane() {
         // TODO(pivot)
         return null;
+    }
+
+    public String getApplicationID() {
+        return CalcDocumentRegistry.getInstance().getKey();
     }
 
     public void propertyChange(PropertyChangeEvent event) {

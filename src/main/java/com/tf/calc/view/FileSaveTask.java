@@ -141,6 +141,8 @@ public class FileSaveTask extends SaveTask {
 
 			boolean enableNewFilename = bookOp.getBoolean(
 					"Opened File", false);
+			// a Save As whose lock fails leaves the book read-only
+			boolean lockFailed = false;
 			
 			if (isSaveAs) {
 				if(ExecutionContext.isWebMode()){
@@ -176,6 +178,7 @@ public class FileSaveTask extends SaveTask {
 					if (null != errMsg) {
 						ActionMapBinder.showMessage(bookFrame, errMsg, JOptionPane.YES_OPTION);
 						bookOp.setBoolean("boolean ReadOnly", true);
+						lockFailed = true;
 					}
 				} else if (enableNewFilename
 						&& !bookOp.getBoolean(
@@ -209,7 +212,7 @@ public class FileSaveTask extends SaveTask {
 				// refreshes.
 				try {
 					XFUtil.refreshLock((Kong) bookFrame,
-							absolutePath);
+							isExport ? oldPath : absolutePath);
 				} catch (IOException e) { 
 					com.tf.common.debug.DebugLog.error(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
 				}
@@ -226,13 +229,16 @@ public class FileSaveTask extends SaveTask {
 					((SpreadsheetView) bookView).getWorkbookView().update();
 					
 					CalcSettings.setLastSavedPath(absolutePath);
+					// a copy or an export leaves the book modified, with its own filter
+					if (!isSaveCopy && !isExport) {
 					bookView.markSaved();
-					bookOp.setBoolean("boolean ReadOnly", false);
+					bookOp.setBoolean("boolean ReadOnly", lockFailed);
 					bookOp.setBoolean(
 							"Opened File", true);
 
 					bookOp.setInt("int FilterID",
 							filterOptions.getFilterId());				
+					}
 				
 					// a copy or an export leaves the book's own path unchanged
 					if (!isSaveCopy && !isExport) {

@@ -14,7 +14,6 @@ public class SheetDropTargetListener extends DropTargetAdapter {
     }
 
     public void drop(DropTargetDropEvent e) {
-        // TODO(files)
-        e.rejectDrop();
+        new FileDropHandler(view.getSpreadsheetView()::getBookFrame).dropFile(e);
     }
 }

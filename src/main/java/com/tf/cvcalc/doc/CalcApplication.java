@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * The running program as its documents and windows see it: the editor of the active view, and
  * properties all windows share, such as "dateTimeLocale", the locale the format dialog last
- * showed dates and times in.
+ * showed dates and times in. Its one instance is the start class.
  */
 public class CalcApplication {
-    private static final CalcApplication INSTANCE = new CalcApplication();
+    private static final CalcApplication INSTANCE = new com.tf.calc.view.CalcApplication();
 
     private final Map<String, Object> properties = new HashMap<>();
 

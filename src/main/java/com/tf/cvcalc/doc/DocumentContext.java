@@ -14,6 +14,13 @@ public abstract class DocumentContext implements CVDocument {
         return properties;
     }
 
+    /**
+     * Same as {@link #getProperties()}.
+     */
+    public UserOptions getUserOptions() {
+        return properties;
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return properties.getBoolean(key, def);
     }

@@ -27,6 +27,10 @@ public abstract class SheetBounds extends DocumentContext {
 
     private final DrawingModel drawingModel = new DrawingModel();
 
+    private final ExternalSheetList externalSheets = new ExternalSheetList();
+
+    private final ExternalLink linkResolver = new ExternalLink(null);
+
     public int getSheetCount() {
         return sheets.size();
     }
@@ -139,6 +143,28 @@ public abstract class SheetBounds extends DocumentContext {
      */
     public int getCountryCode() {
         return -1;
+    }
+
+    /**
+     * @return the sheets of other books that formulas refer to; formulas name no other book, so
+     *         the list stays empty
+     */
+    public ExternalSheetList getExternalSheets() {
+        return externalSheets;
+    }
+
+    /**
+     * Same as {@link #getExternalSheets()}: the list answers the paths of its sheets.
+     */
+    public ExternalSheetList getExternalPaths() {
+        return externalSheets;
+    }
+
+    /**
+     * @return the link that finds the file of an external sheet again
+     */
+    public ExternalLink getLinkResolver() {
+        return linkResolver;
     }
 
     public DrawingModel getDrawingModel() {

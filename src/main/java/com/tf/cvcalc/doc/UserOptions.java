@@ -43,4 +43,11 @@ public class UserOptions {
     public void setProperty(String key, Object value) {
         values.put(key, value);
     }
+
+    /**
+     * Same as {@link #setProperty}.
+     */
+    public void put(String key, Object value) {
+        setProperty(key, value);
+    }
 }

@@ -90,8 +90,8 @@ public class ActionMapBinder {
     }
 
     /**
-     * @return true when the active view shows an empty book that nobody has changed, so a book
-     *         being opened can take its window
+     * @return true when the active view shows an empty or new book that nobody has changed, so a
+     *         book being opened can take its window
      */
     public static boolean canReuseFrame() {
         DocumentView view = ViewManager.getActiveView();
@@ -99,7 +99,8 @@ public class ActionMapBinder {
             return false;
         }
         com.tf.cvcalc.doc.Book b = view.getBook();
-        return b instanceof Book && ((Book) b).isEmptyBook() && !b.getBoolean("boolean Modified", false);
+        return b instanceof Book && (((Book) b).isEmptyBook() || b.getBoolean("boolean Ignorable", false))
+                && !b.getBoolean("boolean Modified", false);
     }
 
     /** @return the largest bounds within dim that no frozen pane overlaps */

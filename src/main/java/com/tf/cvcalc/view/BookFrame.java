@@ -63,4 +63,14 @@ public interface BookFrame extends CalcView, BookWindow {
      * @return the pivot table pane that has the focus, or null
      */
     Object getActivePane();
+
+    /**
+     * @return the running program, which all windows share
+     */
+    com.tf.cvcalc.doc.CalcApplication getApplication();
+
+    /**
+     * @return the key the program's windows are registered under
+     */
+    String getApplicationID();
 }

@@ -24,4 +24,9 @@ public abstract class BookView extends JComponent {
     public abstract MenuAdapter getPopupMenus();
 
     public abstract boolean isFormulaEditing();
+
+    /**
+     * Marks the book saved: the window title loses its modified mark.
+     */
+    public abstract void markSaved();
 }

@@ -1,12 +1,19 @@
 package com.tf.calc.ctrl.mode;
 
+import com.tf.cvcalc.view.DocumentView;
+import com.tf.cvcalc.view.ViewManager;
+
 /**
  * The editing mode of the program: read-only viewing, sheet protection and resizing.
  */
 public class EditMode {
+    /**
+     * @return true when the active book may be read but not saved under its name, as when
+     *         another user holds its lock
+     */
     public static boolean isReadOnly() {
-        // TODO(files)
-        return false;
+        DocumentView view = ViewManager.getActiveView();
+        return view != null && view.getBook().getBoolean("boolean ReadOnly", false);
     }
 
     public static boolean isProtected() {

@@ -17,6 +17,6 @@ public class FileNewAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(files)
+        FileNewBlankAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcBookFrame;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -15,8 +16,11 @@ public class FileNewBlankAction extends CalcAction {
         super("file/new blank", "ID_MENU_FILE_NEW_BLANK");
     }
 
+    /**
+     * Opens a new book in a window of its own.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(files)
+        new CalcBookFrame().setVisible(true);
     }
 }

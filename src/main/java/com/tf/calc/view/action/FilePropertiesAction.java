@@ -1,9 +1,18 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcResources;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.util.CalcViewUtil;
+import com.tf.cvcalc.base.util.MessageFormatUtil;
+import com.tf.cvcalc.doc.UserOptions;
+import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
+
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
 
 /**
  * Shows the properties of the book.
@@ -15,8 +24,21 @@ public class FilePropertiesAction extends CalcAction {
         super("file/properties", "ID_MENU_FILE_PROPERTIES");
     }
 
+    /**
+     * Shows the name, folder and sheet count of the book and whether it is modified or
+     * read-only.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(files)
+        UserOptions options = view.getUserOptions();
+        String path = options.getString("String Path", "");
+        ActionMapBinder.showMessage(view.getBookFrame(), MessageFormatUtil.format(CalcResources.getString("ID_MSG_BOOK_PROPERTIES"),
+                CalcViewUtil.getDocumentTitle(false, view.getBook(), true), path.isEmpty() ? "" : new File(path).getParent(),
+                view.getBook().getSheetCount(), yesNo(options.getBoolean("boolean Modified", false)),
+                yesNo(options.getBoolean("boolean ReadOnly", false))), JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    private static String yesNo(boolean b) {
+        return UIManager.getString(b ? "OptionPane.yesButtonText" : "OptionPane.noButtonText");
     }
 }
