@@ -10,7 +10,8 @@ import javax.swing.SwingUtilities;
  * offered, then the book whose path is the first argument. Its instance is the running
  * program.
  */
-public class CalcApplication extends com.tf.cvcalc.doc.CalcApplication implements com.tf.cvcalc.view.CalcApplication {
+public class CalcApplication extends com.tf.cvcalc.doc.CalcApplication
+        implements com.tf.cvcalc.view.CalcApplication {
     /** Ends the Java process; the tests replace it. */
     static IntConsumer terminator = System::exit;
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * A link to the file of another book. As a book's link resolver it is given a file name and
- * finds that file again after the book moved to another folder.
+ * links to that file in the folder the book moved to.
  */
 public class ExternalLink {
     private final String target;
@@ -26,11 +26,9 @@ public class ExternalLink {
     }
 
     /**
-     * @return a link to the file of the name last set: in the folder location when it is there,
-     *         otherwise in the folder it was in
+     * @return a link to the file of the name last set, moved from folder to location
      */
     public ExternalLink resolve(String folder, String location) {
-        File moved = new File(location, fileName);
-        return new ExternalLink((moved.exists() ? moved : new File(folder, fileName)).getPath());
+        return new ExternalLink(new File(location, fileName).getPath());
     }
 }

@@ -45,8 +45,8 @@ public class FileImportAction extends CalcAction {
             new CalcBinaryFilter().read(file, book, at);
         } catch (IOException ex) {
             DebugLog.error(LogCategory.CALC, ex.getMessage(), ex);
-            ActionMapBinder.showMessage(view.getBookFrame(), MessageFormatUtil.format(CalcResources.getString("ID_MSG_NOT_CALC_BOOK"),
-                    file.getName()), JOptionPane.ERROR_MESSAGE);
+            String msg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_NOT_CALC_BOOK"), file.getName());
+            ActionMapBinder.showMessage(view.getBookFrame(), msg, JOptionPane.ERROR_MESSAGE);
         }
         // the active sheet stays the only selected one
         for (int i = at; i < at + book.getSheetCount() - count; i++) {

@@ -9,7 +9,6 @@ import com.tf.calc.view.SpreadsheetView;
 import com.tf.calc.view.util.RecoveryPaths;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.common.manager.ShapeDefaultsManager;
 import com.tf.cvcalc.base.util.MessageFormatUtil;
 import com.tf.cvcalc.doc.UserOptions;
 import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
@@ -87,9 +86,9 @@ public class FileOpenAction extends CalcAction {
                     file.getName()), JOptionPane.ERROR_MESSAGE);
             return;
         }
-        book.getDrawingOptions().setShapeDefaults(ShapeDefaultsManager.getInstance().getShapeDefaults());
         book.update();
-        boolean recovered = file.getAbsoluteFile().getParentFile().equals(new File(RecoveryPaths.recoveryDir).getAbsoluteFile());
+        boolean recovered = file.getAbsoluteFile().getParentFile()
+                .equals(new File(RecoveryPaths.recoveryDir).getAbsoluteFile());
         UserOptions options = book.getProperties();
         if (!recovered) {
             options.setString("String Path", file.getAbsolutePath());
@@ -132,7 +131,8 @@ public class FileOpenAction extends CalcAction {
     public static void showOpenedBook(String name, CalcApplication app) {
         BookRegistry registry = (BookRegistry) CalcDocumentRegistry.getInstance();
         for (int i = 0; i < registry.getWindowCount(); i++) {
-            if (name.equals(PathUtil.getFileName(registry.getWindow(i).getBook().getProperties().getString("String Path", "")))) {
+            String path = registry.getWindow(i).getBook().getProperties().getString("String Path", "");
+            if (name.equals(PathUtil.getFileName(path))) {
                 ((Window) registry.getWindow(i)).toFront();
             }
         }

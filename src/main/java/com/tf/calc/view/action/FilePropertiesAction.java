@@ -32,10 +32,11 @@ public class FilePropertiesAction extends CalcAction {
     protected void perform(SpreadsheetView view, ActionEvent e) {
         UserOptions options = view.getUserOptions();
         String path = options.getString("String Path", "");
-        ActionMapBinder.showMessage(view.getBookFrame(), MessageFormatUtil.format(CalcResources.getString("ID_MSG_BOOK_PROPERTIES"),
-                CalcViewUtil.getDocumentTitle(false, view.getBook(), true), path.isEmpty() ? "" : new File(path).getParent(),
-                view.getBook().getSheetCount(), yesNo(options.getBoolean("boolean Modified", false)),
-                yesNo(options.getBoolean("boolean ReadOnly", false))), JOptionPane.INFORMATION_MESSAGE);
+        String msg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_BOOK_PROPERTIES"),
+                CalcViewUtil.getDocumentTitle(false, view.getBook(), true),
+                path.isEmpty() ? "" : new File(path).getParent(), view.getBook().getSheetCount(),
+                yesNo(options.getBoolean("boolean Modified", false)), yesNo(options.getBoolean("boolean ReadOnly", false)));
+        ActionMapBinder.showMessage(view.getBookFrame(), msg, JOptionPane.INFORMATION_MESSAGE);
     }
 
     private static String yesNo(boolean b) {

@@ -191,7 +191,8 @@ public class CalcBinaryFilter implements Filter {
         }
     }
 
-    private static void readSheet(DataInputStream in, CalcSheet sheet, short[] styles, FormulaParser parser) throws IOException, FormulaParseException {
+    private static void readSheet(DataInputStream in, CalcSheet sheet, short[] styles, FormulaParser parser)
+            throws IOException, FormulaParseException {
         sheet.setHidden(in.readBoolean());
         sheet.setSelected(in.readBoolean());
         sheet.setTabColor(readColor(in));
