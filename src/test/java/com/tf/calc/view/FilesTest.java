@@ -1,0 +1,552 @@
+package com.tf.calc.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tf.calc.ctrl.mode.EditMode;
+import com.tf.calc.doc.Book;
+import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.view.util.RecoveryPaths;
+import com.tf.common.manager.PreferenceManager;
+import com.tf.common.util.Messages;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontFormat;
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
+import com.tf.cvcalc.doc.filter.FilterOptions;
+import com.tf.cvcalc.view.ViewManager;
+import com.tf.io.XFile;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The file jobs, driven through the File menu of book windows and the dialogs they show, and the
+ * rules of the .cbf format and the lock and recovery files.
+ */
+class FilesTest {
+    /** A window that is never shown stays registered, so no test's Close ends the program. */
+    private static CalcBookFrame spare;
+
+    @TempDir
+    Path dir;
+
+    private WindowFixture w;
+
+    @BeforeAll
+    static void keepAWindow() throws Exception {
+        spare = WindowFixture.onEdt(CalcBookFrame::new);
+    }
+
+    @AfterAll
+    static void dropSpare() throws Exception {
+        WindowFixture.onEdt(() -> {
+            spare.dispose();
+            return null;
+        });
+    }
+
+    @BeforeEach
+    void open() throws Exception {
+        w = new WindowFixture();
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        WindowFixture.onEdt(() -> {
+            for (Window win : Window.getWindows()) {
+                win.dispose();
+            }
+            return null;
+        });
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    /** Tells the window it became the active one, as the system does when it comes to the front. */
+    private static void activate(CalcBookFrame f) {
+        for (WindowListener l : f.getWindowListeners()) {
+            l.windowActivated(new WindowEvent(f, WindowEvent.WINDOW_ACTIVATED));
+        }
+    }
+
+    /** Activates the window and clicks its File menu item, without waiting: a dialog may open. */
+    private static AtomicBoolean click(CalcBookFrame f, String item) {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            activate(f);
+            JMenu file = f.getJMenuBar().getMenu(0);
+            for (int i = 0; i < file.getItemCount(); i++) {
+                if (file.getItem(i) != null && item.equals(file.getItem(i).getText())) {
+                    file.getItem(i).doClick();
+                }
+            }
+            done.set(true);
+        });
+        return done;
+    }
+
+    private static void await(AtomicBoolean done) throws Exception {
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(done.get());
+        WindowFixture.onEdt(() -> null);
+    }
+
+    /**
+     * Waits for a dialog and answers it: a file chooser with the file (null cancels), a message
+     * or question with the value, any other dialog with its OK button.
+     *
+     * @return the message or title of the dialog, null for a file chooser
+     */
+    private static String answer(Object value) throws Exception {
+        JDialog d = null;
+        for (int i = 0; i < 200 && d == null; i++) {
+            Thread.sleep(20);
+            for (Window win : Window.getWindows()) {
+                if (win instanceof JDialog && win.isShowing()) {
+                    d = (JDialog) win;
+                }
+            }
+        }
+        assertNotNull(d);
+        JDialog dialog = d;
+        return WindowFixture.onEdt(() -> {
+            JFileChooser chooser = (JFileChooser) find(dialog, JFileChooser.class::isInstance);
+            JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class::isInstance);
+            if (chooser != null) {
+                chooser.setSelectedFile((File) value);
+                if (value == null) {
+                    chooser.cancelSelection();
+                } else {
+                    chooser.approveSelection();
+                }
+                return null;
+            } else if (pane != null) {
+                pane.setValue(value);
+                return String.valueOf(pane.getMessage());
+            }
+            ((AbstractButton) find(dialog, b -> b instanceof AbstractButton
+                    && "OK".equals(((AbstractButton) b).getActionCommand()))).doClick();
+            return dialog.getTitle();
+        });
+    }
+
+    private static Component find(Container c, Predicate<Component> p) {
+        for (Component child : c.getComponents()) {
+            if (p.test(child)) {
+                return child;
+            }
+            Component found = child instanceof Container ? find((Container) child, p) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** @return the book windows that are shown, the test's own first */
+    private List<CalcBookFrame> windows() {
+        List<CalcBookFrame> open = new ArrayList<>();
+        for (Window win : Window.getWindows()) {
+            if (win instanceof CalcBookFrame && win.isShowing()) {
+                open.add(win == w.frame ? 0 : open.size(), (CalcBookFrame) win);
+            }
+        }
+        return open;
+    }
+
+    /** Saves a new book of three sheets whose first cell holds the text. */
+    private File saved(String name, String text) throws Exception {
+        File f = dir.resolve(name).toFile();
+        WindowFixture.onEdt(() -> {
+            Book b = new Book();
+            b.applyDefaults();
+            b.getCalcSheet(0).getOrCreateCell(0, 0).setValue(text);
+            new CalcBinaryFilter().write(new FilterOptions(b, new XFile(f.getPath())), f);
+            return null;
+        });
+        return f;
+    }
+
+    private static Book book(CalcBookFrame f) {
+        return (Book) f.getBook();
+    }
+
+    private static File lock(File f) {
+        return new File(f.getParentFile(), ".~lock." + f.getName());
+    }
+
+    // ---- jobs -------------------------------------------------------------------------------
+
+    @Test
+    void newOpensASecondWindowWhoseMenusActOnItsOwnBook() throws Exception {
+        await(click(w.frame, "New..."));
+        List<CalcBookFrame> open = windows();
+        assertEquals(2, open.size());
+        CalcBookFrame second = open.get(1);
+        assertNotSame(w.frame.getBook(), second.getBook());
+        assertEquals(3, second.getBook().getSheetCount());
+        WindowFixture.onEdt(() -> {
+            activate(w.frame);
+            assertEquals(w.view, ViewManager.getActiveView().getBookView());
+            return null;
+        });
+    }
+
+    @Test
+    void saveAsNamesTheBookThenSaveWritesWithoutAskingKeepingATypedValue() throws Exception {
+        w.enter("5");
+        assertEquals("*Book1 - Calc", w.frame.getTitle());
+        AtomicBoolean done = click(w.frame, "Save As...");
+        answer(dir.resolve("Budget").toFile());
+        await(done);
+        File f = dir.resolve("Budget.cbf").toFile();
+        assertEquals(System.getProperty("user.name"), Files.readString(lock(f).toPath()));
+        assertEquals("Budget.cbf - Calc", w.frame.getTitle());
+
+        w.type("42");
+        await(click(w.frame, "Save"));
+        Book read = new Book();
+        new CalcBinaryFilter().read(f, read, 0);
+        assertEquals(42.0, read.getCalcSheet(0).get(1, 0).getValue());
+        assertEquals("Budget.cbf - Calc", w.frame.getTitle());
+    }
+
+    @Test
+    void openReplacesAnUntouchedNewBookElseOpensANewWindow() throws Exception {
+        File f = saved("Budget.cbf", "Rent");
+        AtomicBoolean done = click(w.frame, "Open...");
+        answer(f);
+        await(done);
+        List<CalcBookFrame> open = windows();
+        assertFalse(w.frame.isShowing());
+        assertEquals(1, open.size());
+        assertEquals("Rent", book(open.get(0)).getCalcSheet(0).get(0, 0).getValue());
+        assertEquals("Budget.cbf - Calc", open.get(0).getTitle());
+        assertTrue(lock(f).isFile());
+
+        // a changed book keeps its window
+        WindowFixture.onEdt(() -> {
+            open.get(0).getBookView().markModified();
+            return null;
+        });
+        done = click(open.get(0), "Open...");
+        answer(saved("Other.cbf", "Food"));
+        await(done);
+        assertEquals(2, windows().size());
+    }
+
+    @Test
+    void mistakesGiveTheirMessages() throws Exception {
+        // a book that is open already
+        File f = saved("Budget.cbf", "Rent");
+        AtomicBoolean done = click(w.frame, "Open...");
+        answer(f);
+        await(done);
+        CalcBookFrame budget = windows().get(0);
+        done = click(budget, "Open...");
+        answer(f);
+        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
+        await(done);
+
+        // a file that is no book
+        File notes = dir.resolve("notes.cbf").toFile();
+        Files.writeString(notes.toPath(), "shopping list");
+        done = click(budget, "Open...");
+        answer(notes);
+        assertEquals("notes.cbf is not a Calc book and cannot be opened.", answer(JOptionPane.OK_OPTION));
+        await(done);
+        assertEquals(1, windows().size());
+
+        // a name that is a folder
+        File folder = dir.resolve("Folder.cbf").toFile();
+        folder.mkdir();
+        WindowFixture.onEdt(() -> {
+            budget.getBookView().markModified();
+            return null;
+        });
+        done = click(budget, "Save As...");
+        answer(folder);
+        assertEquals(Messages.get("SAVE_ERROR_FAILED"), answer(JOptionPane.OK_OPTION));
+        await(done);
+        assertEquals("*Budget.cbf - Calc", budget.getTitle());
+    }
+
+    @Test
+    void closeAsksToSaveAModifiedBook() throws Exception {
+        File f = dir.resolve("Budget.cbf").toFile();
+        w.enter("1");
+        SwingUtilities.invokeLater(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)));
+        assertEquals("Save changes to Book1?", answer(JOptionPane.CANCEL_OPTION));
+        WindowFixture.onEdt(() -> null);
+        assertTrue(w.frame.isShowing());
+
+        // Yes saves through Save As, then the window closes and its lock goes
+        AtomicBoolean done = click(w.frame, "Close");
+        answer(JOptionPane.YES_OPTION);
+        answer(f);
+        await(done);
+        assertFalse(w.frame.isShowing());
+        assertTrue(f.isFile());
+        assertFalse(lock(f).exists());
+
+        // No closes without saving
+        CalcBookFrame next = new WindowFixture().frame;
+        WindowFixture.onEdt(() -> {
+            next.getBookView().markModified();
+            return null;
+        });
+        done = click(next, "Close");
+        answer(JOptionPane.NO_OPTION);
+        await(done);
+        assertFalse(next.isShowing());
+    }
+
+    @Test
+    void anotherUsersLockOpensTheBookReadOnly() throws Exception {
+        File f = saved("Budget.cbf", "Rent");
+        Files.writeString(lock(f).toPath(), "someone-else");
+        AtomicBoolean done = click(w.frame, "Open...");
+        answer(f);
+        assertEquals("Budget.cbf is locked for editing by someone-else. It can be read but not saved under this name.",
+                answer(JOptionPane.OK_OPTION));
+        await(done);
+        CalcBookFrame budget = windows().get(0);
+        assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
+        assertTrue(EditMode.isReadOnly());
+        assertEquals("someone-else", Files.readString(lock(f).toPath()));
+
+        // Save asks for another name
+        done = click(budget, "Save");
+        assertNull(answer(null));
+        await(done);
+    }
+
+    @Test
+    void recoveryCopiesAreWrittenDroppedAndOfferedAtTheNextStart() throws Exception {
+        File folder = new File(RecoveryPaths.recoveryDir);
+        folder.mkdirs();
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
+        w.enter("7");
+        AutoRecoveryManager recovery = w.view.getWorkbookView();
+        PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "false");
+        try {
+            WindowFixture.onEdt(() -> {
+                recovery.actionPerformed(null);
+                return null;
+            });
+            WindowFixture.onEdt(() -> null);
+            assertEquals(0, folder.listFiles().length);
+        } finally {
+            PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "true");
+        }
+        WindowFixture.onEdt(() -> {
+            recovery.actionPerformed(null);
+            return null;
+        });
+        WindowFixture.onEdt(() -> null);
+        assertEquals(1, folder.listFiles().length);
+        WindowFixture.onEdt(() -> {
+            recovery.update();
+            return null;
+        });
+        assertEquals(0, folder.listFiles().length);
+        WindowFixture.onEdt(() -> {
+            recovery.notifyModified();
+            recovery.actionPerformed(null);
+            return null;
+        });
+        WindowFixture.onEdt(() -> null);
+
+        // the next start offers the copy; OK opens it, modified, in the start window
+        WindowFixture start = new WindowFixture();
+        SwingUtilities.invokeLater(() -> {
+            activate(start.frame);
+            AutoRecoveryManager.recoverFiles(start.frame);
+        });
+        assertEquals("Recovered Files", answer(null));
+        await(new AtomicBoolean(true));
+        WindowFixture.onEdt(() -> null);
+        assertFalse(start.frame.isShowing());
+        CalcBookFrame recovered = windows().get(1);
+        assertEquals(7.0, book(recovered).getCalcSheet(0).get(0, 0).getValue());
+        assertEquals("*Book1 - Calc", recovered.getTitle());
+        assertEquals(0, folder.listFiles().length);
+    }
+
+    @Test
+    void aDroppedBookOpens() throws Exception {
+        File f = saved("Budget.cbf", "Rent");
+        CalcSheetView pane = w.view.getActiveSheetView();
+        AtomicBoolean completed = new AtomicBoolean();
+        Transferable files = new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] {DataFlavor.javaFileListFlavor};
+            }
+
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return flavor.equals(DataFlavor.javaFileListFlavor);
+            }
+
+            public Object getTransferData(DataFlavor flavor) {
+                return List.of(f);
+            }
+        };
+        DropTargetDropEvent drop = WindowFixture.onEdt(() -> new DropTargetDropEvent(pane.getDropTarget().getDropTargetContext(),
+                new Point(5, 5), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            public Transferable getTransferable() {
+                return files;
+            }
+
+            public void acceptDrop(int action) {
+            }
+
+            public void dropComplete(boolean success) {
+                completed.set(success);
+            }
+        });
+        WindowFixture.onEdt(() -> {
+            pane.getDropTarget().drop(drop);
+            return null;
+        });
+        assertTrue(completed.get());
+        CalcBookFrame budget = windows().get(0);
+        assertEquals("Rent", book(budget).getCalcSheet(0).get(0, 0).getValue());
+
+        // an open book is not opened again
+        SwingUtilities.invokeLater(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop));
+        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
+        await(new AtomicBoolean(true));
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    void propertiesTellNameFolderSheetsAndState() throws Exception {
+        File f = saved("Budget.cbf", "Rent");
+        AtomicBoolean done = click(w.frame, "Open...");
+        answer(f);
+        await(done);
+        done = click(windows().get(0), "Properties...");
+        assertEquals("Name: Budget.cbf\nFolder: " + dir + "\nSheets: 3\nModified: No\nRead-only: No",
+                answer(JOptionPane.OK_OPTION));
+        await(done);
+    }
+
+    @Test
+    void importAddsTheSheetsAfterTheActiveOneNumberingClashingNames() throws Exception {
+        File f = saved("Budget.cbf", "Rent");
+        AtomicBoolean done = click(w.frame, "Import...");
+        answer(f);
+        await(done);
+        Book b = book(w.frame);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < b.getSheetCount(); i++) {
+            names.add(b.getSheet(i).getName());
+        }
+        assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), names);
+        assertEquals("Rent", b.getCalcSheet(1).get(0, 0).getValue());
+        assertEquals(1, b.getSelectedSheetCount());
+        assertEquals("*Book1 - Calc", w.frame.getTitle());
+    }
+
+    // ---- rules ------------------------------------------------------------------------------
+
+    @Test
+    void theCbfFormatKeepsEveryPartOfABook() throws Exception {
+        File f = dir.resolve("All.cbf").toFile();
+        Book b = WindowFixture.onEdt(() -> {
+            Book book = new Book();
+            book.applyDefaults();
+            CalcSheet s = book.getCalcSheet(1);
+            CellFormat bold = new CellFormat();
+            FontFormat font = FontFormat.DEFAULT.copy();
+            font.setBold(true);
+            bold.setFont(font);
+            bold.setFormatIndex(book.getFormatManager().getFormatIndex("0.00"));
+            bold.setFillColor(Color.YELLOW);
+            bold.setAlignment(CellFormat.ALIGN_CENTER);
+            s.getOrCreateCell(0, 0).setValue(2.5);
+            s.getOrCreateCell(0, 0).setStyleIndex(book.getStyleTable().indexOf(bold));
+            s.getOrCreateCell(1, 0).setValue("text");
+            s.getOrCreateCell(2, 0).setValue(Boolean.TRUE);
+            s.getOrCreateCell(3, 0).setFormulaBytes(book.getFormulaEngine().getParser().encode("=A1*2"));
+            s.getColumnTable().setWidth(2, 2, (short) 120);
+            s.getColumnTable().setHidden(4, 4, true, true);
+            s.getColumnTable().setStandardWidth((short) 70);
+            s.setRowHeight(5, 5, 40);
+            s.setRowHeight(6, 6, 0);
+            s.getMergeTable().add(new CellRect(8, 1, 9, 3));
+            s.setTabColor(Color.RED);
+            s.setZoom(1.5f);
+            book.getSheet(2).setHidden(true);
+            book.getSheet(1).setName("Budget");
+            book.selectOnly(1);
+            new CalcBinaryFilter().write(new FilterOptions(book, new XFile(f.getPath())), f);
+            Book read = new Book();
+            read.setActiveSheetIndex(new CalcBinaryFilter().read(f, read, 0));
+            read.update();
+            return read;
+        });
+        assertEquals(1, b.getActiveSheetIndex());
+        Sheet s = b.getSheet(1);
+        assertEquals("Budget", s.getName());
+        assertTrue(s.isSelected() && !b.getSheet(0).isSelected() && b.getSheet(2).isHidden());
+        assertEquals(Color.RED, s.getTabColor());
+        assertEquals(1.5f, s.getZoom());
+        assertEquals(2.5, s.get(0, 0).getValue());
+        CellFormat format = s.getCellFormat(0, 0);
+        assertTrue(format.getFont().isBold());
+        assertEquals("0.00", b.getFormatManager().getFormatCode(format.getFormatIndex()));
+        assertEquals(Color.YELLOW, format.getFillColor());
+        assertEquals(CellFormat.ALIGN_CENTER, format.getAlignment());
+        assertEquals("text", s.get(1, 0).getValue());
+        assertEquals(Boolean.TRUE, s.get(2, 0).getValue());
+        assertEquals("=A1*2", ((CalcSheet) s).getEditText(3, 0));
+        assertEquals(5.0, s.get(3, 0).getValue());
+        assertEquals(120, s.getColumnTable().getWidth(2, 1f));
+        assertEquals(0, s.getColumnTable().getWidth(4, 1f));
+        assertEquals(70, s.getColumnTable().getWidth(7, 1f));
+        assertEquals(40, s.getRowHeight(5, 1f, false));
+        assertEquals(0, s.getRowHeight(6, 1f, false));
+        assertEquals(new CellRect(8, 1, 9, 3), s.getMergeTable().findRegion(9, 3));
+    }
+}
