@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tf.calc.ctrl.mode.EditMode;
 import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.view.action.FileSaveAction;
 import com.tf.calc.view.util.RecoveryPaths;
 import com.tf.common.manager.PreferenceManager;
 import com.tf.common.util.Messages;
@@ -247,6 +248,16 @@ class FilesTest {
         new CalcBinaryFilter().read(f, read, 0);
         assertEquals(42.0, read.getCalcSheet(0).get(1, 0).getValue());
         assertEquals("Budget.cbf - Calc", w.frame.getTitle());
+
+        // a copy leaves the book modified under its own name
+        w.enter("3");
+        File copy = dir.resolve("Copy.cbf").toFile();
+        WindowFixture.onEdt(() -> {
+            FileSaveAction.save(w.frame, new FilterOptions(w.view.getBook(), new XFile(copy.getPath())), 0, false, false, 3);
+            return null;
+        });
+        assertTrue(copy.isFile());
+        assertEquals("*Budget.cbf - Calc", w.frame.getTitle());
     }
 
     @Test
@@ -353,10 +364,14 @@ class FilesTest {
         assertTrue(EditMode.isReadOnly());
         assertEquals("someone-else", Files.readString(lock(f).toPath()));
 
-        // Save asks for another name
+        // Save asks for another name; one that is locked too leaves the book read-only
+        File other = saved("Other.cbf", "Food");
+        Files.writeString(lock(other).toPath(), "someone-else");
         done = click(budget, "Save");
-        assertNull(answer(null));
+        assertNull(answer(other));
+        assertTrue(answer(JOptionPane.OK_OPTION).startsWith("Other.cbf is locked for editing by someone-else."));
         await(done);
+        assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
     }
 
     @Test
