@@ -6,7 +6,7 @@ import com.tf.cvcalc.doc.CellSelection;
 import com.tf.cvcalc.doc.RangeList;
 
 /**
- * Cutting cells, the ranges cut; undo puts their content back.
+ * The cutting of ranges of cells; undo puts their content back.
  */
 public class CutEdit extends SheetEdit {
     /** The cells and flags collected by the caller are not needed: {@link #begin()} keeps the cells. */

@@ -1,10 +1,10 @@
 package com.tf.calc.view.ui.text;
 
+import com.tf.cvcalc.view.ui.text.CellDocument;
+
 import java.awt.event.InputMethodEvent;
 
 import javax.swing.JTextPane;
-
-import com.tf.cvcalc.view.ui.text.CellDocument;
 
 /**
  * The text pane of a cell editor. Its document keeps the edit history while the cell is edited;
