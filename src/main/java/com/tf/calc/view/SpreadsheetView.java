@@ -786,6 +786,13 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             return false;
         }
         
+        // A locked cell of a protected sheet is refused, typed into or from the formula bar,
+        // which gets the cell's content back.
+        if (com.tf.calc.view.util.CalcViewUtil.refuseLockedCell(doc)) {
+            editController.setCell(selectCoord.getActiveRow(), selectCoord.getActiveColumn());
+            return false;
+        }
+        
         JTextComponent currentEditor = getActiveSheetView().getCellEditor().getTextComponent();
         // A null target view means editing started from the formula bar rather than in the cell.
         if (targetCoord == null) {

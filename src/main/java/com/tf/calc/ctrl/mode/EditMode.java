@@ -1,5 +1,7 @@
 package com.tf.calc.ctrl.mode;
 
+import com.tf.calc.ctrl.protection.SheetProtection;
+
 /**
  * The editing mode of the program: read-only viewing, sheet protection and resizing.
  */
@@ -9,14 +11,13 @@ public class EditMode {
         return false;
     }
 
+    /** @return true when the active sheet is protected */
     public static boolean isProtected() {
-        // TODO(commands)
-        return false;
+        return SheetProtection.isProtected();
     }
 
-    /** @return true when rows and columns may be resized */
+    /** @return true when rows and columns may be resized: the active sheet is not protected or permits it */
     public static boolean isResizable() {
-        // TODO(commands)
-        return true;
+        return !isProtected() || SheetProtection.canResize();
     }
 }

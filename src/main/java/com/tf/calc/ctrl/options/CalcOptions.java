@@ -6,8 +6,7 @@ package com.tf.calc.ctrl.options;
 public class CalcOptions {
     /** @return true when the active sheet is protected */
     public static boolean isProtected() {
-        // TODO(commands)
-        return false;
+        return com.tf.calc.ctrl.protection.SheetProtection.isProtected();
     }
 
     /** @return true when clicks on pivot tables open their drop-downs and menus */

@@ -35,4 +35,8 @@ public class SheetProtection {
     public static boolean canDeleteColumns() {
         return active().getPermissions().contains("deleteColumns");
     }
+
+    public static boolean canResize() {
+        return active().getPermissions().contains("resize");
+    }
 }

@@ -86,6 +86,17 @@ public class CalcViewUtil {
         return java.util.Arrays.asList(texts).indexOf(answer);
     }
 
+    /**
+     * Shows the message, a component or an array of them, in a dialog with OK and Cancel under
+     * the title of titleKey.
+     *
+     * @return true for OK
+     */
+    public static boolean askOk(Object message, String titleKey) {
+        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), message,
+                CalcResources.getString(titleKey), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
+    }
+
     /** Tells that the cell is protected. */
     public static void showProtectedMessage(Book book) {
         showMessage("ID_MSG_PROTECTED_CELL", JOptionPane.WARNING_MESSAGE);
@@ -124,7 +135,27 @@ public class CalcViewUtil {
 
     /** Shows the protection state of the active sheet of the book. */
     public static void updateProtectionStatus(Book book) {
-        // TODO(commands)
+        boolean protectedSheet = book.getActiveSheet().getProtection().isProtected();
+        com.tf.calc.view.action.ToolsProtectSheetAction.INSTANCE.setEnabled(!protectedSheet);
+        com.tf.calc.view.action.ToolsUnprotectSheetAction.INSTANCE.setEnabled(protectedSheet);
+    }
+
+    /**
+     * Tells, once at a time, that the active cell of a protected sheet is locked.
+     *
+     * @return true when it is, and the cell may not be changed
+     */
+    public static boolean refuseLockedCell(com.tf.cvcalc.doc.Sheet sheet) {
+        com.tf.cvcalc.doc.SheetSelection s = sheet.getSelection();
+        if (!sheet.getProtection().isProtected() || !sheet.getCellFormat(s.getActiveRow(), s.getActiveColumn()).isLocked()) {
+            return false;
+        }
+        if (!com.tf.calc.view.action.EditActions.showingProtectionMessage) {
+            com.tf.calc.view.action.EditActions.showingProtectionMessage = true;
+            showProtectedMessage(null);
+            com.tf.calc.view.action.EditActions.showingProtectionMessage = false;
+        }
+        return true;
     }
 
     /** @return the drawing objects of a drawing layer */
