@@ -47,6 +47,9 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     private boolean arrayEntryFailed;
     private int placedIndex;
     private short columnWidth = ColumnTable.DEFAULT_WIDTH;
+    private AutoFilter autoFilter;
+    private final Outline outline = new Outline(this);
+    private final List<ConditionalRule> conditionalRules = new ArrayList<>();
 
     /** The font the painter draws cell texts in, at 100%. */
     private static final Font CELL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
@@ -58,6 +61,135 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
 
     public PivotTableList getPivotTables() {
         return pivotTables;
+    }
+
+    /**
+     * @return the AutoFilter of the sheet, or null for none
+     */
+    public AutoFilter getAutoFilter() {
+        return autoFilter;
+    }
+
+    public void setAutoFilter(AutoFilter filter) {
+        autoFilter = filter;
+    }
+
+    public Outline getOutline() {
+        return outline;
+    }
+
+    /**
+     * @return the conditional formats of the sheet, the first to match a cell filling it
+     */
+    public List<ConditionalRule> getConditionalRules() {
+        return conditionalRules;
+    }
+
+    /**
+     * @return the fill of the first conditional format that the cell meets, or null
+     */
+    public java.awt.Color getConditionalFill(int row, int col) {
+        for (ConditionalRule rule : conditionalRules) {
+            if (rule.getRange().contains(row, col) && rule.matches(getCellObject(row, col).getValue())) {
+                return rule.getFill();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the order of two values: numbers before texts before truth values, texts in
+     *         alphabetical order whatever their case
+     */
+    public static int compareValues(Object a, Object b) {
+        int rank = rank(a) - rank(b);
+        if (rank != 0) {
+            return rank;
+        }
+        return a instanceof Number ? Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue())
+                : a instanceof Boolean ? Boolean.compare((Boolean) a, (Boolean) b) : a.toString().compareToIgnoreCase(b.toString());
+    }
+
+    private static int rank(Object value) {
+        return value instanceof Number ? 0 : value instanceof Boolean ? 2 : 1;
+    }
+
+    /**
+     * Sorts the rows of range by their values in columns, in the order {@link #compareValues}
+     * gives or, where descending says so, the reverse. Blank cells come last either way, and rows
+     * that tie keep their order. All cells of a row in the range move together; the book is
+     * recalculated and its windows are told ("cellData").
+     */
+    public void sort(CellRect range, int[] columns, boolean[] descending) {
+        List<Map<Integer, Cell>> rows = new ArrayList<>();
+        for (int row = range.getFirstRow(); row <= range.getLastRow(); row++) {
+            Map<Integer, Cell> cells = new HashMap<>();
+            for (int col = range.getFirstColumn(); col <= range.getLastColumn(); col++) {
+                if (get(row, col) != null) {
+                    cells.put(col, get(row, col));
+                    removeCell(row, col);
+                }
+            }
+            rows.add(cells);
+        }
+        rows.sort((a, b) -> {
+            for (int i = 0; i < columns.length; i++) {
+                Object x = a.containsKey(columns[i]) ? a.get(columns[i]).getValue() : null;
+                Object y = b.containsKey(columns[i]) ? b.get(columns[i]).getValue() : null;
+                x = "".equals(x) ? null : x;
+                y = "".equals(y) ? null : y;
+                int c = x == null || y == null ? (x == null ? 1 : 0) - (y == null ? 1 : 0)
+                        : descending[i] ? compareValues(y, x) : compareValues(x, y);
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
+        });
+        for (int i = 0; i < rows.size(); i++) {
+            int row = range.getFirstRow() + i;
+            rows.get(i).forEach((col, cell) -> getCellMap().put(row * (getMaxColumn() + 1) + col, cell));
+        }
+        recalculate();
+        book.firePropertyChange("cellData", null, null);
+    }
+
+    /**
+     * @return the block of cells around row, col that rows and columns without any value bound
+     */
+    public CellRect getCurrentRegion(int row, int col) {
+        int[] b = { row, col, row, col };
+        for (boolean grown = true; grown;) {
+            grown = false;
+            if (b[0] > 0 && holdsValue(b[0] - 1, b[1] - 1, b[0] - 1, b[3] + 1)) {
+                b[0]--;
+                grown = true;
+            }
+            if (b[2] < getMaxRow() && holdsValue(b[2] + 1, b[1] - 1, b[2] + 1, b[3] + 1)) {
+                b[2]++;
+                grown = true;
+            }
+            if (b[1] > 0 && holdsValue(b[0] - 1, b[1] - 1, b[2] + 1, b[1] - 1)) {
+                b[1]--;
+                grown = true;
+            }
+            if (b[3] < getMaxColumn() && holdsValue(b[0] - 1, b[3] + 1, b[2] + 1, b[3] + 1)) {
+                b[3]++;
+                grown = true;
+            }
+        }
+        return new CellRect(b[0], b[1], b[2], b[3]);
+    }
+
+    private boolean holdsValue(int r1, int c1, int r2, int c2) {
+        for (int row = Math.max(0, r1); row <= Math.min(getMaxRow(), r2); row++) {
+            for (int col = Math.max(0, c1); col <= Math.min(getMaxColumn(), c2); col++) {
+                if (get(row, col) != null && get(row, col).getValue() != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

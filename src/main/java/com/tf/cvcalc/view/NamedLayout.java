@@ -4,14 +4,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.LayoutManager2;
+import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Lays out the parts of a book pane by the names they were added under: the corner box, the
  * main column and row headers, the main sheet pane, the vertical scroll bar, and along the
- * bottom the sheet tabs, the tab splitter and the horizontal scroll bar. Hidden parts get no
- * room.
+ * bottom the sheet tabs, the tab splitter and the horizontal scroll bar; the outline bars, if
+ * any, along the top and left edges of the sheet area. Hidden parts get no room.
  */
 public class NamedLayout implements LayoutManager2 {
     private final Map<String, Component> parts = new HashMap<>();
@@ -67,6 +68,19 @@ public class NamedLayout implements LayoutManager2 {
         place("SHEET_TAB_BOUNDS", tabs, h - th, 6, th);
         place("MAIN_H_SCROLL_BAR", tabs + 6, h - th, w - tabs - 6 - sb, th);
         place("CORNER", w - sb, h - th, sb, th);
+        // The outline bars take the sheet area's top and left edges: the parts inside move in.
+        Component bars = parts.get("GROUP_SHEET_HEADER");
+        if (bars != null) {
+            Dimension d = bars.getPreferredSize();
+            for (Component c : parts.values()) {
+                Rectangle b = c.getBounds();
+                if (b.width > 0 && b.x + b.width <= w - sb && b.y + b.height <= h - th) {
+                    c.setBounds(b.x + d.width, b.y + d.height, b.width - (b.x + b.width == w - sb ? d.width : 0),
+                            b.height - (b.y + b.height == h - th ? d.height : 0));
+                }
+            }
+            bars.setBounds(0, 0, w - sb, h - th);
+        }
     }
 
     private void place(String name, int x, int y, int w, int h) {

@@ -18,9 +18,10 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 
 /**
- * Paints the cells of a sheet pane with their formats: fill, text in the cell's number format,
- * font, colour, alignment and indent, and borders. Text is clipped to its cell; left-aligned
- * text that does not fit runs on over empty neighbours to the right. A merged region is painted
+ * Paints the cells of a sheet pane with their formats: fill (that of the first conditional format
+ * the cell meets comes first), text in the cell's number format, font, colour, alignment and
+ * indent, and borders. Text is clipped to its cell; left-aligned text that does not fit runs on
+ * over empty neighbours to the right. A merged region is painted
  * as one cell showing its top-left cell.
  */
 public class SheetPainter {
@@ -70,10 +71,12 @@ public class SheetPainter {
                         continue;
                     }
                     CellFormat f = sheet.getCellFormat(row, col);
+                    Color fill = ((com.tf.calc.doc.CalcSheet) sheet).getConditionalFill(row, col);
+                    fill = fill != null ? fill : f.getFillColor();
                     g.setClip(clip);
-                    if (pass == 0 && (merged != null || f.getFillColor() != null)) {
-                        g.setColor(f.getFillColor() != null ? f.getFillColor() : Color.WHITE);
-                        int inner = f.getFillColor() == null ? 1 : 0;
+                    if (pass == 0 && (merged != null || fill != null)) {
+                        g.setColor(fill != null ? fill : Color.WHITE);
+                        int inner = fill == null ? 1 : 0;
                         g.fillRect(b.x, b.y, b.width - inner, b.height - inner);
                     } else if (pass == 1 && cell != null && cell.getValue() != null) {
                         paintText(g, pane, sheet, formats, cell, f, row, col, b, merged != null, r);

@@ -1,9 +1,11 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
+import java.util.stream.IntStream;
 
 /**
  * Removes the conditional formatting rules of the selected cells.
@@ -17,6 +19,10 @@ public class ConditionalFormattingClearSelectionRulesAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        SheetSelection sel = view.getActiveSheet().getSelection();
+        view.getActiveSheet().getConditionalRules().removeIf(
+                rule -> IntStream.range(0, sel.getRangeCount()).anyMatch(i -> sel.getRange(i).intersects(rule.getRange())));
+        view.markModified();
+        view.repaint();
     }
 }

@@ -17,6 +17,8 @@ public class ConditionalFormattingClearSheetRulesAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().getConditionalRules().clear();
+        view.markModified();
+        view.repaint();
     }
 }

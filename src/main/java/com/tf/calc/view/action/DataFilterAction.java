@@ -17,6 +17,6 @@ public class DataFilterAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        DataFilterAutofilterAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,11 @@ public class DataFilterShowAllAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        AutoFilter filter = view.getActiveSheet().getAutoFilter();
+        if (filter != null) {
+            filter.clear();
+            filter.apply(view.getActiveSheet());
+            view.revalidateView();
+        }
     }
 }

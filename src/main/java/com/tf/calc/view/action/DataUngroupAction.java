@@ -17,6 +17,6 @@ public class DataUngroupAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        DataGroupAction.group(view, false);
     }
 }

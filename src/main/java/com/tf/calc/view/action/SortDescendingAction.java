@@ -1,12 +1,14 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Sorts the selection in descending order.
+ * Sorts the selection, or the block of cells around a single active cell, in descending order of
+ * the active cell's column.
  */
 public class SortDescendingAction extends CalcAction {
     public static final SortDescendingAction INSTANCE = new SortDescendingAction();
@@ -17,6 +19,7 @@ public class SortDescendingAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        CellRect range = DataSortAction.getListRange(view.getActiveSheet());
+        DataSortAction.sort(view, range, new int[] { view.getActiveSheet().getActiveColumn() }, new boolean[] { true });
     }
 }

@@ -15,7 +15,8 @@ public class SheetStateUpdater {
 
     /**
      * Unhide is on only while a sheet is hidden; Hide is off when hiding the selected sheets
-     * would leave no visible sheet.
+     * would leave no visible sheet. Protect or Unprotect Sheet, and the AutoFilter check mark,
+     * follow the active sheet.
      */
     public void update() {
         DocumentView view = ViewManager.getActiveView();
@@ -34,5 +35,8 @@ public class SheetStateUpdater {
         }
         FormatSheetUnhideAction.INSTANCE.setEnabled(hidden);
         FormatSheetHideAction.INSTANCE.setEnabled(visibleLeft);
+        com.tf.calc.view.util.CalcViewUtil.updateProtectionStatus(view.getBook());
+        com.tf.calc.view.action.DataFilterAutofilterAction.INSTANCE.putValue(javax.swing.Action.SELECTED_KEY,
+                ((com.tf.calc.doc.CalcSheet) book.getActiveSheet()).getAutoFilter() != null);
     }
 }
