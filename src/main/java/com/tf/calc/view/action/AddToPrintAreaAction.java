@@ -17,6 +17,8 @@ public class AddToPrintAreaAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().addToPrintArea(view.getActiveSheet().getSelection());
+        view.markModified();
+        view.repaint();
     }
 }

@@ -1,12 +1,13 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Removes the selected cells from the print area.
+ * Drops the ranges of the print area that hold the active cell.
  */
 public class ExcludeFromPrintAreaAction extends CalcAction {
     public static final ExcludeFromPrintAreaAction INSTANCE = new ExcludeFromPrintAreaAction();
@@ -17,6 +18,9 @@ public class ExcludeFromPrintAreaAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        CalcSheet sheet = view.getActiveSheet();
+        sheet.excludeFromPrintArea(sheet.getActiveRow(), sheet.getActiveColumn());
+        view.markModified();
+        view.repaint();
     }
 }

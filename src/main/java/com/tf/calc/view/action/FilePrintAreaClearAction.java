@@ -17,6 +17,8 @@ public class FilePrintAreaClearAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().setPrintArea(null);
+        view.markModified();
+        view.repaint();
     }
 }

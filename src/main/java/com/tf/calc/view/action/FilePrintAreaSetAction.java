@@ -17,6 +17,8 @@ public class FilePrintAreaSetAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().setPrintArea(view.getActiveSheet().getSelection());
+        view.markModified();
+        view.repaint();
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,14 @@ public class InsertPageBreakAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        CalcSheet sheet = view.getActiveSheet();
+        if (sheet.getActiveRow() > 0) {
+            sheet.getManualBreaks(true).add(sheet.getActiveRow());
+        }
+        if (sheet.getActiveColumn() > 0) {
+            sheet.getManualBreaks(false).add(sheet.getActiveColumn());
+        }
+        view.markModified();
+        view.repaint();
     }
 }

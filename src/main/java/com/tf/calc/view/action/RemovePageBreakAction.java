@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,10 @@ public class RemovePageBreakAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        CalcSheet sheet = view.getActiveSheet();
+        sheet.getManualBreaks(true).remove(sheet.getActiveRow());
+        sheet.getManualBreaks(false).remove(sheet.getActiveColumn());
+        view.markModified();
+        view.repaint();
     }
 }

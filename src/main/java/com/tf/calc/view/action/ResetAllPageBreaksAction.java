@@ -17,6 +17,9 @@ public class ResetAllPageBreaksAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().getManualBreaks(true).clear();
+        view.getActiveSheet().getManualBreaks(false).clear();
+        view.markModified();
+        view.repaint();
     }
 }

@@ -17,6 +17,6 @@ public class ResetPrintAreaAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        FilePrintAreaClearAction.INSTANCE.perform(view, e);
     }
 }

@@ -17,6 +17,6 @@ public class ViewNormalAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().setPageBreakShown(false);
     }
 }

@@ -17,6 +17,6 @@ public class ViewPageBreakAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getActiveSheet().setPageBreakShown(true);
     }
 }
