@@ -136,8 +136,6 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
             for (int i = 0; i < columns.length; i++) {
                 Object x = a.containsKey(columns[i]) ? a.get(columns[i]).getValue() : null;
                 Object y = b.containsKey(columns[i]) ? b.get(columns[i]).getValue() : null;
-                x = "".equals(x) ? null : x;
-                y = "".equals(y) ? null : y;
                 int c = x == null || y == null ? (x == null ? 1 : 0) - (y == null ? 1 : 0)
                         : descending[i] ? compareValues(y, x) : compareValues(x, y);
                 if (c != 0) {

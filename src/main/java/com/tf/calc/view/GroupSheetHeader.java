@@ -64,18 +64,11 @@ public class GroupSheetHeader extends JComponent {
     }
 
     /**
-     * @return the pane the bar of the rows (rows true) or columns follows
-     */
-    private SheetView pane(boolean rows) {
-        return (SheetView) (rows ? view.getRowHeader(1).getCalcView() : view.getColumnHeader(1).getCalcView());
-    }
-
-    /**
      * @return where the row (rows true) or column at index begins in this bar, along it
      */
     private int offset(boolean rows, int index) {
-        return rows ? view.getRowHeader(1).getY() + pane(true).getRowOffset(index)
-                : view.getColumnHeader(1).getX() + pane(false).getColumnOffset(index);
+        return rows ? view.getRowHeader(1).getY() + ((SheetView) view.getRowHeader(1).getCalcView()).getRowOffset(index)
+                : view.getColumnHeader(1).getX() + ((SheetView) view.getColumnHeader(1).getCalcView()).getColumnOffset(index);
     }
 
     /**
