@@ -1,0 +1,410 @@
+package com.tf.calc.view;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tf.calc.doc.CalcResources;
+import com.tf.calc.doc.ConditionalRule;
+import com.tf.calc.view.action.DataFilterAutofilterAction;
+import com.tf.calc.view.action.DeleteCellAction;
+import com.tf.calc.view.action.InsertCellsAction;
+import com.tf.calc.view.action.SortAscendingAction;
+import com.tf.calc.view.action.SortDescendingAction;
+import com.tf.calc.view.action.ToolsProtectSheetAction;
+import com.tf.calc.view.action.ToolsUnprotectSheetAction;
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.view.NamedLayout;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+
+import javax.swing.Action;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The data and page commands of the book window: protection, sort, filter, outline, conditional
+ * formats, the pick list, print area and page breaks.
+ */
+class CommandsDataTest {
+    private static final int MAX_COL = 255;
+    private static final Consumer<JOptionPane> OK = p -> p.setValue(JOptionPane.OK_OPTION);
+    private WindowFixture w;
+    private CalcSheetView pane;
+
+    @BeforeEach
+    void open() throws Exception {
+        w = new WindowFixture();
+        pane = w.view.getActiveSheetView();
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        w.close();
+    }
+
+    private static <T> T edt(Callable<T> task) throws Exception {
+        return WindowFixture.onEdt(task);
+    }
+
+    private Runnable action(String id) {
+        return () -> w.view.getActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, null));
+    }
+
+    private void run(String id) throws Exception {
+        run(action(id));
+    }
+
+    private void run(Runnable task) throws Exception {
+        edt(() -> {
+            task.run();
+            return null;
+        });
+    }
+
+    private void select(int r1, int c1, int r2, int c2) throws Exception {
+        run(() -> w.view.getSelectionHandler().selectArea(w.selection(), r1, c1, r2, c2, false));
+    }
+
+    /** Puts the values into the cells from row, col down. */
+    private void fill(int row, int col, Object... values) {
+        for (int i = 0; i < values.length; i++) {
+            w.sheet().getOrCreateCell(row + i, col).setValue(values[i]);
+        }
+    }
+
+    private int height(int row) {
+        return w.sheet().getRowHeight(row, 1f, false);
+    }
+
+    private Object value(int row, int col) {
+        return w.sheet().getCellObject(row, col).getValue();
+    }
+
+    /** @return the values of A1:B3, by row */
+    private List<Object> a1b3() {
+        List<Object> values = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            values.add(value(i / 2, i % 2));
+        }
+        return values;
+    }
+
+    /** @return the components of the type inside c, in order */
+    private static <T> List<T> find(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            found.addAll(child instanceof Container ? find((Container) child, type) : List.of());
+        }
+        return found;
+    }
+
+    /**
+     * Runs the task later on the event thread and answers the dialogs it opens, one after the
+     * other; @return their messages.
+     */
+    @SafeVarargs
+    private List<String> dialogs(Runnable task, Consumer<JOptionPane>... answers) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            task.run();
+            done.set(true);
+        });
+        List<String> messages = new ArrayList<>();
+        for (Consumer<JOptionPane> answer : answers) {
+            waitFor(() -> {
+                for (Window win : Window.getWindows()) {
+                    JOptionPane p = win instanceof JDialog && win.isShowing() ? find(win, JOptionPane.class).get(0) : null;
+                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                        messages.add(String.valueOf(p.getMessage()));
+                        answer.accept(p);
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        waitFor(done::get);
+        return messages;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        boolean met = false;
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(25);
+            met = edt(condition);
+        }
+        assertTrue(met);
+    }
+
+    private void mouse(Component c, int x, int y) throws Exception {
+        edt(() -> {
+            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, x + 30, y, 1, false, MouseEvent.BUTTON1));
+            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, x + 30, y, 1, false, MouseEvent.BUTTON1));
+            return null;
+        });
+    }
+
+    private Rectangle cell(int row, int col) throws Exception {
+        return edt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
+    }
+
+    /** @return the colour painted in the main pane at dx, dy from the corner of the cell */
+    private Color pixel(int row, int col, int dx, int dy) throws Exception {
+        Rectangle b = cell(row, col);
+        return edt(() -> {
+            BufferedImage image = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
+            pane.paint(image.getGraphics());
+            return new Color(image.getRGB(b.x + dx, b.y + dy));
+        });
+    }
+
+    private Color pixel(int row, int col) throws Exception {
+        return pixel(row, col, 3, 3);
+    }
+
+    /** Checks the texts of the open drop-down and chooses the item at index. */
+    private void choose(List<String> texts, int index) throws Exception {
+        List<JMenuItem> items = edt(() -> find((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class));
+        assertEquals(texts, items.stream().map(JMenuItem::getText).toList());
+        run(() -> items.get(index).doClick());
+    }
+
+    /** @return an answer that types the password and clicks OK */
+    private static Consumer<JOptionPane> password(String text) {
+        return p -> {
+            find(p, JPasswordField.class).get(0).setText(text);
+            OK.accept(p);
+        };
+    }
+
+    /** Protects the sheet with "pw", locked cells not to be selected. */
+    private void protect() throws Exception {
+        dialogs(action("tools/protect/protect sheet"), p -> {
+            find(p, JCheckBox.class).get(0).setSelected(false);
+            password("pw").accept(p);
+        });
+    }
+
+    @Test
+    void protectSheetRefusesEditsResizingInsertionAndLockedColumns() throws Exception {
+        protect();
+        assertTrue(ToolsUnprotectSheetAction.INSTANCE.isEnabled() && !ToolsProtectSheetAction.INSTANCE.isEnabled());
+        List<String> refused = List.of(CalcResources.getString("ID_MSG_PROTECTED_CELL"));
+        assertEquals(refused, dialogs(() -> w.view.dispatchEvent(
+                new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x')), OK));
+        assertNull(value(0, 0));
+        com.tf.cvcalc.view.ui.text.CellDocument bar = ((CalcMainBean) w.view.getMainBean()).getFormulaDocument();
+        assertEquals(refused, dialogs(() -> bar.setText("y"), OK));
+        waitFor(() -> bar.getText().isEmpty() && !w.view.isFormulaEditing());
+        Component columns = w.view.getColumnHeader(1);
+        mouse(columns, 63, 5);
+        assertEquals(64, w.sheet().getColumnTable().getWidth(0, 1f));
+        mouse(columns, 64 + 30, 5);
+        assertEquals(new CellRect(0, 0, 0, 0), w.selection().getRange(0));
+        mouse(w.view.getRowHeader(1), 10, 30);
+        assertFalse(InsertCellsAction.INSTANCE.isEnabled() || DeleteCellAction.INSTANCE.isEnabled());
+    }
+
+    @Test
+    void unprotectSheetWantsThePassword() throws Exception {
+        protect();
+        List<String> told = dialogs(action("tools/protect/unprotect sheet"), password("wrong"), OK);
+        assertEquals(CalcResources.getString("ID_MSG_WRONG_PASSWORD"), told.get(1));
+        assertTrue(w.sheet().getProtection().isProtected());
+        dialogs(action("tools/protect/unprotect sheet"), password("pw"));
+        assertTrue(ToolsProtectSheetAction.INSTANCE.isEnabled());
+        w.enter("x");
+        assertEquals("x", value(0, 0));
+        mouse(w.view.getColumnHeader(1), 63, 5);
+        assertEquals(94, w.sheet().getColumnTable().getWidth(0, 1f));
+        mouse(w.view.getRowHeader(1), 10, 30);
+        assertTrue(InsertCellsAction.INSTANCE.isEnabled() && DeleteCellAction.INSTANCE.isEnabled());
+    }
+
+    @Test
+    void sortButtonsMoveWholeRowsOfTheBlockAroundTheActiveCell() throws Exception {
+        fill(0, 0, 3.0, 1.0, 2.0);
+        fill(0, 1, "c", "a", "b");
+        run(() -> SortAscendingAction.INSTANCE.actionPerformed(null));
+        assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());
+        run(() -> SortDescendingAction.INSTANCE.actionPerformed(null));
+        assertEquals(List.of(3.0, "c", 2.0, "b", 1.0, "a"), a1b3());
+        run(() -> w.view.getUndoManager().undo());
+        assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());
+    }
+
+    @Test
+    void sortDialogSortsByTheChosenColumnsAndOrders() throws Exception {
+        fill(0, 0, 1.0, 2.0, 3.0);
+        fill(0, 1, "a", "b", "a");
+        dialogs(action("data/sort"), p -> {
+            // by column B descending, then by column A descending
+            find(p, JComboBox.class).forEach(box -> box.setSelectedIndex(1));
+            OK.accept(p);
+        });
+        assertEquals(List.of(2.0, "b", 3.0, "a", 1.0, "a"), a1b3());
+    }
+
+    @Test
+    void autoFilterButtonHidesUncheckedRowsUntilShowAllOrOff() throws Exception {
+        fill(0, 0, "Fruit", "apple", "pear", "apple", "fig");
+        run("data/filter/autofilter");
+        Callable<Object> checked = () -> DataFilterAutofilterAction.INSTANCE.getValue(Action.SELECTED_KEY);
+        assertEquals(true, checked.call());
+        Rectangle a1 = cell(0, 0);
+        w.click(pane, a1.x + a1.width - 8, a1.y + a1.height - 8);
+        choose(List.of("apple", "fig", "pear"), 2);
+        assertEquals(List.of(0, 20), List.of(height(2), height(3)));
+        run("nextVisibleSheet");
+        assertEquals(false, checked.call());
+        run("prevVisibleSheet");
+        assertEquals(true, checked.call());
+        run(() -> com.tf.calc.view.action.DataFilterShowAllAction.INSTANCE.actionPerformed(null));
+        assertEquals(20, height(2));
+        assertNotNull(w.sheet().getAutoFilter());
+        w.sheet().getAutoFilter().getHiddenTexts(0).add("pear");
+        w.sheet().getAutoFilter().apply(w.sheet());
+        run("data/filter/autofilter");
+        assertNull(w.sheet().getAutoFilter());
+        assertEquals(20, height(2));
+    }
+
+    @Test
+    void groupedRowsGetABracketWhoseButtonFoldsThem() throws Exception {
+        Component bar = ((NamedLayout) w.view.getLayout()).getLayoutComponent("GROUP_SHEET_HEADER");
+        assertEquals(0, bar.getPreferredSize().width);
+        select(1, 0, 3, MAX_COL);
+        run("data/filter/group and outline/group");
+        assertTrue(bar.getPreferredSize().width > 0);
+        Callable<Rectangle> button = () -> {
+            w.view.validate();
+            Component rows = w.view.getRowHeader(1);
+            return new Rectangle(7, rows.getY() + pane.getRowOffset(4) + 7, 1, 1);
+        };
+        Rectangle b = edt(button);
+        w.click(bar, b.x, b.y);
+        assertEquals(0, height(1) + height(3));
+        b = edt(button);
+        w.click(bar, b.x, b.y);
+        assertEquals(20, height(2));
+        select(1, 1, 2, 2);
+        dialogs(action("data/filter/group and outline/group"), p -> {
+            p.setInputValue(CalcResources.getString("ID_MENU_COLUMN"));
+            OK.accept(p);
+        });
+        assertArrayEquals(new int[] { 1, 1, 2 }, w.sheet().getOutline().getGroups(false).get(0));
+        select(1, 0, 3, MAX_COL);
+        run("data/filter/group and outline/ungroup");
+        run(() -> w.view.validate());
+        assertEquals(0, bar.getPreferredSize().width);
+    }
+
+    @Test
+    void conditionalRulesFillTheCellsTheyMatchUntilDeletedOrCleared() throws Exception {
+        fill(0, 0, 1.0, 2.0, 3.0, 4.0, 5.0);
+        select(0, 0, 4, 0);
+        dialogs(action("format/conditional formatting/new rule"), p -> {
+            find(p, JComboBox.class).get(0).setSelectedIndex(2);
+            find(p, JTextField.class).get(0).setText("3");
+            find(p, JComboBox.class).get(1).setSelectedIndex(0);
+            OK.accept(p);
+        });
+        select(0, 3, 0, 3);
+        assertEquals(List.of(Color.WHITE, Color.RED), List.of(pixel(2, 0), pixel(3, 0)));
+        select(0, 0, 0, 0);
+        w.enter("9");
+        assertEquals(Color.RED, pixel(0, 0));
+        List<String> listed = new ArrayList<>();
+        dialogs(action("format/conditional formatting/manage rules"), p -> {
+            JList<?> list = find(p, JList.class).get(0);
+            listed.add(String.valueOf(list.getModel().getElementAt(0)));
+            list.setSelectedIndex(0);
+            p.setValue(CalcResources.getString("ID_DLG_DELETE"));
+        }, p -> p.setValue(CalcResources.getString("ID_DLG_CLOSE")));
+        assertEquals(List.of("A1:A5: value greater than 3, Red fill"), listed);
+        assertEquals(Color.WHITE, pixel(3, 0));
+        w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 0, 4, 0), 2, 3.0, Color.RED));
+        w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 2, 0, 2), 0, 1.0, Color.RED));
+        select(4, 0, 4, 0);
+        run("format/conditional formatting/clear rules/selection");
+        assertEquals(1, w.sheet().getConditionalRules().size());
+        assertEquals(Color.WHITE, pixel(4, 0));
+        run("format/conditional formatting/clear rules/sheet");
+        assertTrue(w.sheet().getConditionalRules().isEmpty());
+    }
+
+    @Test
+    void pickListOffersTheTextsAboveAndEntersTheOneChosen() throws Exception {
+        fill(0, 0, "apple", "pear", "apple");
+        select(3, 0, 3, 0);
+        w.key(w.view, KeyEvent.VK_DOWN, KeyEvent.ALT_DOWN_MASK);
+        choose(List.of("apple", "pear"), 1);
+        assertEquals("pear", value(3, 0));
+    }
+
+    @Test
+    void pageBreakPreviewShowsTheBreaksAndWhitensThePrintArea() throws Exception {
+        select(19, 0, 19, 0);
+        run("insert/InsertPageBreak");
+        select(0, 3, 0, 3);
+        run("view/page break view");
+        assertEquals(Color.BLUE, pixel(19, 0, 20, -1));
+        select(19, 0, 19, 0);
+        run("insert/RemovePageBreak");
+        select(0, 3, 0, 3);
+        assertNotEquals(Color.BLUE, pixel(19, 0, 20, -1));
+        select(4, 2, 4, 2);
+        run("insert/InsertPageBreak");
+        run("ResetAllPageBreaks");
+        assertTrue(w.sheet().getManualBreaks(true).isEmpty() && w.sheet().getManualBreaks(false).isEmpty());
+        select(0, 0, 9, 2);
+        run("file/print area/set print area");
+        select(0, 4, 4, 4);
+        run("AddToPrintArea");
+        select(20, 8, 20, 8);
+        assertEquals(List.of(Color.WHITE, Color.WHITE), List.of(pixel(1, 1), pixel(2, 4)));
+        assertNotEquals(Color.WHITE, pixel(1, 3));
+        select(2, 4, 2, 4);
+        run("ExcludeFromPrintArea");
+        assertNotEquals(Color.WHITE, pixel(2, 4));
+        run("file/print area/clear print area");
+        assertNull(w.sheet().getPrintArea());
+        run("view/normal");
+        assertEquals(Color.WHITE, pixel(1, 3));
+    }
+}
