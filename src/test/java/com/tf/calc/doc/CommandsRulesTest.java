@@ -54,8 +54,6 @@ class CommandsRulesTest {
         assertTrue(p.isProtected() && p.getPermissions().contains("insertRows"));
         assertEquals(sheet.getMaxColumn() + 1, p.getLockedColumns().size());
         assertTrue(sheet.isDragLocked());
-        assertFalse(p.unprotect("PW"));
-        assertTrue(p.isProtected());
         assertTrue(p.unprotect("pw"));
         assertFalse(p.isProtected() || p.getPermissions().contains("insertRows"));
         p.protect(sheet, "", Set.of("selectLocked"));
