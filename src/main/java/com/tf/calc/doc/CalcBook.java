@@ -48,6 +48,13 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
         return this;
     }
 
+    /**
+     * @return the defined names of the book, each with the reference it stands for
+     */
+    public Map<String, String> getNames() {
+        return engine.getParser().getNames();
+    }
+
     public PivotCacheList getPivotCaches() {
         return pivotCaches;
     }

@@ -1,16 +1,18 @@
 package com.tf.calc.doc;
 
+import com.tf.cvcalc.doc.Hyperlink;
+
 /**
  * A cell of a calc sheet, which may carry a hyperlink.
  */
 public class CalcCell extends com.tf.cvcalc.doc.Cell {
-    private String hyperlink;
+    private Hyperlink hyperlink;
 
-    public String getHyperlink() {
+    public Hyperlink getHyperlink() {
         return hyperlink;
     }
 
-    public void setHyperlink(String hyperlink) {
+    public void setHyperlink(Hyperlink hyperlink) {
         this.hyperlink = hyperlink;
     }
 }

@@ -169,6 +169,22 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     }
 
     /**
+     * Gives the cell a hyperlink, or takes it away for null; the cell keeps its content.
+     */
+    public void setHyperlink(int row, int col, com.tf.cvcalc.doc.Hyperlink link) {
+        Cell c = getOrCreateCell(row, col);
+        if (!(c instanceof CalcCell)) {
+            CalcCell cell = new CalcCell();
+            cell.setValue(c.getValue());
+            cell.setFormulaBytes(c.getFormulaBytes());
+            cell.setArrayFormula(c.isArrayFormula());
+            cell.setStyleIndex(c.getStyleIndex());
+            getCellMap().put(row * (getMaxColumn() + 1) + col, c = cell);
+        }
+        ((CalcCell) c).setHyperlink(link);
+    }
+
+    /**
      * Recomputes the formulas of the book.
      */
     public void recalculate() {

@@ -55,6 +55,11 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
             public void windowClosing(WindowEvent e) {
                 close();
             }
+
+            @Override
+            public void windowActivated(WindowEvent e) {
+                com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(CalcBookFrame.this);
+            }
         });
         setJMenuBar(calcView.createMenuBar());
         JPanel toolbars = new JPanel();
@@ -90,6 +95,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         propertyChange(new ViewPropertyEvent(this, "BookViewOpened", null, book));
         propertyChange(new ViewPropertyEvent(this, "activeBook", null, book));
         ViewUtil.updateTitle(this);
+        com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(this);
         setSize(1000, 700);
         setLocationByPlatform(true);
         SwingUtilities.invokeLater(() -> calcView.getMainPane().requestFocusInWindow());

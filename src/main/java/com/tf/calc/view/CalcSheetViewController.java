@@ -1,9 +1,46 @@
 package com.tf.calc.view;
 
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.Comment;
+import com.tf.cvcalc.doc.Sheet;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 /**
- * Paints the content of a calc sheet pane, and its page breaks when they are shown.
+ * Paints the content of a calc sheet pane, and its page breaks when they are shown. A cell with
+ * a comment gets a red triangle in its corner; the note shows as a yellow box beside the cell
+ * while the pointer is on the cell, while it is kept shown, or while the view shows all notes.
  */
 public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewController {
+    private static final Color NOTE = new Color(255, 255, 204);
+
+    /** The cell under the pointer, whose note shows, or null. */
+    private CellRect pointed;
+
+    {
+        MouseAdapter tracker = new MouseAdapter() {
+            @Override
+            public void mouseMoved(MouseEvent e) {
+                int row = view.rowAt(e.getY());
+                int col = view.columnAt(e.getX());
+                point(new CellRect(row, col, row, col));
+            }
+
+            @Override
+            public void mouseExited(MouseEvent e) {
+                point(null);
+            }
+        };
+        view.addMouseMotionListener(tracker);
+        view.addMouseListener(tracker);
+    }
+
     public CalcSheetViewController(CalcSheetView view) {
         super(view);
     }
@@ -14,5 +51,60 @@ public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewControl
 
     public void hidePageBreaks() {
         // TODO(commands)
+    }
+
+    private void point(CellRect cell) {
+        if (cell == null ? pointed != null : !cell.equals(pointed)) {
+            pointed = cell;
+            view.repaint();
+        }
+    }
+
+    /**
+     * @return true when the note of the cell shows in this pane
+     */
+    public boolean isNoteShown(int row, int col) {
+        Comment c = view.getSheet().getComments().getComment(row, col);
+        return c != null && (c.isVisible() || pointed != null && pointed.getFirstRow() == row && pointed.getFirstColumn() == col
+                || ((SpreadsheetView) view.getBookView()).getViewOptions().isShowComments());
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        super.paint(g);
+        Sheet sheet = view.getSheet();
+        CellRect r = view.getVisibleRange();
+        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                Comment c = sheet.getComments().getComment(row, col);
+                if (c != null) {
+                    Rectangle b = view.getRangeBounds(new CellRect(row, col, row, col));
+                    g.setColor(Color.RED);
+                    g.fillPolygon(new int[] { b.x + b.width - 7, b.x + b.width - 1, b.x + b.width - 1 },
+                            new int[] { b.y, b.y, b.y + 6 }, 3);
+                    if (isNoteShown(row, col)) {
+                        paintNote(g, c, b.x + b.width + 8, b.y);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void paintNote(Graphics g, Comment c, int x, int y) {
+        String[] lines = c.getText().split("\n");
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 11));
+        FontMetrics fm = g.getFontMetrics();
+        int w = 0;
+        for (String line : lines) {
+            w = Math.max(w, fm.stringWidth(line));
+        }
+        g.setColor(NOTE);
+        g.fillRect(x, y, w + 8, lines.length * fm.getHeight() + 6);
+        g.setColor(Color.BLACK);
+        g.drawRect(x, y, w + 8, lines.length * fm.getHeight() + 6);
+        g.drawLine(x - 8, y, x, y + 4);
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], x + 4, y + 3 + fm.getAscent() + i * fm.getHeight());
+        }
     }
 }

@@ -3,28 +3,25 @@ package com.tf.calc.view;
 import com.tf.cvcalc.doc.CellRect;
 
 /**
- * The precedent or dependent arrows traced from a range; none while inactive.
+ * The precedent or dependent arrows traced from a range; none while inactive. Nothing in this
+ * program starts a trace, so the state stays inactive, without range or arrows.
  */
 public class TraceArrowState {
     public boolean isActive() {
-        // TODO(commands)
         return false;
     }
 
     /** @return the traced range, or null */
     public CellRect getRange() {
-        // TODO(commands)
         return null;
     }
 
     public boolean hasArrows() {
-        // TODO(commands)
         return false;
     }
 
     /** @return true when the arrow runs down the range rather than across it */
     public boolean isVertical() {
-        // TODO(commands)
         return false;
     }
 }

@@ -36,6 +36,7 @@ public abstract class Sheet {
     private final IShapeList shapeList = new IShapeList();
     private CellSelection selection = new CellSelection(0, 0, 0, 0);
     private final HiddenModel hiddenModel = new HiddenModel(this);
+    private final CommentTable comments = new CommentTable();
     private boolean columnHeader;
 
     protected Sheet(SheetBounds book, String name) {
@@ -392,7 +393,7 @@ public abstract class Sheet {
     }
 
     /**
-     * Moves the cells at or after row (rows true) or column at by count places: a positive count
+     * Moves the cells and comments at or after row (rows true) or column at by count places: a positive count
      * makes room for count rows or columns at at, a negative one deletes -count of them from at.
      * Only cells in the band from..to of the other direction move, and cells moved past the last
      * row or column are dropped. When the band is the whole sheet the row heights, or the column
@@ -401,11 +402,13 @@ public abstract class Sheet {
     public void moveCells(boolean rows, int at, int count, int from, int to) {
         int w = SheetBounds.MAX_COLUMN + 1;
         int max = rows ? getMaxRow() : getMaxColumn();
-        rekey(cells, k -> {
+        java.util.function.IntUnaryOperator move = k -> {
             int n = shiftIndex(rows ? k / w : k % w, at, count, max);
             int band = rows ? k % w : k / w;
             return band < from || band > to ? k : n < 0 ? -1 : rows ? key(n, k % w) : key(k / w, n);
-        });
+        };
+        rekey(cells, move);
+        rekey(comments.comments, move);
         if (from == 0 && to == (rows ? getMaxColumn() : getMaxRow())) {
             rekey(rows ? (Map) this.rows : columnTable.getEntries(), i -> shiftIndex(i, at, count, max));
         }
@@ -461,6 +464,25 @@ public abstract class Sheet {
         return viewOptions;
     }
 
+    public CommentTable getComments() {
+        return comments;
+    }
+
+    /**
+     * The sheet is its own table of hyperlinks, which its cells keep.
+     */
+    public Sheet getHyperlinks() {
+        return this;
+    }
+
+    /**
+     * @return the hyperlink of the cell, or null
+     */
+    public Hyperlink getHyperlink(int row, int col) {
+        Cell c = get(row, col);
+        return c instanceof com.tf.calc.doc.CalcCell ? ((com.tf.calc.doc.CalcCell) c).getHyperlink() : null;
+    }
+
     public IShapeList getShapeList() {
         return shapeList;
     }
@@ -511,6 +533,6 @@ public abstract class Sheet {
      * @return true when the window is split or frozen into panes
      */
     public boolean isPaneSplit() {
-        return false;
+        return viewOptions.isSplit();
     }
 }

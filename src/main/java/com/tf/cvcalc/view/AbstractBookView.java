@@ -293,7 +293,11 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
      * @return the sheet pane that has the active cell: the main one unless the window is split
      */
     public SheetView getActiveView() {
-        return sheetViews[MAIN];
+        com.tf.cvcalc.doc.Sheet sheet = getActiveSheet();
+        com.tf.cvcalc.doc.SheetViewOptions o = sheet.getViewOptions();
+        boolean top = sheet.getSelection().getActiveRow() < o.getSplitRow() || o.getSplitRow() == 0;
+        boolean left = sheet.getSelection().getActiveColumn() < o.getSplitColumn() || o.getSplitColumn() == 0;
+        return sheetViews[(top ? 1 : 0) + (left ? 2 : 0)];
     }
 
     /**

@@ -110,8 +110,7 @@ public class ActionMapBinder {
 
     /** @return true while the text of a comment is being edited */
     public static boolean isCommentEditing(SpreadsheetView view) {
-        // TODO(commands)
-        return false;
+        return com.tf.calc.view.action.InsertEditCommentAction.isEditing(view);
     }
 
     /**

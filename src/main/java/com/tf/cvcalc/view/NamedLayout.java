@@ -1,5 +1,8 @@
 package com.tf.cvcalc.view;
 
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetViewOptions;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -11,9 +14,13 @@ import java.util.Map;
  * Lays out the parts of a book pane by the names they were added under: the corner box, the
  * main column and row headers, the main sheet pane, the vertical scroll bar, and along the
  * bottom the sheet tabs, the tab splitter and the horizontal scroll bar. Hidden parts get no
- * room.
+ * room. A split or frozen window also shows the other three sheet panes and the sub headers
+ * over the lower and right panes, a small gap apart.
  */
 public class NamedLayout implements LayoutManager2 {
+    /** The gap between the panes of a split window. */
+    private static final int GAP = 2;
+
     private final Map<String, Component> parts = new HashMap<>();
     private final SheetLayout sizes;
 
@@ -58,15 +65,42 @@ public class NamedLayout implements LayoutManager2 {
         for (Component c : parts.values()) {
             c.setBounds(0, 0, 0, 0);
         }
+        int sw = 0;
+        int sh = 0;
+        if (parent instanceof AbstractBookView && ((AbstractBookView) parent).getActiveSheet() != null) {
+            Sheet s = ((AbstractBookView) parent).getActiveSheet();
+            SheetViewOptions o = s.getViewOptions();
+            sw = o.getSplitColumn() > 0 ? s.getColumnsWidth(o.getPaneLeft(), o.getSplitColumn()) + GAP : 0;
+            sh = o.getSplitRow() > 0 ? s.getRowsHeight(o.getPaneTop(), o.getSplitRow()) + GAP : 0;
+        }
+        int cw = w - hw - sb;
+        int rh = h - hh - th;
+        show("SHEETVIEW_UPPER_RIGHT", sw > 0);
+        show("SUB_COL_HEADER", sw > 0);
+        show("SHEETVIEW_LOWER_LEFT", sh > 0);
+        show("SUB_ROW_HEADER", sh > 0);
+        show("SHEETVIEW_LOWER_RIGHT", sw > 0 && sh > 0);
         place("SHEET_INDEX", 0, 0, hw, hh);
-        place("MAIN_COL_HEADER", hw, 0, w - hw - sb, hh);
-        place("MAIN_ROW_HEADER", 0, hh, hw, h - hh - th);
-        place("SHEETVIEW_MAIN", hw, hh, w - hw - sb, h - hh - th);
+        place("MAIN_COL_HEADER", hw, 0, sw > 0 ? sw - GAP : cw, hh);
+        place("SUB_COL_HEADER", hw + sw, 0, cw - sw, hh);
+        place("MAIN_ROW_HEADER", 0, hh, hw, sh > 0 ? sh - GAP : rh);
+        place("SUB_ROW_HEADER", 0, hh + sh, hw, rh - sh);
+        place("SHEETVIEW_MAIN", hw, hh, sw > 0 ? sw - GAP : cw, sh > 0 ? sh - GAP : rh);
+        place("SHEETVIEW_UPPER_RIGHT", hw + sw, hh, cw - sw, sh > 0 ? sh - GAP : rh);
+        place("SHEETVIEW_LOWER_LEFT", hw, hh + sh, sw > 0 ? sw - GAP : cw, rh - sh);
+        place("SHEETVIEW_LOWER_RIGHT", hw + sw, hh + sh, cw - sw, rh - sh);
         place("MAIN_V_SCROLL_BAR", w - sb, 0, sb, h - th);
         place("SHEET_TAB", 0, h - th, tabs, th);
         place("SHEET_TAB_BOUNDS", tabs, h - th, 6, th);
         place("MAIN_H_SCROLL_BAR", tabs + 6, h - th, w - tabs - 6 - sb, th);
         place("CORNER", w - sb, h - th, sb, th);
+    }
+
+    private void show(String name, boolean visible) {
+        Component c = parts.get(name);
+        if (c != null) {
+            c.setVisible(visible);
+        }
     }
 
     private void place(String name, int x, int y, int w, int h) {

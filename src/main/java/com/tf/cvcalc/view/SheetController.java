@@ -27,10 +27,13 @@ public class SheetController {
     }
 
     /**
-     * Scrolls as little as needed for the cell to be wholly inside a pane of the given size.
+     * Scrolls as little as needed for the cell to be wholly inside a pane of the given size. A
+     * cell above or left of a split is in an upper or left pane, which this does not scroll.
      */
     public void scrollTo(int row, int col, int width, int height) {
         SheetViewOptions o = sheet.getViewOptions();
+        row = row < o.getSplitRow() ? o.getTopRow() : row;
+        col = col < o.getSplitColumn() ? o.getLeftColumn() : col;
         int top = Math.min(o.getTopRow(), row);
         int left = Math.min(o.getLeftColumn(), col);
         while (top < row && sheet.getRowsHeight(top, row + 1) > height) {

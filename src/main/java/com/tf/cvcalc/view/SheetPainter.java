@@ -21,7 +21,7 @@ import java.awt.Shape;
  * Paints the cells of a sheet pane with their formats: fill, text in the cell's number format,
  * font, colour, alignment and indent, and borders. Text is clipped to its cell; left-aligned
  * text that does not fit runs on over empty neighbours to the right. A merged region is painted
- * as one cell showing its top-left cell.
+ * as one cell showing its top-left cell. A cell with a hyperlink shows blue and underlined.
  */
 public class SheetPainter {
     protected final AbstractBookView view;
@@ -89,11 +89,12 @@ public class SheetPainter {
     private void paintText(Graphics g, SheetView pane, Sheet sheet, FormatManager formats, Cell cell, CellFormat f,
             int row, int col, Rectangle b, boolean merged, CellRect r) {
         String code = formats.getFormatCode(f.getFormatIndex());
-        String text = sheet.getCellText(row, col);
+        String text = getText(sheet, cell, row, col);
         g.setFont(f.getFont().equals(FontFormat.DEFAULT) ? getFont(sheet) : f.getFont().toFont(sheet.getZoom()));
         FontMetrics fm = g.getFontMetrics();
         int tw = fm.stringWidth(text);
-        int align = f.getEffectiveAlignment(cell.isNumeric() || cell.getValue() instanceof Boolean);
+        // a formula shown in place of its value is text
+        int align = f.getEffectiveAlignment(!text.startsWith("=") && (cell.isNumeric() || cell.getValue() instanceof Boolean));
         int indent = Math.round(IndentUtil.computeIndent(f.getIndent(), 7f * sheet.getZoom()));
         int room = b.width;
         if (align == CellFormat.ALIGN_LEFT && !merged) {
@@ -103,9 +104,21 @@ public class SheetPainter {
         }
         g.clipRect(b.x, b.y, room, b.height);
         Color color = formats.getEngine().getColor(code, cell.getValue());
-        g.setColor(color != null ? color : f.getFontColor() != null ? f.getFontColor() : Color.BLACK);
+        boolean link = sheet.getHyperlink(row, col) != null;
+        g.setColor(link ? Color.BLUE : color != null ? color : f.getFontColor() != null ? f.getFontColor() : Color.BLACK);
         int tx = align == CellFormat.ALIGN_RIGHT ? b.x + b.width - 3 - tw - indent
                 : align == CellFormat.ALIGN_CENTER ? b.x + (b.width - tw) / 2 : b.x + 3 + indent;
-        g.drawString(text, tx, b.y + b.height - 3 - fm.getDescent());
+        int baseline = b.y + b.height - 3 - fm.getDescent();
+        g.drawString(text, tx, baseline);
+        if (link) {
+            g.drawLine(tx, baseline + 1, tx + tw, baseline + 1);
+        }
+    }
+
+    /**
+     * @return the text the cell shows: its value in its number format
+     */
+    protected String getText(Sheet sheet, Cell cell, int row, int col) {
+        return sheet.getCellText(row, col);
     }
 }

@@ -4,6 +4,7 @@ import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.LayoutUtil;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetSelection;
+import com.tf.cvcalc.doc.SheetViewOptions;
 import com.tf.cvcalc.view.chart.ChartView;
 import com.tf.drawing.DrawingEvent;
 
@@ -36,6 +37,8 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     protected int verticalOffset;
     private final GridView gridView;
     private com.tf.drawing.DrawingPane drawingArea;
+    private final boolean top;
+    private final boolean left;
 
     /**
      * @param top true for a pane in the upper half of a split window
@@ -43,6 +46,8 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
      */
     protected SheetView(SpreadsheetViewBase owner, boolean top, boolean left) {
         this.owner = owner;
+        this.top = top;
+        this.left = left;
         AbstractBookView book = (AbstractBookView) owner;
         document = book.getActiveSheet();
         headerHighlighter = book.getHeaderPresenter();
@@ -144,12 +149,28 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
 
     // ---- geometry ------------------------------------------------------------------------
 
+    /**
+     * @return the first row shown: an upper pane of a split window has its own
+     */
     public int getFirstVisibleRow() {
-        return document.getViewOptions().getTopRow();
+        SheetViewOptions o = document.getViewOptions();
+        return top && o.getSplitRow() > 0 ? o.getPaneTop() : o.getTopRow();
     }
 
     public int getFirstVisibleColumn() {
-        return document.getViewOptions().getLeftColumn();
+        SheetViewOptions o = document.getViewOptions();
+        return left && o.getSplitColumn() > 0 ? o.getPaneLeft() : o.getLeftColumn();
+    }
+
+    /**
+     * @return true for a pane in the upper half of a split window
+     */
+    public boolean isUpperPane() {
+        return top;
+    }
+
+    public boolean isLeftPane() {
+        return left;
     }
 
     /**

@@ -6,6 +6,8 @@ import com.tf.cvcalc.doc.formula.FormulaParseException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Parses formula text into a tree and writes a tree back as text. A stored formula is the UTF-8
@@ -14,12 +16,13 @@ import java.util.List;
  * Grammar, lowest precedence first: comparison (= &lt;&gt; &lt; &gt; &lt;= &gt;=), concatenation
  * (&amp;), addition (+ -), multiplication (* /), power (^), unary sign, percent, and primaries:
  * numbers, "strings", TRUE/FALSE, cell references (A1, $A$1, Sheet1!A1, 'My sheet'!A1), ranges
- * (A1:B3), #REF! (a reference to deleted cells), function calls and parentheses.
+ * (A1:B3), #REF! (a reference to deleted cells), function calls, parentheses and the names
+ * the book defines, which this parser keeps.
  */
 public class FormulaParser {
     /** One node of a parsed formula. */
     public static final class Node {
-        /** 'n' number, 's' string, 'b' boolean, 'r' reference, 'e' the #REF! error, 'f' function, 'o' binary, 'u' unary, '%' percent, 'p' parentheses. */
+        /** 'n' number, 's' string, 'b' boolean, 'r' reference, 'm' name, 'e' the #REF! error, 'f' function, 'o' binary, 'u' unary, '%' percent, 'p' parentheses. */
         public final char kind;
         public double number;
         public String text;
@@ -39,6 +42,22 @@ public class FormulaParser {
 
     private String src;
     private int pos;
+
+    /** The defined names of the book, each with the reference it stands for, as Sheet1!$A$1:$A$3. */
+    private final Map<String, String> names = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+    public Map<String, String> getNames() {
+        return names;
+    }
+
+    /**
+     * @return true for a name that may be defined: a letter or underscore, then letters, digits,
+     *         underscores or periods, and no cell address, TRUE or FALSE
+     */
+    public static boolean isValidName(String name) {
+        return name.matches("[\\p{L}_][\\p{L}\\d_.]*") && !readCell(name, new Node('r'), true)
+                && !name.equalsIgnoreCase("TRUE") && !name.equalsIgnoreCase("FALSE");
+    }
 
     /**
      * Parses a formula, with or without its leading "=".
@@ -319,6 +338,11 @@ public class FormulaParser {
             b.number = upper.equals("TRUE") ? 1 : 0;
             return b;
         }
+        if (names.containsKey(word)) {
+            Node m = new Node('m');
+            m.text = word;
+            return m;
+        }
         pos = start;
         throw error();
     }
@@ -381,6 +405,17 @@ public class FormulaParser {
     }
 
     /**
+     * @return a constant holding the value: a number, a boolean, or else text; an empty cell
+     *         is 0
+     */
+    public static Node literal(Object value) {
+        Node n = new Node(value instanceof Boolean ? 'b' : value instanceof Double || value == null ? 'n' : 's');
+        n.number = value instanceof Double ? (Double) value : Boolean.TRUE.equals(value) ? 1 : 0;
+        n.text = String.valueOf(value);
+        return n;
+    }
+
+    /**
      * @return the column letters of a zero-based column index: 0 is A, 26 is AA
      */
     public static String columnName(int col) {
@@ -404,6 +439,8 @@ public class FormulaParser {
             return n.number != 0 ? "TRUE" : "FALSE";
         case 'e':
             return "#REF!";
+        case 'm':
+            return n.text;
         case 'r': {
             String s = n.sheet == null ? "" : (n.sheet.matches("\\w+") ? n.sheet : "'" + n.sheet + "'") + "!";
             s += (n.absCol1 ? "$" : "") + columnName(n.col1) + (n.absRow1 ? "$" : "") + (n.row1 + 1);

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,11 @@ public class EditClearCommentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        SheetSelection sel = view.getActiveSheet().getSelection();
+        for (int i = 0; i < sel.getRangeCount(); i++) {
+            view.getActiveSheet().getComments().removeComments(sel.getRange(i));
+        }
+        view.markModified();
+        view.repaint();
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.dlg.FindDialog;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,6 @@ public class EditReplaceAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        new FindDialog(view).show(true);
     }
 }

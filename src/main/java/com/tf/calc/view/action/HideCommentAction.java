@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.Comment;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,11 @@ public class HideCommentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        CalcSheet sheet = view.getActiveSheet();
+        Comment c = sheet.getComments().getComment(sheet.getActiveRow(), sheet.getActiveColumn());
+        if (c != null) {
+            c.setVisible(false);
+            view.repaint();
+        }
     }
 }

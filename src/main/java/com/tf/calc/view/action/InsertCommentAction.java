@@ -17,6 +17,6 @@ public class InsertCommentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        InsertEditCommentAction.INSTANCE.perform(view, e);
     }
 }

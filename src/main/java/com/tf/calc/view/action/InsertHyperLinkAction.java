@@ -17,6 +17,6 @@ public class InsertHyperLinkAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        InsertHyperlinkAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.ViewStateUpdater;
+import com.tf.cvcalc.base.ViewPropertyEvent;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,9 @@ public class ToolsShowFormulasAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        boolean show = !view.getViewOptions().isShowFormulas();
+        view.getViewOptions().setShowFormulas(show);
+        view.getOwnerFrame().propertyChange(new ViewPropertyEvent(view, "showFormulas", null, show));
+        ViewStateUpdater.INSTANCE.update(view.getBookFrame());
     }
 }

@@ -17,6 +17,6 @@ public class ViewCommentAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        ViewCommentsAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.ViewStateUpdater;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,8 @@ public class ViewCommentsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        view.getViewOptions().setShowComments(!view.getViewOptions().isShowComments());
+        view.repaint();
+        ViewStateUpdater.INSTANCE.update(view.getBookFrame());
     }
 }

@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.ViewStateUpdater;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,6 @@ public class ViewStatusBarAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        ViewStateUpdater.INSTANCE.toggle(view, CalcView.STATUS_BAR);
     }
 }

@@ -86,6 +86,32 @@ public class CalcViewUtil {
         return java.util.Arrays.asList(texts).indexOf(answer);
     }
 
+    /** @return a button with the text of key that does the work */
+    public static javax.swing.JButton button(String key, Runnable work) {
+        javax.swing.JButton b = new javax.swing.JButton(CalcResources.getString(key));
+        b.addActionListener(e -> work.run());
+        return b;
+    }
+
+    /**
+     * Shows the message with the options in a dialog over the active window, the focus on the
+     * component focus; options that are buttons do their work and leave the dialog open.
+     *
+     * @return the index of the option chosen, or -1 when the dialog was closed
+     */
+    public static int showDialog(Object message, String title, Object[] options, java.awt.Component focus) {
+        JOptionPane pane = new JOptionPane(message, JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null, options, options[0]) {
+            @Override
+            public void selectInitialValue() {
+                focus.requestFocusInWindow();
+            }
+        };
+        javax.swing.JDialog dialog = pane.createDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), title);
+        dialog.setVisible(true);
+        dialog.dispose();
+        return java.util.Arrays.asList(options).indexOf(pane.getValue());
+    }
+
     /** Tells that the cell is protected. */
     public static void showProtectedMessage(Book book) {
         showMessage("ID_MSG_PROTECTED_CELL", JOptionPane.WARNING_MESSAGE);

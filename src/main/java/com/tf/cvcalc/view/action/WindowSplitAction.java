@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.doc.SheetViewOptions;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,9 @@ public class WindowSplitAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
+        SheetViewOptions o = view.getActiveSheet().getViewOptions();
+        o.setSplit(o.isSplit() ? 0 : view.getActiveSheet().getActiveRow(),
+                o.isSplit() ? 0 : view.getActiveSheet().getActiveColumn(), false);
+        view.revalidateView();
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.view.ui;
 
 import com.tf.cvcalc.base.ViewListener;
+import com.tf.cvcalc.view.AbstractBookView;
 
 import java.beans.PropertyChangeEvent;
 
@@ -11,6 +12,8 @@ import javax.swing.JComboBox;
  * the zoom of the window it listens to.
  */
 public class ZoomComboBox extends JComboBox<String> implements ViewListener {
+    private boolean updating;
+
     public ZoomComboBox() {
         super(new String[] {"200%", "150%", "100%", "75%", "50%", "25%"});
         setEditable(true);
@@ -18,7 +21,23 @@ public class ZoomComboBox extends JComboBox<String> implements ViewListener {
         setMaximumSize(getPreferredSize());
     }
 
+    /**
+     * Shows the zoom of the active sheet after it or the sheet changed, without running the
+     * action again.
+     */
     public void propertyChange(PropertyChangeEvent evt) {
-        // TODO(commands)
+        String name = evt.getPropertyName();
+        if ((name == "zoom" || name == "activeSheet") && evt.getSource() instanceof AbstractBookView) {
+            updating = true;
+            setSelectedItem(Math.round(((AbstractBookView) evt.getSource()).getActiveSheet().getZoom() * 100) + "%");
+            updating = false;
+        }
+    }
+
+    @Override
+    protected void fireActionEvent() {
+        if (!updating) {
+            super.fireActionEvent();
+        }
     }
 }

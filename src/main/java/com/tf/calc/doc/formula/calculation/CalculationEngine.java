@@ -2,6 +2,7 @@ package com.tf.calc.doc.formula.calculation;
 
 import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.Sheet;
@@ -18,7 +19,7 @@ import java.util.Set;
 /**
  * Computes the formulas of a book. {@link #calculate()} recomputes every formula cell; a cell
  * refers to others through its parsed tree, and those are computed first when needed. A formula
- * that reaches its own cell gives the #REF! error.
+ * that reaches its own cell gives the #REF! error; a name the book no longer defines gives #NAME?.
  */
 public class CalculationEngine {
     /** An error value such as #DIV/0!. */
@@ -153,6 +154,22 @@ public class CalculationEngine {
         }
     }
 
+    /**
+     * @return the cells a reference or defined name stands for, as B3, Sheet2!B3:C4 or Sales,
+     *         with the index of the sheet it names (-1 for none); null when the text is neither
+     *         or names no sheet of the book
+     */
+    public CellRange resolve(String text) {
+        try {
+            FormulaParser.Node n = parser.parse(text);
+            n = n.kind == 'm' ? parser.parse(parser.getNames().get(n.text)) : n;
+            int sheet = n.sheet == null ? -1 : sheetIndex(n.sheet);
+            return n.kind != 'r' || n.sheet != null && sheet < 0 ? null : new CellRange(sheet, n.row1, n.col1, n.row2, n.col2);
+        } catch (FormulaParseException e) {
+            return null;
+        }
+    }
+
     private int sheetIndex(String name) {
         for (int i = 0; i < book.getSheetCount(); i++) {
             if (book.getSheet(i).getName().equalsIgnoreCase(name)) {
@@ -175,6 +192,14 @@ public class CalculationEngine {
             return n.number != 0;
         case 'e':
             return REF;
+        case 'm': {
+            String ref = parser.getNames().get(n.text);
+            try {
+                return ref == null ? NAME : eval(sheet, parser.parse(ref));
+            } catch (FormulaParseException e) {
+                return NAME;
+            }
+        }
         case 'p':
             return eval(sheet, n.args[0]);
         case 'r': {
