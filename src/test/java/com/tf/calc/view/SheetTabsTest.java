@@ -1,5 +1,6 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -148,21 +149,6 @@ class SheetTabsTest {
         for (int i = 0; i < 100 && !done.get(); i++) {
             Thread.sleep(20);
         }
-    }
-
-    private static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void perform(javax.swing.Action action) throws Exception {

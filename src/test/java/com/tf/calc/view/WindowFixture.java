@@ -117,6 +117,22 @@ class WindowFixture {
         click(pane, r.x + r.width / 2, r.y + r.height / 2);
     }
 
+    /** @return the first component of the type inside c, or null */
+    static <T extends Component> T find(java.awt.Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof java.awt.Container) {
+                T found = find((java.awt.Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Runs the task on the event thread and, while it waits on a message dialog, closes that
      * dialog.
