@@ -20,21 +20,19 @@ import java.awt.event.MouseEvent;
 public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewController {
     private static final Color NOTE = new Color(255, 255, 204);
 
-    /** The cell under the pointer, whose note shows, or null. */
-    private CellRect pointed;
+    /** The cell under the pointer, whose note shows, as row * 256 + column; -1 for none. */
+    private int pointed = -1;
 
     {
         MouseAdapter tracker = new MouseAdapter() {
             @Override
             public void mouseMoved(MouseEvent e) {
-                int row = view.rowAt(e.getY());
-                int col = view.columnAt(e.getX());
-                point(new CellRect(row, col, row, col));
+                point(view.rowAt(e.getY()) * 256 + view.columnAt(e.getX()));
             }
 
             @Override
             public void mouseExited(MouseEvent e) {
-                point(null);
+                point(-1);
             }
         };
         view.addMouseMotionListener(tracker);
@@ -53,19 +51,17 @@ public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewControl
         // TODO(commands)
     }
 
-    private void point(CellRect cell) {
-        if (cell == null ? pointed != null : !cell.equals(pointed)) {
+    private void point(int cell) {
+        if (cell != pointed) {
             pointed = cell;
             view.repaint();
         }
     }
 
-    /**
-     * @return true when the note of the cell shows in this pane
-     */
+    /** @return true when the note of the cell shows in this pane */
     public boolean isNoteShown(int row, int col) {
         Comment c = view.getSheet().getComments().getComment(row, col);
-        return c != null && (c.isVisible() || pointed != null && pointed.getFirstRow() == row && pointed.getFirstColumn() == col
+        return c != null && (c.isVisible() || pointed == row * 256 + col
                 || ((SpreadsheetView) view.getBookView()).getViewOptions().isShowComments());
     }
 

@@ -1,8 +1,6 @@
 package com.tf.cvcalc.doc;
 
-/**
- * The comment, or note, of a cell: its text, and whether it stays shown.
- */
+/** The comment, or note, of a cell: its text, and whether it stays shown. */
 public class Comment {
     private String text;
     private boolean visible;
@@ -19,9 +17,7 @@ public class Comment {
         this.text = text;
     }
 
-    /**
-     * @return true when the note stays shown, not only while the pointer is on its cell
-     */
+    /** @return true when the note stays shown, not only while the pointer is on its cell */
     public boolean isVisible() {
         return visible;
     }

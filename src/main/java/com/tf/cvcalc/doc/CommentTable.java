@@ -4,9 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/**
- * The comments of a sheet, by cell.
- */
+/** The comments of a sheet, by cell. */
 public class CommentTable {
     /** The comments by cell, under the key of the sheet's cell table. */
     final Map<Integer, Comment> comments = new HashMap<>();
@@ -15,16 +13,12 @@ public class CommentTable {
         return row * (SheetBounds.MAX_COLUMN + 1) + col;
     }
 
-    /**
-     * @return the comment of the cell, or null
-     */
+    /** @return the comment of the cell, or null */
     public Comment getComment(int row, int col) {
         return comments.get(key(row, col));
     }
 
-    /**
-     * Gives the cell a comment with the text, or, for null, takes its comment away.
-     */
+    /** Gives the cell a comment with the text, or, for null, takes its comment away. */
     public void setComment(int row, int col, String text) {
         if (text == null) {
             comments.remove(key(row, col));
@@ -33,16 +27,12 @@ public class CommentTable {
         }
     }
 
-    /**
-     * @return the comments of the cells in the range
-     */
+    /** @return the comments of the cells in the range */
     public Iterator<Comment> findComments(CellRect range) {
         return comments.entrySet().stream().filter(e -> inside(range, e.getKey())).map(Map.Entry::getValue).iterator();
     }
 
-    /**
-     * Takes the comments of the cells in the range away.
-     */
+    /** Takes the comments of the cells in the range away. */
     public void removeComments(CellRect range) {
         comments.keySet().removeIf(k -> inside(range, k));
     }

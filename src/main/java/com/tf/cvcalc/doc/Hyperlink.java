@@ -25,9 +25,7 @@ public class Hyperlink {
         this.text = text;
     }
 
-    /**
-     * @return true for an address outside the book, such as http://..., www... or mailto:...
-     */
+    /** @return true for an address outside the book, such as http://..., www... or mailto:... */
     public boolean isExternal() {
         return address.matches("(?i)(https?|ftp|file|mailto):.*|www\\..*");
     }

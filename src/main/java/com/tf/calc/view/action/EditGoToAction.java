@@ -11,9 +11,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
 
-/**
- * Opens the Go To dialog and selects the cells of the reference or name entered.
- */
+/** Opens the Go To dialog and selects the cells of the reference or name entered. */
 public class EditGoToAction extends CalcAction {
     public static final EditGoToAction INSTANCE = new EditGoToAction();
 

@@ -63,9 +63,7 @@ public class EvaluateFormulaAction extends CalcAction {
         return sheet.getCellText(row, col);
     }
 
-    /**
-     * Replaces the first reference to a single cell among nodes[i] and what it holds.
-     */
+    /** Replaces the first reference to a single cell among nodes[i] and what it holds. */
     private static boolean replaceFirst(CalcSheet sheet, FormulaParser.Node[] nodes, int i) {
         FormulaParser.Node n = nodes[i];
         if (n.kind == 'r' && !n.isRange()) {

@@ -12,9 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
-/**
- * Edits the comment of the active cell, or writes a new one, in a note editor.
- */
+/** Edits the comment of the active cell, or writes a new one, in a note editor. */
 public class InsertEditCommentAction extends CalcAction {
     public static final InsertEditCommentAction INSTANCE = new InsertEditCommentAction();
 
@@ -47,9 +45,7 @@ public class InsertEditCommentAction extends CalcAction {
         }
     }
 
-    /**
-     * @return true while the text of a note of the view is being edited
-     */
+    /** @return true while the text of a note of the view is being edited */
     public static boolean isEditing(SpreadsheetView view) {
         return view != null && view == editing;
     }

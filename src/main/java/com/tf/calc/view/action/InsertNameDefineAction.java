@@ -67,9 +67,7 @@ public class InsertNameDefineAction extends CalcAction {
                 new Object[] { add, delete, CalcResources.getString("ID_DLG_CLOSE") }, name);
     }
 
-    /**
-     * Lists the names anew and recomputes the formulas, which may use them.
-     */
+    /** Lists the names anew and recomputes the formulas, which may use them. */
     static void changed(SpreadsheetView view, DefaultListModel<String> model) {
         if (model != null) {
             model.clear();
@@ -80,9 +78,7 @@ public class InsertNameDefineAction extends CalcAction {
         view.repaint();
     }
 
-    /**
-     * @return the absolute reference to the cells of the sheet, as Sheet1!$A$1:$A$3
-     */
+    /** @return the absolute reference to the cells of the sheet, as Sheet1!$A$1:$A$3 */
     static String reference(String sheet, CellRect r) {
         String s = (sheet.matches("\\w+") ? sheet : "'" + sheet + "'") + "!" + cell(r.getFirstRow(), r.getFirstColumn());
         return r.isSingleCell() ? s : s + ":" + cell(r.getLastRow(), r.getLastColumn());

@@ -58,9 +58,7 @@ public class ViewFullScreenAction extends CalcAction {
         ViewStateUpdater.INSTANCE.update(frame);
     }
 
-    /**
-     * @return true while the window is in full screen view
-     */
+    /** @return true while the window is in full screen view */
     public static boolean isFullScreen(CalcBookFrame frame) {
         return frame.getRootPane().getClientProperty(SAVED) != null;
     }

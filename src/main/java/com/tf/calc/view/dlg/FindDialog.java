@@ -62,9 +62,7 @@ public class FindDialog {
                 buttons.toArray(), what);
     }
 
-    /**
-     * Selects the next matching cell, or tells that there is none.
-     */
+    /** Selects the next matching cell, or tells that there is none. */
     private void findNext() {
         CalcSheet sheet = view.getActiveSheet();
         int[] at = find(sheet, what.getText(), matchCase.isSelected(), whole.isSelected(), sheet.getActiveRow(), sheet.getActiveColumn());
@@ -75,9 +73,7 @@ public class FindDialog {
         }
     }
 
-    /**
-     * @return true when the cell matched and its text was replaced
-     */
+    /** @return true when the cell matched and its text was replaced */
     private boolean replaceIn(int row, int col) {
         String text = view.getActiveSheet().getEditText(row, col);
         if (!matches(text, what.getText(), matchCase.isSelected(), whole.isSelected())) {
@@ -112,9 +108,7 @@ public class FindDialog {
         return first == null ? null : new int[] { first / w, first % w };
     }
 
-    /**
-     * @return true when text holds what, or with whole is what, with or without regard to case
-     */
+    /** @return true when text holds what, or with whole is what, with or without regard to case */
     public static boolean matches(String text, String what, boolean matchCase, boolean whole) {
         String t = matchCase ? text : text.toLowerCase();
         String s = matchCase ? what : what.toLowerCase();

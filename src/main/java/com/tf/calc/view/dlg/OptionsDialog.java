@@ -35,7 +35,7 @@ public class OptionsDialog {
                 startup, recover, CalcResources.getString("ID_DLG_RECOVER_MINUTES"), minutes, autoFill },
                     CalcResources.getString("ID_DLG_OPTIONS"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
                 String m = minutes.getText().trim();
-                if (m.matches("\\d{1,3}") && Integer.parseInt(m) >= 1 && Integer.parseInt(m) <= 120) {
+                if (m.matches("[1-9]\\d?|1[01]\\d|120")) {
                     PreferenceManager prefs = PreferenceManager.getInstance();
                     prefs.setValue("CALC_STARTUP_MODE", String.valueOf(startup.getSelectedIndex()));
                     prefs.setValue("CALC_AUTO_RECOVER", String.valueOf(recover.isSelected()));

@@ -29,9 +29,7 @@ public class ViewStateUpdater {
         check(ViewCommentsAction.INSTANCE, frame.getCalcView().getMainPane().getViewOptions().isShowComments());
     }
 
-    /**
-     * Shows the part of the view's window under the name if it is hidden, hides it otherwise.
-     */
+    /** Shows the part of the view's window under the name if it is hidden, hides it otherwise. */
     public void toggle(SpreadsheetView view, String name) {
         view.getBookFrame().setFloatableComponentVisible(name, !isShown(view.getBookFrame(), name));
         update(view.getBookFrame());
