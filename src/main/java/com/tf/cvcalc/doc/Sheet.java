@@ -393,8 +393,9 @@ public abstract class Sheet {
     }
 
     /**
-     * Moves the cells and comments at or after row (rows true) or column at by count places: a positive count
-     * makes room for count rows or columns at at, a negative one deletes -count of them from at.
+     * Moves the cells and comments at or after row (rows true) or column at by count places: a
+     * positive count makes room for count rows or columns at at, a negative one deletes -count of
+     * them from at.
      * Only cells in the band from..to of the other direction move, and cells moved past the last
      * row or column are dropped. When the band is the whole sheet the row heights, or the column
      * widths, and their hidden flags move along.
