@@ -1,5 +1,6 @@
 package com.tf.calc.view;
 
+import com.tf.calc.view.action.FileCloseAction;
 import com.tf.calc.view.ui.StatusBar;
 import com.tf.calc.view.undo.CalcUndoManager;
 import com.tf.common.control.FloatableComponent;
@@ -12,6 +13,7 @@ import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.view.AbstractBookView;
 import com.tf.cvcalc.view.BeforeCloseEvent;
 import com.tf.cvcalc.view.BookRegistry;
+import com.tf.cvcalc.view.ViewManager;
 import com.tf.cvcalc.view.ViewUtil;
 
 import java.awt.BorderLayout;
@@ -45,20 +47,36 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     private final StatusBar statusBar = new StatusBar();
     private final List<ViewListener> listeners = new ArrayList<>();
     private final Map<String, Component> floatables = new HashMap<>();
+    private UndoSupported undoTarget;
 
+    /**
+     * Opens a window on a new book, which an opened book replaces until it is changed.
+     */
     public CalcBookFrame() {
-        calcView = new CalcView(this);
+        this(null);
+        book.setBoolean("boolean Ignorable", true);
+    }
+
+    /**
+     * Opens a window on the book; null gives a new book.
+     */
+    public CalcBookFrame(com.tf.calc.doc.Book model) {
+        calcView = new CalcView(this, model);
         book = (Book) calcView.getModel();
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                close();
+                FileCloseAction.close(CalcBookFrame.this);
             }
 
             @Override
             public void windowActivated(WindowEvent e) {
-                com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(CalcBookFrame.this);
+                // the menus and keys act on the book of the window in front
+                if (calcView.getMainPane() != null) {
+                    ViewManager.setActiveView(calcView.getMainPane().getActiveView());
+                    com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(CalcBookFrame.this);
+                }
             }
         });
         setJMenuBar(calcView.createMenuBar());
@@ -94,6 +112,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         book.setBoolean("Active", true);
         propertyChange(new ViewPropertyEvent(this, "BookViewOpened", null, book));
         propertyChange(new ViewPropertyEvent(this, "activeBook", null, book));
+        setActiveUndoSupported(calcView.getMainPane());
         ViewUtil.updateTitle(this);
         com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(this);
         setSize(1000, 700);
@@ -155,25 +174,33 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     }
 
     public CalcUndoManager getActiveUndoManager() {
-        return calcView.getMainPane().getUndoManager();
+        return (undoTarget == null ? calcView.getMainPane() : undoTarget).getUndoManager();
     }
 
     /**
-     * Makes the target the one the undo commands work on: the book pane or a cell's text.
+     * Makes the target the one the undo commands work on: the book pane or a cell's text, whose
+     * typing so far is not undone.
      */
     public void setActiveUndoSupported(UndoSupported target) {
-        // TODO(edit)
+        undoTarget = target;
+        if (target != calcView.getMainPane()) {
+            target.getUndoManager().discardAllEdits();
+        }
+        propertyChange(new ViewPropertyEvent(this, "undoManagerReplaced", null, target));
     }
 
     /**
-     * @return 0: no shape text is being edited
+     * @return 1 while a cell is typed in, otherwise 0
      */
     public int getInputMode() {
-        return 0;
+        return calcView.getMainPane().isFormulaEditing() ? 1 : 0;
     }
 
+    /**
+     * @return the cell editor or the formula bar while a cell is typed in, otherwise null
+     */
     public JTextComponent getActiveTextComponent() {
-        return null;
+        return getInputMode() == 0 ? null : calcView.getMainPane().getEditingComponent();
     }
 
     /**
@@ -200,12 +227,23 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         return null;
     }
 
+    public String getApplicationID() {
+        return CalcDocumentRegistry.getInstance().getKey();
+    }
+
+    /**
+     * Passes the event to the book pane and the listeners; the start and end of a cell edit
+     * follow as "inputMode".
+     */
     public void propertyChange(PropertyChangeEvent event) {
         if (calcView.getMainPane() != null) {
             calcView.getMainPane().propertyChange(event);
         }
         for (ViewListener l : new ArrayList<>(listeners)) {
             l.propertyChange(event);
+        }
+        if (event.getPropertyName() == "formulaEditing") {
+            propertyChange(new ViewPropertyEvent(this, "inputMode", null, getInputMode()));
         }
     }
 
