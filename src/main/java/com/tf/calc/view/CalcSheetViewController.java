@@ -20,8 +20,9 @@ import java.awt.event.MouseEvent;
 public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewController {
     private static final Color NOTE = new Color(255, 255, 204);
 
-    /** The cell under the pointer, whose note shows, as row * 256 + column; -1 for none. */
-    private int pointed = -1;
+    /** The book view and its cell under the pointer, whose note shows, as row * 256 + column. */
+    private static Object pointedView;
+    private static int pointed = -1;
 
     {
         MouseAdapter tracker = new MouseAdapter() {
@@ -52,35 +53,37 @@ public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewControl
     }
 
     private void point(int cell) {
-        if (cell != pointed) {
+        if (cell != pointed || pointedView != view.getBookView()) {
             pointed = cell;
-            view.repaint();
+            pointedView = view.getBookView();
+            view.getBookView().repaint();
         }
     }
 
     /** @return true when the note of the cell shows in this pane */
     public boolean isNoteShown(int row, int col) {
         Comment c = view.getSheet().getComments().getComment(row, col);
-        return c != null && (c.isVisible() || pointed == row * 256 + col
+        return c != null && (c.isVisible() || pointedView == view.getBookView() && pointed == row * 256 + col
                 || ((SpreadsheetView) view.getBookView()).getViewOptions().isShowComments());
     }
 
+    /** Paints the triangles of the cells shown and the notes that show, also of cells in other panes. */
     @Override
     public void paint(Graphics g) {
         super.paint(g);
         Sheet sheet = view.getSheet();
         CellRect r = view.getVisibleRange();
-        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
-            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
-                Comment c = sheet.getComments().getComment(row, col);
-                if (c != null) {
-                    Rectangle b = view.getRangeBounds(new CellRect(row, col, row, col));
-                    g.setColor(Color.RED);
-                    g.fillPolygon(new int[] { b.x + b.width - 7, b.x + b.width - 1, b.x + b.width - 1 },
-                            new int[] { b.y, b.y, b.y + 6 }, 3);
-                    if (isNoteShown(row, col)) {
-                        paintNote(g, c, b.x + b.width + 8, b.y);
-                    }
+        for (int key : sheet.getComments().getCells()) {
+            int row = key / 256;
+            int col = key % 256;
+            boolean note = isNoteShown(row, col);
+            if (note || r.contains(row, col)) {
+                Rectangle b = view.getRangeBounds(new CellRect(row, col, row, col));
+                g.setColor(Color.RED);
+                g.fillPolygon(new int[] { b.x + b.width - 7, b.x + b.width - 1, b.x + b.width - 1 },
+                        new int[] { b.y, b.y, b.y + 6 }, 3);
+                if (note) {
+                    paintNote(g, sheet.getComments().getComment(row, col), b.x + b.width + 8, b.y);
                 }
             }
         }

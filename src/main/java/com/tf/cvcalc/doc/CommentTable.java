@@ -13,6 +13,11 @@ public class CommentTable {
         return row * (SheetBounds.MAX_COLUMN + 1) + col;
     }
 
+    /** @return the cells that have comments, as row * 256 + column */
+    public java.util.Set<Integer> getCells() {
+        return comments.keySet();
+    }
+
     /** @return the comment of the cell, or null */
     public Comment getComment(int row, int col) {
         return comments.get(key(row, col));
