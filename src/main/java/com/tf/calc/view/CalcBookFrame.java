@@ -75,6 +75,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
                 // the menus and keys act on the book of the window in front
                 if (calcView.getMainPane() != null) {
                     ViewManager.setActiveView(calcView.getMainPane().getActiveView());
+                    com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(CalcBookFrame.this);
                 }
             }
         });
@@ -113,6 +114,7 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         propertyChange(new ViewPropertyEvent(this, "activeBook", null, book));
         setActiveUndoSupported(calcView.getMainPane());
         ViewUtil.updateTitle(this);
+        com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(this);
         setSize(1000, 700);
         setLocationByPlatform(true);
         SwingUtilities.invokeLater(() -> calcView.getMainPane().requestFocusInWindow());
