@@ -6,4 +6,9 @@ package com.tf.drawing;
 
 /** A shape of the drawing layer. */
 public interface DrawingShape {
+    /** @return the text box of the shape, or null for a shape without text */
+    default Object getClientTextbox() {
+        // TODO(drawing)
+        return null;
+    }
 }

@@ -14,6 +14,10 @@ public class IShapeList extends ArrayList<ShapeBase> {
         return size();
     }
 
+    public int getCount() {
+        return size();
+    }
+
     public int getLength() {
         return size();
     }

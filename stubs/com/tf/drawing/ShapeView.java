@@ -12,6 +12,10 @@ public class ShapeView {
         return null;
     }
 
+    public TextEditor getTextbox() {
+        return getTextEditor();
+    }
+
     /** @return the component that holds the shape's text, or null */
     public ShapeTextHolder getTextHolder() {
         // TODO(drawing)

@@ -15,4 +15,12 @@ public interface Kong {
     void setFloatableComponentVisible(String name, boolean visible);
 
     JMenuBar getJMenuBar();
+
+    /** @return the floatable container that holds the component, or null */
+    static com.tf.common.kong.layout.FloatableContainer findFloatableContainer(Component c) {
+        while (c != null && !(c instanceof com.tf.common.kong.layout.FloatableContainer)) {
+            c = c.getParent();
+        }
+        return (com.tf.common.kong.layout.FloatableContainer) c;
+    }
 }

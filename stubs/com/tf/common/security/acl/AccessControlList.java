@@ -7,7 +7,7 @@ package com.tf.common.security.acl;
 import com.tf.common.manager.PreferenceManager;
 
 /** The access-control list of one product: everything is allowed unless the preferences say otherwise. */
-public class AccessControlList implements Acl, AccessList {
+public class AccessControlList implements Acl, AccessList, AclEntry {
     private final int product;
 
     public AccessControlList(int product) {
@@ -20,6 +20,10 @@ public class AccessControlList implements Acl, AccessList {
     }
 
     public int getState(String key) {
+        return getPermission(key);
+    }
+
+    public int getAuthority(String key) {
         return getPermission(key);
     }
 }

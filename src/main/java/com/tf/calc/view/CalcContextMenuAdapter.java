@@ -1,6 +1,6 @@
 package com.tf.calc.view;
 
-import com.tf.calc.doc.CalcOptions;
+import com.tf.calc.ctrl.options.CalcOptions;
 import com.tf.calc.view.action.CellEditMenuAction;
 import com.tf.calc.view.action.PivotSheetTabAction;
 import com.tf.calc.view.action.SheetTabMenuAction;
@@ -448,7 +448,7 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 	 * handler to be a SheetMouseHandler2.
 	 */
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-		((SheetMouseHandler2)bookBean.getGridView().getMouseHandler()).resetDragFlag();
+		bookBean.getGridView().getMouseHandler().endAction();
 	}
 	
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {

@@ -1248,6 +1248,10 @@ public class CalcView implements DrawingContainer
         return textDocument;
     }
 
+    public ActionMap getDrawingActionMap() {
+        return getActionMap();
+    }
+
     public com.tf.calc.view.ui.FormulaBar getFormulaBar() {
         return getEditorPanel();
     }

@@ -1,7 +1,7 @@
 package com.tf.calc.view;
 
-import com.tf.calc.doc.CalcResource;
-import com.tf.calc.view.action.HyperlinkAction;
+import com.tf.calc.doc.CalcResources;
+import com.tf.calc.view.action.InsertHyperlinkAction;
 import com.tf.calc.view.action.LinkOptionAction;
 import com.tf.common.security.TFAclManager;
 import com.tf.common.security.acl.AclEntry;
@@ -49,7 +49,7 @@ class CellContextMenu extends BaseContextMenu {
     
     JMenuItem pickDropDownItem;
     
-    CellContextMenu(SheetView view) {
+    CellContextMenu(com.tf.cvcalc.view.CVSpreadsheetView view) {
         super(view);
     }
     
@@ -86,12 +86,12 @@ class CellContextMenu extends BaseContextMenu {
         this.hideCommentItem = ActionMapBinder.createMenuItem((BaseAction) actionMap.get("HideCommentAction"));
         // The action's caption is replaced with popup-specific text. MnemonicUtil.update must
         // follow setText so the mnemonic matches the new text.
-        hideCommentItem.setText(CalcResource.getString("ID_POPUP_ITEM_HIDE_COMMENT"));
+        hideCommentItem.setText(CalcResources.getString("ID_POPUP_ITEM_HIDE_COMMENT"));
         MnemonicUtil.update(hideCommentItem);
     }
    
     private void createLinkItems() {
-        hyperlinkItem = createItem(HyperlinkAction.INSTANCE);
+        hyperlinkItem = createItem(InsertHyperlinkAction.INSTANCE);
         
         // The open-link item depends on the ACL authority for "open hyperlink". Authority 2 leaves
         // openLinkItem null so it is never added. Authority 4 creates it disabled. Any other
@@ -181,7 +181,7 @@ class CellContextMenu extends BaseContextMenu {
             // The same item is relabelled on every build. It shows the edit caption when the
             // active cell holds a link and the action's own caption otherwise. MnemonicUtil.update
             // then keeps the mnemonic in step with the text.
-            hyperlinkItem.setText(CalcResource.getString("ID_TOOLTIP_EDIT_HYPERLINK"));
+            hyperlinkItem.setText(CalcResources.getString("ID_TOOLTIP_EDIT_HYPERLINK"));
             // Open and options are offered only when following links is allowed and the selection
             // is a single cell or its first range is exactly a merged range.
             if (HyperlinkPermission.INSTANCE.canFollow()
@@ -194,7 +194,7 @@ class CellContextMenu extends BaseContextMenu {
             }
             
         } else {
-            String menuCaption = (String)HyperlinkAction.INSTANCE.getValue("MenuCaption");
+            String menuCaption = (String)InsertHyperlinkAction.INSTANCE.getValue("MenuCaption");
             hyperlinkItem.setText(menuCaption);
         }
         

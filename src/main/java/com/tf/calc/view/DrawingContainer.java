@@ -33,4 +33,7 @@ public interface DrawingContainer extends CalcMainBean, com.tf.drawing.DrawingBe
      * @return the text editing support the cell editors are built on
      */
     TextEditorSupport getTextEditorSupport();
+
+    /** @return the action map of the window, which holds the drawing actions */
+    javax.swing.ActionMap getDrawingActionMap();
 }

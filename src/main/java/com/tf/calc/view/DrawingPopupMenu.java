@@ -12,7 +12,7 @@ import com.tf.common.i18n.LocaleUtil;
 import com.tf.cvcalc.doc.PictureShape;
 import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.drawing.DrawingShape;
-import com.tf.drawing.ShapeSelection;
+import com.tf.drawing.SelectedShapeList;
 
 /**
  * 도형이 선택되었을 때의 Context Menu.
@@ -89,7 +89,7 @@ class DrawingPopupMenu extends EditPopupMenu {
     }
 
     void refreshItems() {
-		ShapeSelection manager = view.getDrawingView().getController().getSelectionManager().getSelectedShapes();
+		SelectedShapeList manager = view.getDrawingView().getController().getSelectionManager().getSelectedShapes();
 		boolean onlyone = manager.getCount() == 1;
 
 		// At least one shape must be selected, because the first shape is read without a count

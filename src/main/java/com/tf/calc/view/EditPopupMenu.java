@@ -68,6 +68,11 @@ abstract class EditPopupMenu extends com.tf.common.control.BasePopupMenu impleme
      */
     abstract void updateState(int shape);
 
+    @Override
+    protected void update(int type) {
+        updateState(type);
+    }
+
     /**
      * 메뉴가 Dispose될때 참조하는 주소를 모두 제거해서 메모리에 올라가지 않게 합니다.
      */

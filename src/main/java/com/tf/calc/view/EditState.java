@@ -3,5 +3,5 @@ package com.tf.calc.view;
 /**
  * The state of the cell edit in progress in a book view.
  */
-public class EditState {
+public class EditState extends PivotCellInfo {
 }

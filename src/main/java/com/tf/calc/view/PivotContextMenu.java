@@ -2,26 +2,26 @@ package com.tf.calc.view;
 
 import com.tf.calc.doc.pivot.PivotAxisItem;
 import com.tf.calc.doc.pivot.PivotTableModel;
-import com.tf.calc.view.action.CopyAction;
-import com.tf.calc.view.action.CutAction;
+import com.tf.calc.view.action.EditCopyAction;
+import com.tf.calc.view.action.EditCutAction;
 import com.tf.calc.view.action.DeleteMenuAction;
-import com.tf.calc.view.action.DeleteRowsAction;
-import com.tf.calc.view.action.DeleteSheetAction;
-import com.tf.calc.view.action.AverageAction;
-import com.tf.calc.view.action.CountAction;
+import com.tf.calc.view.action.DeleteRowAction;
+import com.tf.calc.view.action.EditDeleteSheetAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeByAverageAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeByCountAction;
 import com.tf.calc.view.action.CompactLayoutAction;
-import com.tf.calc.view.action.FieldSettingsAction;
+import com.tf.calc.view.action.PivotDataFieldSettingsAction;
 import com.tf.calc.view.action.GrandTotalsAction;
 import com.tf.calc.view.action.GroupMenuAction;
 import com.tf.calc.view.action.HideMenuAction;
 import com.tf.calc.view.action.InsertMenuAction;
-import com.tf.calc.view.action.InsertSheetAction;
+import com.tf.calc.view.action.InsertWorksheetAction;
 import com.tf.calc.view.action.LayoutMenuAction;
 import com.tf.calc.view.action.LayoutResetAction;
-import com.tf.calc.view.action.MaxAction;
-import com.tf.calc.view.action.MinAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeByMaxAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeByMinAction;
 import com.tf.calc.view.action.OutlineLayoutAction;
-import com.tf.calc.view.action.PivotFieldListAction;
+import com.tf.calc.view.action.PivotTableFieldListAction;
 import com.tf.calc.view.action.PivotSortAscendingAction;
 import com.tf.calc.view.action.PivotSortDescendingAction;
 import com.tf.calc.view.action.PivotTableFieldExpandDefault;
@@ -33,15 +33,15 @@ import com.tf.calc.view.action.PivotTableShowFieldListAction;
 import com.tf.calc.view.action.PivotTableShowToolbarAction;
 import com.tf.calc.view.action.PivotTableSubtotalsAction;
 import com.tf.calc.view.action.PivotReleaseFilterAction;
-import com.tf.calc.view.action.RefreshAction;
+import com.tf.calc.view.action.PivotRefreshAction;
 import com.tf.calc.view.action.RepeatLabelsAction;
 import com.tf.calc.view.action.ShowAction;
 import com.tf.calc.view.action.SortAscendingAction;
 import com.tf.calc.view.action.SortDescendingAction;
-import com.tf.calc.view.action.SortMenuAction;
+import com.tf.calc.view.action.PivotSortMenuAction;
 import com.tf.calc.view.action.SubtotalsAction;
-import com.tf.calc.view.action.SummaryMenuAction;
-import com.tf.calc.view.action.SumAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeByAction;
+import com.tf.calc.view.action.PivotDataFieldSummarizeBySumAction;
 import com.tf.calc.view.action.TabularLayoutAction;
 import com.tf.calc.view.dlg.PivotToolbarPanel;
 import com.tf.calc.view.pivot.PivotViewUtil;
@@ -53,6 +53,7 @@ import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetSelection;
 import com.tf.cvcalc.view.ActionMapBinder;
+import com.tf.cvcalc.view.BookView;
 import com.tf.cvcalc.view.MenuFactory;
 import com.tf.cvcalc.view.SheetView;
 import com.tf.cvcalc.view.ui.BaseAction;
@@ -132,7 +133,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
     private Separator thirdSeparator;
     private Separator fourthSeparator;
     
-    public PivotContextMenu(SheetView view) {
+    public PivotContextMenu(com.tf.cvcalc.view.CVSpreadsheetView view) {
         super(view);
         
         // Every item must exist before buildMenu or dispose runs. dispose dereferences these
@@ -166,18 +167,18 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
      */
     private void createMenuItems() {
         // Cell
-        this.cutItem = createItem(CutAction.INSTANCE);
-        this.copyItem = createItem(CopyAction.INSTANCE);
+        this.cutItem = createItem(EditCutAction.INSTANCE);
+        this.copyItem = createItem(EditCopyAction.INSTANCE);
         
         this.insertMenu = MenuFactory.createMenu(InsertMenuAction.INSTANCE);
         this.insertCellsItem = createItem(SortAscendingAction.INSTANCE);
         this.insertRowsItem = createItem(SortDescendingAction.INSTANCE);
-        this.insertSheetItem = createItem(InsertSheetAction.INSTANCE);
+        this.insertSheetItem = createItem(InsertWorksheetAction.INSTANCE);
 
         this.deleteMenu = MenuFactory.createMenu(DeleteMenuAction.INSTANCE);
         this.deleteCellsItem = createItem(PivotReleaseFilterAction.INSTANCE);
-        this.deleteRowsItem = createItem(DeleteRowsAction.INSTANCE);
-        this.deleteSheetItem = createItem(DeleteSheetAction.INSTANCE);
+        this.deleteRowsItem = createItem(DeleteRowAction.INSTANCE);
+        this.deleteSheetItem = createItem(EditDeleteSheetAction.INSTANCE);
         
         // Pivot
         this.pivotFieldListItem = MenuFactory.createToggleItem(PivotTableSubtotalsAction.INSTANCE);
@@ -185,19 +186,19 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         this.hideFieldItem = createItem(PivotTableRemoveGrandAction.ACTION);
         this.removeAllItem = createItem(PivotTableRemoveValueSetAction.INSTANCE);
        
-        this.sortMenu = MenuFactory.createMenu(SortMenuAction.INSTANCE);
+        this.sortMenu = MenuFactory.createMenu(PivotSortMenuAction.INSTANCE);
         this.sortAscItem = createItem(PivotSortAscendingAction.INSTANCE);
         this.sortDescItem = createItem(PivotSortDescendingAction.INSTANCE);
         
         this.filterItem = createItem(PivotTableFieldExpandDefault.INSTANCE);
-        this.summaryMenu = MenuFactory.createMenu(SummaryMenuAction.INSTANCE);
+        this.summaryMenu = MenuFactory.createMenu(PivotDataFieldSummarizeByAction.INSTANCE);
         this.groupMenu = MenuFactory.createMenu(GroupMenuAction.INSTANCE);
-        this.sumItem = createItem(SumAction.INSTANCE);
-        this.countItem = createItem(CountAction.INSTANCE);
-        this.averageItem = createItem(AverageAction.INSTANCE);
-        this.maxItem = createItem(MaxAction.INSTANCE);
-        this.minItem = createItem(MinAction.INSTANCE);
-        this.fieldSettingsItem = createItem(FieldSettingsAction.INSTANCE);
+        this.sumItem = createItem(PivotDataFieldSummarizeBySumAction.INSTANCE);
+        this.countItem = createItem(PivotDataFieldSummarizeByCountAction.INSTANCE);
+        this.averageItem = createItem(PivotDataFieldSummarizeByAverageAction.INSTANCE);
+        this.maxItem = createItem(PivotDataFieldSummarizeByMaxAction.INSTANCE);
+        this.minItem = createItem(PivotDataFieldSummarizeByMinAction.INSTANCE);
+        this.fieldSettingsItem = createItem(PivotDataFieldSettingsAction.INSTANCE);
 
         this.bottomSeparator = new Separator();
         
@@ -205,11 +206,11 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         
         this.showItem = createItem(ShowAction.INSTANCE);
         
-        this.refreshItem = createItem(RefreshAction.ACTION);
+        this.refreshItem = createItem(PivotRefreshAction.INSTANCE);
         this.showPivotToolbarItem = createItem(PivotTableShowToolbarAction.INSTANCE);
         this.hidePivotToolbarItem = createItem(PivotTableHideToolbarAction.INSTANCE);
         this.showFieldListItem = createItem(PivotTableShowFieldListAction.INSTANCE);
-        this.fieldListCheckBox = ActionMapBinder.createCheckBoxItem((BaseAction) PivotFieldListAction.INSTANCE);
+        this.fieldListCheckBox = ActionMapBinder.createCheckBoxItem((BaseAction) PivotTableFieldListAction.INSTANCE);
         // The box starts checked. addPivotViewItems adds it only while the field list is visible
         // and checks it again at that point.
         this.fieldListCheckBox.setSelected(true);

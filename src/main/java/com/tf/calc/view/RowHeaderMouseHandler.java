@@ -33,11 +33,14 @@ public class RowHeaderMouseHandler extends com.tf.cvcalc.view.RowHeaderViewHelpe
 
     @Override
     public void mousePressed(MouseEvent e) {
+        SheetView v = (SheetView) pane;
+        if (SwingUtilities.isRightMouseButton(e)) {
+            showMenu(e, v);
+        }
         if (!SwingUtilities.isLeftMouseButton(e)) {
             return;
         }
         int row = getRowAt(e.getY());
-        SheetView v = (SheetView) pane;
         if (row != -1 && EditMode.isResizable() && !header.getInputHandler().isBlocked()) {
             resizeRow = row;
             top = v.getRowOffset(row);
@@ -47,6 +50,23 @@ public class RowHeaderMouseHandler extends com.tf.cvcalc.view.RowHeaderViewHelpe
         } else if (header.isSelectionEnabled()) {
             selectWhole(e, v.rowAt(e.getY()), true);
         }
+    }
+
+    /**
+     * Selects the row under the press, unless whole rows holding it are selected, and opens the
+     * header menu; no menu while a formula picks a reference.
+     */
+    private void showMenu(MouseEvent e, SheetView v) {
+        SpreadsheetView view = (SpreadsheetView) v.getBookView();
+        if (view.isFormulaEditing() && view.getReferenceSelection() != null) {
+            return;
+        }
+        int row = v.rowAt(e.getY());
+        CellSelection sel = v.getSheet().getSelection();
+        if (!sel.isEntireRowSelected(v.getSheet()) || !sel.containsCell(row, 0)) {
+            selectWhole(e, row, true);
+        }
+        view.getPopupMenus().showPopup(3, header, e.getX(), e.getY());
     }
 
     @Override

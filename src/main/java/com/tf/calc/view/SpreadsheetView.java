@@ -3219,6 +3219,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         return (com.tf.calc.view.reference.FormulaReferenceModel) super.getFormulaModel();
     }
     
+    public com.tf.calc.view.ui.FormulaBar getFormulaBar() {
+        return ((CalcMainBean) getOwnerFrame().getMainBean()).getFormulaBar();
+    }
+
     public EditState getEditState() {
         return editState;
     }

@@ -58,4 +58,14 @@ public abstract class Book extends SheetBounds {
     public boolean isEditable() {
         return editMode != 2;
     }
+
+    /** @return true while the active sheet is protected */
+    public boolean isProtected() {
+        return getActiveSheet().getProtection().isProtected();
+    }
+
+    /** @return false: no edition of the program limits what a book offers */
+    public boolean isLimitedMode() {
+        return false;
+    }
 }

@@ -28,9 +28,8 @@ public class CellRange extends Selection {
         return getColumn();
     }
 
-    public boolean isSingleCell() {
-        CellRect b = getBounds();
-        return ranges.size() == 1 && b.isSingleCell();
+    public int getStartCol() {
+        return getColumn();
     }
 
     /**

@@ -8,4 +8,7 @@ public interface PivotTable {
      * @return true when the table has been laid out on its sheet
      */
     boolean isActive();
+
+    /** @return true when whole rows of the table are selected */
+    boolean isRowSelection();
 }

@@ -37,6 +37,8 @@ public abstract class Sheet {
     private CellSelection selection = new CellSelection(0, 0, 0, 0);
     private final HiddenModel hiddenModel = new HiddenModel(this);
     private final CommentTable comments = new CommentTable();
+    private final LineRangeList rowRanges = new LineRangeList();
+    private final LineRangeList columnRanges = new LineRangeList();
     private boolean columnHeader;
 
     protected Sheet(SheetBounds book, String name) {
@@ -467,6 +469,31 @@ public abstract class Sheet {
 
     public CommentTable getComments() {
         return comments;
+    }
+
+    /** @return the merged ranges of the sheet */
+    public List<CellRect> getMergedRanges() {
+        return mergeTable.getRegions();
+    }
+
+    /** @return the runs of rows in one column that the sheet keeps as ranges */
+    public LineRangeList getRowRanges() {
+        return rowRanges;
+    }
+
+    /** @return the runs of columns in one row that the sheet keeps as ranges */
+    public LineRangeList getColumnRanges() {
+        return columnRanges;
+    }
+
+    /** @return true while the sheet is protected: its menus offer only what protection allows */
+    public boolean isRestricted() {
+        return protection.isProtected();
+    }
+
+    /** @return the active pivot table of the book, or null */
+    public PivotTable getPivotTable() {
+        return book.getActivePivotTable();
     }
 
     /**

@@ -141,6 +141,11 @@ public abstract class SheetBounds extends DocumentContext {
         return null;
     }
 
+    /** @return true when the active sheet holds the active pivot table */
+    public boolean isPivot() {
+        return getActivePivotTable() != null;
+    }
+
     /**
      * @return the telephone country code of the country the book was written in, -1 when it
      *         names none, as a new book does

@@ -21,6 +21,15 @@ public class SheetSelection extends RangeList {
         return activeColumn;
     }
 
+    public int getActiveCol() {
+        return activeColumn;
+    }
+
+    /** @return true when the selection is one cell */
+    public boolean isSingleCell() {
+        return ranges.size() == 1 && getBounds().isSingleCell();
+    }
+
     public int getAnchorRow() {
         return anchorRow;
     }
@@ -163,6 +172,14 @@ public class SheetSelection extends RangeList {
 
     public boolean isWholeRow(SheetBounds bounds, int row) {
         return covers(row, 0, row, bounds.getMaxColumn());
+    }
+
+    public boolean isWholeRow(Sheet sheet) {
+        return isEntireRowSelected(sheet);
+    }
+
+    public boolean isWholeColumn(Sheet sheet) {
+        return isEntireColumnSelected(sheet);
     }
 
     public boolean isAllSelected(Sheet sheet) {

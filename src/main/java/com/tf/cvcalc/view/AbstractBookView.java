@@ -190,6 +190,10 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         return ownerFrame.getMainBean();
     }
 
+    public com.tf.common.kong.KongWindow getRealWindow() {
+        return ownerFrame.getRealWindow();
+    }
+
     public Object getDrawingContainer() {
         return getMainBean();
     }
@@ -250,7 +254,7 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
      */
     public MenuAdapter getPopupMenus() {
         if (popupMenus == null) {
-            popupMenus = new MenuAdapter(this);
+            popupMenus = new com.tf.calc.view.CalcContextMenuAdapter(this);
         }
         return popupMenus;
     }
@@ -492,6 +496,9 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         }
         if (ViewManager.getActiveView() != null && ViewManager.getActiveView().getBookView() == this) {
             ViewManager.setActiveView(null);
+        }
+        if (popupMenus != null) {
+            popupMenus.dispose();
         }
         removeAll();
     }

@@ -40,8 +40,32 @@ public class ActionMapBinder {
         return new JMenuItem(a);
     }
 
+    /** @return an item of a context menu for the action, with its context menu caption */
+    public static JMenuItem createMenuItem(com.tf.cvcalc.view.ui.BaseAction a) {
+        return new com.tf.cvcalc.view.ui.ActionMenuItem(a);
+    }
+
     public static TFCheckBoxMenuItem createCheckBoxMenuItem(CalcAction a) {
         return new TFCheckBoxMenuItem(a);
+    }
+
+    public static TFCheckBoxMenuItem createCheckBoxItem(com.tf.cvcalc.view.ui.BaseAction a) {
+        return new TFCheckBoxMenuItem(a);
+    }
+
+    /** Takes the actions off the items of the menu, so the actions no longer hold the menu. */
+    public static void unbind(javax.swing.JPopupMenu menu) {
+        for (Component c : menu.getComponents()) {
+            if (c instanceof JMenuItem) {
+                ((JMenuItem) c).setAction(null);
+            }
+        }
+    }
+
+    /** @return true when a comment of the sheet is the selected shape */
+    public static boolean isCommentSelected(CVSpreadsheetView view) {
+        // comments are not shapes of the drawing layer here: they are never selected as one
+        return false;
     }
 
     /**

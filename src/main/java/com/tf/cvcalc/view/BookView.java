@@ -23,6 +23,11 @@ public abstract class BookView extends JComponent {
 
     public abstract MenuAdapter getPopupMenus();
 
+    public abstract Object getMainBean();
+
+    /** @return the window that holds the view's toolbars and panels */
+    public abstract com.tf.common.kong.KongWindow getRealWindow();
+
     public abstract boolean isFormulaEditing();
 
     /**

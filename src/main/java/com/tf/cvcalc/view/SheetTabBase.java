@@ -27,7 +27,7 @@ import javax.swing.UIManager;
  * slanted sides, and after them the tab that adds a sheet. A click selects a tab, Shift a run
  * of tabs, Ctrl adds or removes one.
  */
-public abstract class SheetTabBase extends com.tf.cvcalc.view.ui.TabStripComponent
+public abstract class SheetTabBase extends JComponent
         implements MouseListener, MouseMotionListener, ActionListener, PropertyChangeListener {
     protected BookView bookView;
     /** The navigation buttons at the left end. */

@@ -367,7 +367,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return (ChartView) chartViews.get(chart);
     }
 
-    public com.tf.drawing.ShapeView getShapeView(com.tf.drawing.ShapeBase shape) {
+    public com.tf.drawing.ShapeView getShapeView(com.tf.drawing.DrawingShape shape) {
         // TODO(drawing)
         return null;
     }

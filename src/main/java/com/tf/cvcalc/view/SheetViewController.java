@@ -8,6 +8,11 @@ import java.awt.Graphics;
 public class SheetViewController {
     protected final SheetView view;
 
+    /** @return the shapes of the pane's sheet, which know the selected ones */
+    public com.tf.drawing.IShapeList getSelectionManager() {
+        return view.getSheet().getShapeList();
+    }
+
     public SheetViewController(SheetView view) {
         this.view = view;
     }

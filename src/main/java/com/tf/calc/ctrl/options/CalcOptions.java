@@ -15,9 +15,16 @@ public class CalcOptions {
         return false;
     }
 
-    /** @return the function the status bar shows for the selection */
+    /**
+     * @return the function the status bar shows for the selection, a preference: 0 none,
+     *         1 average, 2 count of values, 3 count of numbers, 4 max, 5 min, 6 sum
+     */
     public static int getStatusFunctionType() {
-        // TODO(menus)
-        return 0;
+        return com.tf.common.manager.PreferenceManager.getInstance().getInt("CALC_STATUS_FUNCTION", 6);
+    }
+
+    public static void setStatusFunctionType(int type) {
+        com.tf.common.manager.PreferenceManager.getInstance().setValue("CALC_STATUS_FUNCTION", String.valueOf(type));
+        com.tf.calc.view.ui.StatusBar.refresh();
     }
 }

@@ -12,4 +12,10 @@ public class CacheField {
     public int getFieldIndex() {
         return fieldIndex;
     }
+
+    /** @return true when the field is left out of the field list */
+    public boolean isHidden() {
+        // TODO(pivot)
+        return false;
+    }
 }

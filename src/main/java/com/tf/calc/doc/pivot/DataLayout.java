@@ -32,4 +32,10 @@ public class DataLayout implements Serializable {
         // TODO(pivot)
         return null;
     }
+
+    /** @return the cells of the table's row and column headings */
+    public com.tf.cvcalc.doc.CellRange getRootArea() {
+        // TODO(pivot)
+        return null;
+    }
 }

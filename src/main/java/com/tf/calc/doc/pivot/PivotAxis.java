@@ -16,4 +16,24 @@ public class PivotAxis implements Serializable {
     public void remove(int fieldIndex) {
         fields.remove(Integer.valueOf(fieldIndex));
     }
+
+    public int getCount() {
+        return fields.size();
+    }
+
+    public int getFieldCount() {
+        return fields.size();
+    }
+
+    /** @return the items of the axis in order */
+    public List<PivotAxisItem> getList() {
+        // TODO(pivot)
+        return null;
+    }
+
+    /** @return the field at the position on the axis */
+    public PivotField getField(int position) {
+        // TODO(pivot)
+        return null;
+    }
 }

@@ -14,4 +14,10 @@ public class PivotAxisItem implements Serializable {
     public int getIndex() {
         return index;
     }
+
+    /** @return the index of the data field the item stands for */
+    public int getDataFieldIndex() {
+        // TODO(pivot)
+        return 0;
+    }
 }

@@ -62,4 +62,10 @@ public class PivotField implements Serializable {
             this.showAll = showAll;
         }
     }
+
+    /** @return the depth of the field's layout: compact, outline or tabular */
+    public int getLayoutIndex() {
+        // TODO(pivot)
+        return 0;
+    }
 }

@@ -36,6 +36,11 @@ public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.Piv
         return range != null;
     }
 
+    public boolean isRowSelection() {
+        // TODO(pivot)
+        return false;
+    }
+
     public CalcSheet getSheet() {
         return sheet;
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The pivot table as the sheet views see it: its cell layout and its build state. The concrete
  * table is {@link PivotTable}.
  */
-public class PivotTableModel implements Serializable {
+public abstract class PivotTableModel implements Serializable {
     private final DataLayout layout = new DataLayout();
     private final BuildState buildState = new BuildState();
 
@@ -19,6 +19,34 @@ public class PivotTableModel implements Serializable {
 
     public BuildState getBuildState() {
         return buildState;
+    }
+
+    public abstract PivotAxis getRowFields();
+
+    public abstract PivotAxis getColumnFields();
+
+    public abstract PivotAxis getDataFields();
+
+    public DataLayout getLayoutInfo() {
+        return layout;
+    }
+
+    /** @return the field of the cache at the index */
+    public CacheField getCacheField(int index) {
+        // TODO(pivot)
+        return null;
+    }
+
+    /** @return the cells of the data area */
+    public com.tf.cvcalc.doc.CellRange getDataArea() {
+        // TODO(pivot)
+        return null;
+    }
+
+    /** @return 1 when the data fields run down the rows, 2 across the columns */
+    public int getDataOrientation() {
+        // TODO(pivot)
+        return 0;
     }
 
     /** Whether the last build changed the cells of the table. */

@@ -17,6 +17,6 @@ public class ContextAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(menus)
+        PopupMenuAction.INSTANCE.perform(view, e);
     }
 }

@@ -13,7 +13,7 @@ public class EditClearCommentAction extends CalcAction {
     public static final EditClearCommentAction INSTANCE = new EditClearCommentAction();
 
     private EditClearCommentAction() {
-        super("edit/clear/comment", "ID_MENU_EDIT_CLEAR_COMMENT");
+        super("edit/clear/comment", "ID_MENU_EDIT_CLEAR_COMMENT", "ID_POPUP_ITEM_CLEAR_COMMENT");
     }
 
     @Override

@@ -12,7 +12,7 @@ public class EditClearContentsAction extends CalcAction {
     public static final EditClearContentsAction INSTANCE = new EditClearContentsAction();
 
     private EditClearContentsAction() {
-        super("edit/clear/contents", "ID_MENU_EDIT_CLEAR_CONTENTS");
+        super("edit/clear/contents", "ID_MENU_EDIT_CLEAR_CONTENTS", "ID_POPUP_ITEM_CLEAR_CONTENTS");
     }
 
     @Override

@@ -12,7 +12,7 @@ public class EditDeleteSheetAction extends CalcAction {
     public static final EditDeleteSheetAction INSTANCE = new EditDeleteSheetAction();
 
     private EditDeleteSheetAction() {
-        super("edit/delete sheet", "ID_MENU_EDIT_DELETE_SHEET");
+        super("edit/delete sheet", "ID_MENU_EDIT_DELETE_SHEET", "ID_POPUP_ITEM_ROW_COL_DELETE");
     }
 
     @Override

@@ -22,7 +22,7 @@ public class EditMoveOrCopySheetAction extends CalcAction {
     public static final EditMoveOrCopySheetAction INSTANCE = new EditMoveOrCopySheetAction();
 
     private EditMoveOrCopySheetAction() {
-        super("edit/move or copy sheet", "ID_MENU_EDIT_MOVE_OR_COPY_SHEET");
+        super("edit/move or copy sheet", "ID_MENU_EDIT_MOVE_OR_COPY_SHEET", "ID_POPUP_ITEM_MOVE_OR_COPY");
     }
 
     /**

@@ -13,7 +13,7 @@ public class FormatCellsAction extends CalcAction {
     public static final FormatCellsAction INSTANCE = new FormatCellsAction();
 
     private FormatCellsAction() {
-        super("format/cells", "ID_MENU_FORMAT_CELLS");
+        super("format/cells", "ID_MENU_FORMAT_CELLS", "ID_POPUP_ITEM_FORMAT_CELLS");
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FormatColumnWidthAction extends CalcAction {
     public static final FormatColumnWidthAction INSTANCE = new FormatColumnWidthAction();
 
     private FormatColumnWidthAction() {
-        super("format/column/width", "ID_MENU_FORMAT_COLUMN_WIDTH");
+        super("format/column/width", "ID_MENU_FORMAT_COLUMN_WIDTH", "ID_POPUP_ITEM_COLUMN_WIDTH");
     }
 
     @Override

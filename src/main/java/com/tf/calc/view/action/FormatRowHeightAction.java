@@ -17,7 +17,7 @@ public class FormatRowHeightAction extends CalcAction {
     public static final FormatRowHeightAction INSTANCE = new FormatRowHeightAction();
 
     private FormatRowHeightAction() {
-        super("format/row/height", "ID_MENU_FORMAT_ROW_HEIGHT");
+        super("format/row/height", "ID_MENU_FORMAT_ROW_HEIGHT", "ID_POPUP_ITEM_ROW_HEIGHT");
     }
 
     @Override

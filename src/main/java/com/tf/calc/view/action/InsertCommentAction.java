@@ -12,7 +12,7 @@ public class InsertCommentAction extends CalcAction {
     public static final InsertCommentAction INSTANCE = new InsertCommentAction();
 
     private InsertCommentAction() {
-        super("insert/comment", "ID_MENU_INSERT_COMMENT");
+        super("insert/comment", "ID_MENU_INSERT_COMMENT", "ID_POPUP_ITEM_INSERT_COMMENT");
     }
 
     @Override

@@ -23,6 +23,7 @@ public class InsertHyperlinkAction extends CalcAction {
 
     private InsertHyperlinkAction() {
         super("InsertHyperLink", "ID_MENU_INSERT_HYPERLINK");
+        putValue("MenuCaption", getValue(NAME));
     }
 
     @Override

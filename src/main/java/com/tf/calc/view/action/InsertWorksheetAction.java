@@ -13,7 +13,7 @@ public class InsertWorksheetAction extends CalcAction {
     public static final InsertWorksheetAction INSTANCE = new InsertWorksheetAction();
 
     private InsertWorksheetAction() {
-        super("insert/worksheet", "ID_MENU_INSERT_WORKSHEET");
+        super("insert/worksheet", "ID_MENU_INSERT_WORKSHEET", "ID_POPUP_ITEM_INSERT");
     }
 
     @Override

@@ -11,6 +11,9 @@ import java.awt.event.ActionEvent;
 public class PivotTableRemoveGrandAction extends CalcAction {
     public static final PivotTableRemoveGrandAction INSTANCE = new PivotTableRemoveGrandAction();
 
+    /** The action under the name the pivot context menu gives it. */
+    public static final PivotTableRemoveGrandAction ACTION = INSTANCE;
+
     private PivotTableRemoveGrandAction() {
         super("PivotTableRemoveGrand", "ID_MENU_PIVOT_TABLE_REMOVE_GRAND");
     }

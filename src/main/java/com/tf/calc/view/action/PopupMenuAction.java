@@ -17,6 +17,9 @@ public class PopupMenuAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(menus)
+        com.tf.cvcalc.doc.CellSelection sel = view.getActiveSheet().getSelection();
+        java.awt.Rectangle r = view.getActiveSheetView().getRangeBounds(new com.tf.cvcalc.doc.CellRect(
+                sel.getActiveRow(), sel.getActiveColumn(), sel.getActiveRow(), sel.getActiveColumn()));
+        view.getPopupMenus().showPopup(1, (com.tf.cvcalc.view.edit.EditTarget) null, r.x + r.width / 2, r.y + r.height / 2);
     }
 }

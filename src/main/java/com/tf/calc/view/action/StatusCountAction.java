@@ -1,5 +1,6 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.ctrl.options.CalcOptions;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -17,6 +18,6 @@ public class StatusCountAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(menus)
+        CalcOptions.setStatusFunctionType(3);
     }
 }

@@ -19,4 +19,10 @@ public class PivotFieldListPane extends JPanel {
     public void setActive(boolean active) {
         // TODO(pivot)
     }
+
+    /** @return true while the list is folded to its title */
+    public boolean isCollapsed() {
+        // TODO(pivot)
+        return false;
+    }
 }

@@ -25,6 +25,13 @@ public class PivotViewUtil {
     }
 
     /**
+     * @return the active pivot table of the view's book, or null
+     */
+    public static com.tf.calc.doc.pivot.PivotTableModel getPivotModel(com.tf.cvcalc.view.BookView view) {
+        return (com.tf.calc.doc.pivot.PivotTableModel) view.getBook().getActivePivotTable();
+    }
+
+    /**
      * Enables the pivot actions for the selection of the view.
      */
     public static void updatePivotActions(SpreadsheetView view) {

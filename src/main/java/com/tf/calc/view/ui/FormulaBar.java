@@ -10,6 +10,10 @@ import javax.swing.text.JTextComponent;
 public abstract class FormulaBar extends JPanel {
     public abstract JTextComponent getTextField();
 
+    public JTextComponent getEditor() {
+        return getTextField();
+    }
+
     /**
      * @return the edited text
      */

@@ -8,7 +8,6 @@ import com.tf.cvcalc.view.ViewManager;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
 
 /**
@@ -16,7 +15,7 @@ import javax.swing.KeyStroke;
  * and the key binding table know it, and a label from the program's texts. Performing it runs
  * {@link #perform} on the active spreadsheet view.
  */
-public abstract class CalcAction extends AbstractAction {
+public abstract class CalcAction extends BaseAction {
     /**
      * @param command the command name, as in "edit/copy"
      * @param labelKey the key of the label in CalcResource.properties
@@ -28,6 +27,14 @@ public abstract class CalcAction extends AbstractAction {
         if (ks != null) {
             putValue(ACCELERATOR_KEY, ks);
         }
+    }
+
+    /**
+     * @param popupKey the key of the action's caption in context menus, its short description
+     */
+    protected CalcAction(String command, String labelKey, String popupKey) {
+        this(command, labelKey);
+        putValue(SHORT_DESCRIPTION, CalcResources.getString(popupKey));
     }
 
     /**

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows the pivot table in compact form.
+ */
+public class CompactLayoutAction extends CalcAction {
+    public static final CompactLayoutAction INSTANCE = new CompactLayoutAction();
+
+    private CompactLayoutAction() {
+        super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(pivot)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows or hides the grand totals of the pivot table.
+ */
+public class GrandTotalsAction extends CalcAction {
+    public static final GrandTotalsAction INSTANCE = new GrandTotalsAction();
+
+    private GrandTotalsAction() {
+        super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(pivot)
+    }
+}

@@ -1,0 +1,28 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Crops the selected picture.
+ */
+public class PictureCropAction extends CalcAction {
+    public static final PictureCropAction INSTANCE = new PictureCropAction();
+
+    private PictureCropAction() {
+        super("PictureCropAction", "ID_MENU_PICTURE_CROP");
+    }
+
+    /** @return the crop item of the picture toolbar, or null */
+    public javax.swing.JCheckBoxMenuItem getCheckBoxMenuItem() {
+        // TODO(drawing)
+        return null;
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(drawing)
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Repeats the item labels of the pivot field.
+ */
+public class RepeatLabelsAction extends CalcAction {
+    public static final RepeatLabelsAction INSTANCE = new RepeatLabelsAction();
+
+    private RepeatLabelsAction() {
+        super("PivotRepeatLabels", "ID_MENU_PIVOT_REPEAT_LABELS");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        // TODO(pivot)
+    }
+}

@@ -1,0 +1,35 @@
+package com.tf.cvcalc.view.ui;
+
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+
+/**
+ * An item of a context menu. It shows the action's caption for context menus, its short
+ * description, when the action has one (the insert and delete actions change it with the
+ * selection), else the action's name.
+ */
+public class ActionMenuItem extends JMenuItem {
+    public ActionMenuItem(Action a) {
+        super(a);
+    }
+
+    @Override
+    protected void configurePropertiesFromAction(Action a) {
+        super.configurePropertiesFromAction(a);
+        showCaption(a);
+    }
+
+    @Override
+    protected void actionPropertyChanged(Action a, String key) {
+        super.actionPropertyChanged(a, key);
+        showCaption(a);
+    }
+
+    private void showCaption(Action a) {
+        Object caption = a == null ? null : a.getValue(Action.SHORT_DESCRIPTION);
+        if (caption != null) {
+            setText(caption.toString());
+        }
+        setToolTipText(null);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the maker's shared library (com.tf.drawing), which no registry serves: a small
+ * replacement written from what this program calls.
+ */
+package com.tf.drawing.action;
+
+import com.tf.drawing.SelectedShapeList;
+
+import java.util.Map;
+
+/** The labels of the drawing actions and submenus, by id. */
+public class DrawingActionNames {
+    private static final Map<String, String> LABELS = Map.of("ADDTEXT", "Add Text", "EDITTEXT", "Edit Text",
+            "EXITEDITTEXT", "Exit Edit Text", "GROUPING", "Grouping", "ORDER", "Order",
+            "FORMATAUTOSHAPE", "Format AutoShape...", "FORMATPICTURE", "Format Picture...");
+
+    /** @return the label of the id, or the id when it has none */
+    public static String getLabel(String id) {
+        return LABELS.getOrDefault(id, id);
+    }
+
+    /** @return the label without "Format " and "...": what the format command formats */
+    public static String getShortLabel(String id) {
+        return getLabel(id).replace("Format ", "").replace("...", "");
+    }
+
+    /** @return the id of the command that formats the selected shapes */
+    public static String getFormatActionId(SelectedShapeList shapes) {
+        return "FORMATAUTOSHAPE";
+    }
+}
