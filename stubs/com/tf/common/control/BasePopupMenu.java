@@ -6,10 +6,7 @@ package com.tf.common.control;
 
 import java.awt.Component;
 
-/**
- * A popup menu that brings its items up to date for a type of target before it shows: by
- * {@link #prepare}, or by itself on every show while it updates automatically.
- */
+/** A popup menu that lays its items out for a type of target, by {@link #prepare} or on each show. */
 public class BasePopupMenu extends ControlPopupMenu {
     private boolean autoUpdate = true;
 
@@ -17,12 +14,11 @@ public class BasePopupMenu extends ControlPopupMenu {
         this.autoUpdate = autoUpdate;
     }
 
-    /** Brings the items up to date for the type of target. */
     public void prepare(int type) {
         update(type);
     }
 
-    /** Lays the items out for the type; subclasses do the work. */
+    /** Lays the items out for the type; subclasses do it. */
     protected void update(int type) {
     }
 

@@ -16,18 +16,16 @@ import javax.swing.JPopupMenu;
 /**
  * The context menu of the cells: Cut, Copy, Paste and Paste Special, the insert and delete items
  * of the target, Format Cells, and on a protected sheet Unprotect Sheet. initMenu makes the items
- * once, from the constructor; buildMenu lays them out again before every show.
+ * once, from the constructor; buildMenu lays them out before every show.
  */
 class BaseContextMenu extends JPopupMenu implements ContextMenuController {
     final CVSpreadsheetView view;
     private final List<JMenuItem> items = new ArrayList<>();
-
-    JMenuItem cutItem, copyItem, pasteItem, pasteSpecialItem;
-    JMenuItem baseInsertCellsItem, baseDeleteCellsItem;
-    JMenuItem pivotInsertItem, pivotDeleteItem;
-    JMenuItem formatCellsItem, unprotectItem;
+    private JMenuItem[] topItems;
+    JMenuItem baseInsertCellsItem, baseDeleteCellsItem, pivotInsertItem, pivotDeleteItem;
+    private JMenuItem formatCellsItem, unprotectItem;
     Separator topSeparator, middleSeparator, bottomSeparator;
-    /** The line after the target items: the same line as middleSeparator, which follows it. */
+    /** The line after the target items: middleSeparator, which follows them, as one line. */
     Separator lastSeparator;
 
     BaseContextMenu(CVSpreadsheetView view) {
@@ -40,35 +38,30 @@ class BaseContextMenu extends JPopupMenu implements ContextMenuController {
         initActionItems();
         initCommonItems();
         topSeparator = new Separator();
-        middleSeparator = new Separator();
-        lastSeparator = middleSeparator;
+        middleSeparator = lastSeparator = new Separator();
         bottomSeparator = new Separator();
     }
 
     void initBaseItems() {
         ActionMap map = view.getActionMap();
-        cutItem = createItem(map.get("edit/cut"));
-        copyItem = createItem(map.get("edit/copy"));
-        pasteItem = createItem(map.get("edit/paste"));
-        pasteSpecialItem = createItem(map.get("edit/paste special"));
+        topItems = new JMenuItem[] { createItem(map.get("edit/cut")), createItem(map.get("edit/copy")),
+            createItem(map.get("edit/paste")), createItem(map.get("edit/paste special")) };
         pivotInsertItem = createItem(com.tf.calc.view.action.InsertRowColAction.INSTANCE);
         pivotDeleteItem = createItem(com.tf.calc.view.action.DeleteRowColAction.INSTANCE);
     }
 
     /** Makes the insert and delete items of the target. */
     protected void initActionItems() {
-        ActionMap map = view.getActionMap();
-        baseInsertCellsItem = createItem(map.get("insert/cells"));
-        baseDeleteCellsItem = createItem(map.get("DeleteCellAction"));
+        baseInsertCellsItem = createItem(view.getActionMap().get("insert/cells"));
+        baseDeleteCellsItem = createItem(view.getActionMap().get("DeleteCellAction"));
     }
 
     void initCommonItems() {
-        ActionMap map = view.getActionMap();
-        formatCellsItem = createItem(map.get("format/cells"));
-        unprotectItem = createItem(map.get("tools/protect/unprotect sheet"));
+        formatCellsItem = createItem(view.getActionMap().get("format/cells"));
+        unprotectItem = createItem(view.getActionMap().get("tools/protect/unprotect sheet"));
     }
 
-    /** @return an item for the action, let go of by dispose */
+    /** @return an item for the action, which dispose lets go of */
     JMenuItem createItem(Action a) {
         JMenuItem item = new ActionMenuItem(a);
         items.add(item);
@@ -76,10 +69,9 @@ class BaseContextMenu extends JPopupMenu implements ContextMenuController {
     }
 
     void addTopItems() {
-        add(cutItem);
-        add(copyItem);
-        add(pasteItem);
-        add(pasteSpecialItem);
+        for (JMenuItem item : topItems) {
+            add(item);
+        }
     }
 
     protected void addTargetItems(int target) {
@@ -102,14 +94,12 @@ class BaseContextMenu extends JPopupMenu implements ContextMenuController {
         addTargetItems(target);
         add(middleSeparator);
         addCommonItems();
-        Sheet doc = view.getSheet();
-        if (doc.isRestricted()) {
+        if (view.getSheet().isRestricted()) {
             add(bottomSeparator);
-            addRestrictedItems(doc);
+            addRestrictedItems(view.getSheet());
         }
     }
 
-    /** Lays the menu out for the target before it shows. */
     void prepare(int target) {
         buildMenu(target);
     }

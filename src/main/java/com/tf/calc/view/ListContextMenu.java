@@ -3,7 +3,6 @@ package com.tf.calc.view;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.view.CVSpreadsheetView;
 
-import javax.swing.ActionMap;
 import javax.swing.JMenuItem;
 
 /**
@@ -12,8 +11,10 @@ import javax.swing.JMenuItem;
  * or of the rows when whole rows are selected.
  */
 class ListContextMenu extends BaseContextMenu {
-    JMenuItem clearItem, columnWidthItem, hideColumnsItem, unhideColumnsItem;
-    JMenuItem rowHeightItem, hideRowsItem, unhideRowsItem;
+    private static final String[] LINE_ITEMS = { "format/column/width", "format/column/hide",
+        "format/column/unhide", "format/row/height", "format/row/hide", "format/row/unhide" };
+    private JMenuItem clearItem;
+    private JMenuItem[] lineItems;
 
     ListContextMenu(CVSpreadsheetView view) {
         super(view);
@@ -21,16 +22,13 @@ class ListContextMenu extends BaseContextMenu {
 
     @Override
     protected void initActionItems() {
-        ActionMap map = view.getActionMap();
-        baseInsertCellsItem = createItem(map.get("InsertAllAction"));
-        baseDeleteCellsItem = createItem(map.get("DeleteAllAction"));
-        clearItem = createItem(map.get("edit/clear/contents"));
-        columnWidthItem = createItem(map.get("format/column/width"));
-        hideColumnsItem = createItem(map.get("format/column/hide"));
-        unhideColumnsItem = createItem(map.get("format/column/unhide"));
-        rowHeightItem = createItem(map.get("format/row/height"));
-        hideRowsItem = createItem(map.get("format/row/hide"));
-        unhideRowsItem = createItem(map.get("format/row/unhide"));
+        baseInsertCellsItem = createItem(view.getActionMap().get("InsertAllAction"));
+        baseDeleteCellsItem = createItem(view.getActionMap().get("DeleteAllAction"));
+        clearItem = createItem(view.getActionMap().get("edit/clear/contents"));
+        lineItems = new JMenuItem[LINE_ITEMS.length];
+        for (int i = 0; i < LINE_ITEMS.length; i++) {
+            lineItems[i] = createItem(view.getActionMap().get(LINE_ITEMS[i]));
+        }
     }
 
     @Override
@@ -43,9 +41,9 @@ class ListContextMenu extends BaseContextMenu {
     void addCommonItems() {
         super.addCommonItems();
         Sheet sheet = view.getSheet();
-        boolean rows = !sheet.getSelection().isEntireColumnSelected(sheet);
-        add(rows ? rowHeightItem : columnWidthItem);
-        add(rows ? hideRowsItem : hideColumnsItem);
-        add(rows ? unhideRowsItem : unhideColumnsItem);
+        int from = sheet.getSelection().isEntireColumnSelected(sheet) ? 0 : 3;
+        for (int i = from; i < from + 3; i++) {
+            add(lineItems[i]);
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.tf.calc.view.action.CompactLayoutAction;
 import com.tf.calc.view.action.PivotDataFieldSettingsAction;
 import com.tf.calc.view.action.GrandTotalsAction;
 import com.tf.calc.view.action.GroupMenuAction;
-import com.tf.calc.view.action.HideMenuAction;
+import com.tf.calc.view.action.PivotTableHideAction;
 import com.tf.calc.view.action.InsertMenuAction;
 import com.tf.calc.view.action.InsertWorksheetAction;
 import com.tf.calc.view.action.LayoutMenuAction;
@@ -39,7 +39,6 @@ import com.tf.calc.view.action.ShowAction;
 import com.tf.calc.view.action.SortAscendingAction;
 import com.tf.calc.view.action.SortDescendingAction;
 import com.tf.calc.view.action.PivotSortMenuAction;
-import com.tf.calc.view.action.SubtotalsAction;
 import com.tf.calc.view.action.PivotDataFieldSummarizeByAction;
 import com.tf.calc.view.action.PivotDataFieldSummarizeBySumAction;
 import com.tf.calc.view.action.TabularLayoutAction;
@@ -202,7 +201,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
 
         this.bottomSeparator = new Separator();
         
-        this.hideMenuItem = createItem(HideMenuAction.INSTANCE);
+        this.hideMenuItem = createItem(PivotTableHideAction.INSTANCE);
         
         this.showItem = createItem(ShowAction.INSTANCE);
         
@@ -220,7 +219,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         this.outlineLayoutItem = MenuFactory.createToggleItem(OutlineLayoutAction.INSTANCE);
         this.tabularLayoutItem = MenuFactory.createToggleItem(TabularLayoutAction.INSTANCE);
         this.repeatLabelsItem = MenuFactory.createToggleItem(RepeatLabelsAction.INSTANCE);
-        this.subtotalsItem = MenuFactory.createToggleItem(SubtotalsAction.INSTANCE);
+        this.subtotalsItem = MenuFactory.createToggleItem(PivotTableSubtotalsAction.INSTANCE);
         this.grandTotalsItem = MenuFactory.createToggleItem(GrandTotalsAction.INSTANCE);
         this.layoutResetItem = createItem(LayoutResetAction.INSTANCE);
         

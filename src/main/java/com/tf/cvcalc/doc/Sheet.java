@@ -471,17 +471,15 @@ public abstract class Sheet {
         return comments;
     }
 
-    /** @return the merged ranges of the sheet */
     public List<CellRect> getMergedRanges() {
         return mergeTable.getRegions();
     }
 
-    /** @return the runs of rows in one column that the sheet keeps as ranges */
+    /** @return the runs of rows in one column that the sheet keeps as ranges; columns alike */
     public LineRangeList getRowRanges() {
         return rowRanges;
     }
 
-    /** @return the runs of columns in one row that the sheet keeps as ranges */
     public LineRangeList getColumnRanges() {
         return columnRanges;
     }

@@ -62,9 +62,8 @@ public class ActionMapBinder {
         }
     }
 
-    /** @return true when a comment of the sheet is the selected shape */
+    /** @return false: comments are not shapes of the drawing layer, so never the selected one */
     public static boolean isCommentSelected(CVSpreadsheetView view) {
-        // comments are not shapes of the drawing layer here: they are never selected as one
         return false;
     }
 

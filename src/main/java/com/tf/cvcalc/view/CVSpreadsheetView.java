@@ -23,22 +23,19 @@ public abstract class CVSpreadsheetView extends CalcBookView {
         return getBook();
     }
 
-    /** @return the active sheet pane */
     public SheetView getGridView() {
         return getCurrentView();
     }
 
-    /** @return the main bean, which holds the drawing parts */
     public Object getDrawingComponent() {
         return getDrawingContainer();
     }
 
-    /** @return the active sheet pane, which shows the shapes */
+    /** @return the active sheet pane, which shows the shapes and edits their text */
     public SheetView getDrawingView() {
         return getCurrentView();
     }
 
-    /** @return the active sheet pane, which edits the text of shapes */
     public SheetView getTextEditManager() {
         return getCurrentView();
     }

@@ -55,6 +55,18 @@ public class MenuAdapter {
         showPopup(type, invoker, x, y);
     }
 
+    /** Opens the menu of the type over the component on a right-click in it. */
+    public static void addMenu(javax.swing.JComponent c, int type, java.util.function.Supplier<? extends BookView> view) {
+        c.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                if (javax.swing.SwingUtilities.isRightMouseButton(e) && view.get() != null) {
+                    view.get().getPopupMenus().showPopup(type, c, e.getX(), e.getY());
+                }
+            }
+        });
+    }
+
     /** @return an item of a context menu for the action */
     protected JMenuItem createMenuItem(Action a) {
         return new ActionMenuItem(a);

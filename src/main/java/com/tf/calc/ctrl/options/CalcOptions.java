@@ -15,10 +15,7 @@ public class CalcOptions {
         return false;
     }
 
-    /**
-     * @return the function the status bar shows for the selection, a preference: 0 none,
-     *         1 average, 2 count of values, 3 count of numbers, 4 max, 5 min, 6 sum
-     */
+    /** @return the status bar's function, a preference: 0 none, average, count, count of numbers, max, min, 6 sum */
     public static int getStatusFunctionType() {
         return com.tf.common.manager.PreferenceManager.getInstance().getInt("CALC_STATUS_FUNCTION", 6);
     }

@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Shows the pivot table in compact form.
@@ -15,8 +12,5 @@ public class CompactLayoutAction extends CalcAction {
         super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Shows or hides the grand totals of the pivot table.
@@ -15,8 +12,5 @@ public class GrandTotalsAction extends CalcAction {
         super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

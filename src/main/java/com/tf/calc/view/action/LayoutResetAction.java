@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Puts the layout of the pivot table back to its default.
@@ -15,8 +12,5 @@ public class LayoutResetAction extends CalcAction {
         super("PivotLayoutReset", "ID_MENU_PIVOT_LAYOUT_RESET");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * The options of the hyperlink of the active cell.
@@ -15,8 +12,5 @@ public class LinkOptionAction extends CalcAction {
         super("LinkOptionAction", "ID_MENU_LINK_OPTION");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(commands)
-    }
+    // TODO(commands): perform
 }

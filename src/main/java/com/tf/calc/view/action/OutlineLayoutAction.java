@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Shows the pivot table in outline form.
@@ -15,8 +12,5 @@ public class OutlineLayoutAction extends CalcAction {
         super("PivotOutlineLayout", "ID_MENU_PIVOT_OUTLINE_LAYOUT");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Crops the selected picture.
@@ -15,14 +12,11 @@ public class PictureCropAction extends CalcAction {
         super("PictureCropAction", "ID_MENU_PICTURE_CROP");
     }
 
+    // TODO(drawing): perform
+
     /** @return the crop item of the picture toolbar, or null */
     public javax.swing.JCheckBoxMenuItem getCheckBoxMenuItem() {
         // TODO(drawing)
         return null;
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
     }
 }

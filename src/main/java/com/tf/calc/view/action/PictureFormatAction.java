@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Opens the format dialog of the selected picture.
@@ -15,8 +12,5 @@ public class PictureFormatAction extends CalcAction {
         super("FORMATPICTURE", "ID_MENU_PICTURE_FORMAT");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
-    }
+    // TODO(drawing): perform
 }

@@ -1,22 +1,10 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
-
 /**
- * Opens the format dialog of the selected picture while it is being cropped.
+ * The Format Picture item while the picture is cropped, under the name the shape menu gives it: {@link PictureFormatAction}.
  */
-public class PictureFormatCheckedAction extends CalcAction {
-    public static final PictureFormatCheckedAction INSTANCE = new PictureFormatCheckedAction();
-
+public final class PictureFormatCheckedAction {
+    public static final PictureFormatAction INSTANCE = PictureFormatAction.INSTANCE;
     private PictureFormatCheckedAction() {
-        super("FORMATPICTURECHECKED", "ID_MENU_PICTURE_FORMAT");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
     }
 }

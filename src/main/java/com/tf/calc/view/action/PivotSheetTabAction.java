@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Shows the pivot table of the sheet, from the tab menu of a pivot sheet.
@@ -15,8 +12,5 @@ public class PivotSheetTabAction extends CalcAction {
         super("PivotSheetTabAction", "ID_MENU_PIVOT_SHEET_TAB");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

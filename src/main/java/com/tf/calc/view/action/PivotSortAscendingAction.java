@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Sorts the pivot field ascending.
@@ -15,8 +12,5 @@ public class PivotSortAscendingAction extends CalcAction {
         super("PivotSortAscending", "ID_MENU_PIVOT_SORT_ASCENDING");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

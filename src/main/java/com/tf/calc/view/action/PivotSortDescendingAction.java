@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Sorts the pivot field descending.
@@ -15,8 +12,5 @@ public class PivotSortDescendingAction extends CalcAction {
         super("PivotSortDescending", "ID_MENU_PIVOT_SORT_DESCENDING");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

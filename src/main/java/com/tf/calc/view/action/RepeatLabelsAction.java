@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Repeats the item labels of the pivot field.
@@ -15,8 +12,5 @@ public class RepeatLabelsAction extends CalcAction {
         super("PivotRepeatLabels", "ID_MENU_PIVOT_REPEAT_LABELS");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

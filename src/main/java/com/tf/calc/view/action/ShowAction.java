@@ -1,9 +1,6 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Shows the hidden items of the pivot field.
@@ -15,8 +12,5 @@ public class ShowAction extends CalcAction {
         super("PivotShowItems", "ID_MENU_PIVOT_SHOW_ITEMS");
     }
 
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
-    }
+    // TODO(pivot): perform
 }

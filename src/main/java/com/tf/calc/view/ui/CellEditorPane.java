@@ -51,22 +51,7 @@ public class CellEditorPane extends JComponent {
                 com.tf.calc.view.action.ArrayEnterAction.INSTANCE);
         pane.setFocusTraversalKeysEnabled(false);
         bindEditingKeys(pane);
-        addTextMenu(pane, 7, () -> view);
-    }
-
-    /**
-     * Opens the text menu of the view, 6 for the formula bar or 7 for the cell editor, on a
-     * right-click in the text.
-     */
-    public static void addTextMenu(JComponent text, int type, java.util.function.Supplier<SpreadsheetView> view) {
-        text.addMouseListener(new java.awt.event.MouseAdapter() {
-            @Override
-            public void mousePressed(java.awt.event.MouseEvent e) {
-                if (javax.swing.SwingUtilities.isRightMouseButton(e) && view.get() != null) {
-                    view.get().getPopupMenus().showPopup(type, text, e.getX(), e.getY());
-                }
-            }
-        });
+        com.tf.cvcalc.view.MenuAdapter.addMenu(pane, 7, () -> view);
     }
 
     /**

@@ -33,7 +33,7 @@ public class EditorPanel extends FormulaBar {
         text.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancel");
         text.getActionMap().put("cancel", CancelAction.INSTANCE);
         CellEditorPane.bindEditingKeys(text);
-        CellEditorPane.addTextMenu(text, 6, calcView::getMainPane);
+        com.tf.cvcalc.view.MenuAdapter.addMenu(text, 6, calcView::getMainPane);
         address.setEditable(false);
         address.setMaximumSize(address.getPreferredSize());
         add(address);

@@ -12,8 +12,6 @@ import com.tf.cvcalc.view.DocumentView;
 import com.tf.cvcalc.view.ViewManager;
 
 import java.awt.BorderLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.Map;
 
@@ -24,12 +22,11 @@ import javax.swing.SwingUtilities;
 
 /**
  * The bar at the bottom of a book window: it shows the window's status message, or "Ready".
- * As a host listener it takes the message from "statusMsg" changes, and after changes of the
- * selection, the cells or the active sheet it shows the figure of the selection that the
- * status function option chooses, such as "Sum=6". A right-click opens the menu of functions.
+ * As a host listener it takes the message from "statusMsg" changes and, after changes of the
+ * selection or the cells, shows the figure of the selection that the status function option
+ * chooses, such as "Sum=6". A right-click opens the menu of functions.
  */
 public class StatusBar extends JPanel implements ViewListener {
-    /** The labels of the status functions, by option value; 0 shows none. */
     private static final String[] FUNCTIONS = { null, "ID_MENU_STATUS_AVERAGE", "ID_MENU_STATUS_COUNTA",
             "ID_MENU_STATUS_COUNT", "ID_MENU_STATUS_MAX", "ID_MENU_STATUS_MIN", "ID_MENU_STATUS_SUM" };
 
@@ -41,15 +38,7 @@ public class StatusBar extends JPanel implements ViewListener {
         setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
         add(message, BorderLayout.WEST);
         add(figure, BorderLayout.EAST);
-        addMouseListener(new MouseAdapter() {
-            @Override
-            public void mousePressed(MouseEvent e) {
-                SpreadsheetView view = getView();
-                if (SwingUtilities.isRightMouseButton(e) && view != null) {
-                    view.getPopupMenus().showPopup(8, StatusBar.this, e.getX(), e.getY());
-                }
-            }
-        });
+        com.tf.cvcalc.view.MenuAdapter.addMenu(this, 8, this::getView);
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
@@ -58,7 +47,7 @@ public class StatusBar extends JPanel implements ViewListener {
             Object msg = evt.getNewValue();
             message.setText(msg == null || msg.toString().isEmpty()
                     ? CalcResources.getString("ID_STATUS_READY") : msg.toString());
-        } else if (name == "selction" || name == "cellData" || name == "activeSheet") {
+        } else if (name == "selction" || name == "cellData" || name == "activeBook") {
             update();
         }
     }
@@ -80,38 +69,33 @@ public class StatusBar extends JPanel implements ViewListener {
     }
 
     private SpreadsheetView getView() {
-        return SwingUtilities.getWindowAncestor(this) instanceof CalcBookFrame
-                ? ((CalcBookFrame) SwingUtilities.getWindowAncestor(this)).getCalcView().getMainPane() : null;
+        java.awt.Window w = SwingUtilities.getWindowAncestor(this);
+        return w instanceof CalcBookFrame ? ((CalcBookFrame) w).getCalcView().getMainPane() : null;
     }
 
     /**
-     * @return the figure of the function over the selected cells: Count counts the cells that
-     *         hold a value, the others take the numbers; Average, Max and Min of no number show
-     *         nothing
+     * @return the function's figure over the selected cells: Count counts the cells with a value,
+     *         the others take the numbers; Average, Max and Min of no number show nothing
      */
     private static String figureOf(Sheet sheet, int type) {
         SheetSelection sel = sheet.getSelection();
         int w = sheet.getMaxColumn() + 1;
-        int values = 0, numbers = 0;
-        double sum = 0, max = -Double.MAX_VALUE, min = Double.MAX_VALUE;
+        double[] f = { 0, 0, 0, 0, -Double.MAX_VALUE, Double.MAX_VALUE, 0 };
         for (Map.Entry<Integer, Cell> e : sheet.getCellMap().entrySet()) {
             Object v = e.getValue().getValue();
-            if (v == null || "".equals(v) || !sel.containsCell(e.getKey() / w, e.getKey() % w)) {
-                continue;
-            }
-            values++;
-            if (v instanceof Double) {
-                double d = (Double) v;
-                numbers++;
-                sum += d;
-                max = Math.max(max, d);
-                min = Math.min(min, d);
+            if (v != null && !"".equals(v) && sel.containsCell(e.getKey() / w, e.getKey() % w)) {
+                f[2]++;
+                if (v instanceof Double) {
+                    double d = (Double) v;
+                    f[3]++;
+                    f[6] += d;
+                    f[4] = Math.max(f[4], d);
+                    f[5] = Math.min(f[5], d);
+                }
             }
         }
-        double[] results = { 0, sum / numbers, values, numbers, max, min, sum };
-        if (numbers == 0 && (type == 1 || type == 4 || type == 5)) {
-            return "";
-        }
-        return CalcResources.getString(FUNCTIONS[type]) + "=" + Cell.formatNumber(results[type]);
+        f[1] = f[6] / f[3];
+        return f[3] == 0 && (type == 1 || type == 4 || type == 5) ? ""
+                : CalcResources.getString(FUNCTIONS[type]) + "=" + Cell.formatNumber(f[type]);
     }
 }

@@ -4,9 +4,8 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 
 /**
- * An item of a context menu. It shows the action's caption for context menus, its short
- * description, when the action has one (the insert and delete actions change it with the
- * selection), else the action's name.
+ * An item of a context menu: it shows the action's short description, its caption in context
+ * menus, when it has one, else its name.
  */
 public class ActionMenuItem extends JMenuItem {
     public ActionMenuItem(Action a) {
