@@ -2731,10 +2731,13 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         boolean isISOControl = Character.isISOControl(c);
         boolean isControlDown = e.isControlDown();
         boolean isShiftAndSpace = (e.isShiftDown() && (c == ' '));
+        // The character of an Alt key, such as the '=' of AutoSum's Alt+=, follows the key's
+        // binding and types nothing.
+        boolean isAltDown = e.isAltDown();
         
-        // Examples: 'a' with no modifiers is a typing key. Ctrl+A, Shift+Space and control
+        // Examples: 'a' with no modifiers is a typing key. Ctrl+A, Alt+=, Shift+Space and control
         // characters such as Backspace are not.
-        return !isISOControl && !isControlDown && !isShiftAndSpace;
+        return !isISOControl && !isControlDown && !isAltDown && !isShiftAndSpace;
     }
     
     public JComponent asComponent() {

@@ -356,8 +356,13 @@ class EditTest {
     @Test
     void autoSumAddsTheNumbersAboveOrOpensSum() throws Exception {
         put(0, 0, "1", "2", "3");
+        // as the keyboard sends Alt+=: the press, then the typed character
         w.press(KeyEvent.VK_EQUALS, InputEvent.ALT_DOWN_MASK);
-        assertEquals(List.of("=SUM(A1:A3)", 6.0), List.of(text(3, 0), value(3, 0)));
+        edt(() -> {
+            w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_UNDEFINED, '='));
+            return null;
+        });
+        assertEquals(List.of("=SUM(A1:A3)", 6.0, false), List.of(text(3, 0), value(3, 0), w.view.isFormulaEditing()));
         put(5, 2, "4");
         w.clickCell(5, 3);
         run(AutoSumAction.INSTANCE);
