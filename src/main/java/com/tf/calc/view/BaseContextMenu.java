@@ -14,9 +14,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
- * The context menu of the cells: Cut, Copy, Paste and Paste Special, the insert and delete items
- * of the target, Format Cells, and on a protected sheet Unprotect Sheet. initMenu makes the items
- * once, from the constructor; buildMenu lays them out before every show.
+ * The context menu of the cells: Cut, Copy, Paste, Paste Special, the target's insert and delete
+ * items, Format Cells, on a protected sheet Unprotect Sheet. The items are made once, and laid out
+ * before every show.
  */
 class BaseContextMenu extends JPopupMenu implements ContextMenuController {
     final CVSpreadsheetView view;

@@ -6,9 +6,8 @@ import com.tf.cvcalc.view.CVSpreadsheetView;
 import javax.swing.JMenuItem;
 
 /**
- * The context menu of the row and column headers: Insert, Delete and Clear Contents for the whole
- * rows or columns, then after Format Cells the width or height, Hide and Unhide of the columns,
- * or of the rows when whole rows are selected.
+ * The menu of the row and column headers: Insert, Delete and Clear Contents, then after Format
+ * Cells the width or height, Hide and Unhide of the selected columns, or else rows.
  */
 class ListContextMenu extends BaseContextMenu {
     private static final String[] LINE_ITEMS = { "format/column/width", "format/column/hide",

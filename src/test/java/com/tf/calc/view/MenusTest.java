@@ -242,9 +242,10 @@ class MenusTest {
     void textMenuOpensInTheCellEditorAndTheFormulaBar() throws Exception {
         w.type("ab");
         rightClick(w.view.getActiveSheetView().getCellEditor().getTextPane(), 2, 2);
-        assertEquals("Cut, Copy, Paste, |, Font..., |, Pick From Drop-down List...", items());
+        String text = items();
+        assertEquals("Cut, Copy, Paste, |, Font..., |, Pick From Drop-down List...", text);
         rightClick(w.frame.getCalcView().getEditorPanel().getTextField(), 2, 2);
-        assertEquals("Cut, Copy, Paste, |, Font..., |, Pick From Drop-down List...", items());
+        assertEquals(text, items());
     }
 
     @Test
