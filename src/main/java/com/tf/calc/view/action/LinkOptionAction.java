@@ -1,9 +1,13 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
+import java.awt.event.ActionEvent;
+
 /**
- * The options of the hyperlink of the active cell.
+ * The options of the hyperlink of the active cell: its text, its address and its removal, as
+ * the hyperlink dialog offers them.
  */
 public class LinkOptionAction extends CalcAction {
     public static final LinkOptionAction INSTANCE = new LinkOptionAction();
@@ -12,5 +16,8 @@ public class LinkOptionAction extends CalcAction {
         super("LinkOptionAction", "ID_MENU_LINK_OPTION");
     }
 
-    // TODO(commands): perform
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        InsertHyperlinkAction.INSTANCE.actionPerformed(e);
+    }
 }
