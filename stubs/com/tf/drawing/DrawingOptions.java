@@ -16,4 +16,9 @@ public class DrawingOptions {
         shapeDefaults.clear();
         shapeDefaults.putAll(defaults);
     }
+
+    /** @return the attributes new shapes get: "fillColor", "lineColor" and "lineWidth" when set */
+    public Map<String, Object> getShapeDefaults() {
+        return shapeDefaults;
+    }
 }

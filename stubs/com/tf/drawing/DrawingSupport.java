@@ -7,11 +7,14 @@ package com.tf.drawing;
 /** Builds the drawing parts of a view. */
 public class DrawingSupport {
     public static PictureToolbar createPictureToolbar(DrawingBean bean) {
-        return new PictureToolbar();
+        return new PictureToolbar(bean);
     }
 
-    /** Installs the mouse and key handlers of the drawing layer on the view. */
+    /**
+     * Installs the mouse handlers of the drawing layer on the view: its drag handler, made now that
+     * the view's sheet pane and drawing pane exist.
+     */
     public static void installHandlers(DrawingBean bean) {
-        // TODO(drawing)
+        bean.getDragHandler();
     }
 }

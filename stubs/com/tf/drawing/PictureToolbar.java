@@ -6,10 +6,34 @@ package com.tf.drawing;
 
 import com.tf.drawing.ui.FloatingToolbar;
 
-/** The picture toolbar: colour, crop and picture format. */
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JToggleButton;
+
+/** The picture toolbar: picture format and crop, on while a picture is selected. */
 public class PictureToolbar extends FloatingToolbar {
-    public PictureToolbar() {
+    private final JButton format = addTool(new JButton("Format Picture"));
+    private final JToggleButton crop = addTool(new JToggleButton("Crop"));
+
+    public PictureToolbar(DrawingBean bean) {
         super("Picture");
-        // TODO(drawing)
+        format.addActionListener(e -> {
+            Action a = bean.getActionMap().get("FORMATOBJECT");
+            if (a != null) {
+                a.actionPerformed(e);
+            }
+        });
+        setPictureSelected(false);
+    }
+
+    /** @return true while handle drags on a picture trim it */
+    public boolean isCropping() {
+        return crop.isSelected();
+    }
+
+    public void setPictureSelected(boolean picture) {
+        format.setEnabled(picture);
+        crop.setEnabled(picture);
+        crop.setSelected(crop.isSelected() && picture);
     }
 }

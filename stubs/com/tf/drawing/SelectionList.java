@@ -6,9 +6,13 @@ package com.tf.drawing;
 
 import com.tf.drawing.handler.ActiveHandle;
 
-/** The selected shapes of a drawing. */
+/**
+ * The selected shapes of a drawing; locked while the protection of the sheet forbids moving
+ * them.
+ */
 public class SelectionList extends SelectedShapeList {
-    private boolean adjusting;
+    private boolean adjusting, locked;
+    private ActiveHandle activeHandle;
 
     /** Marks the selection as being changed by a mouse drag, or no longer. */
     public void setAdjusting(boolean adjusting) {
@@ -19,9 +23,20 @@ public class SelectionList extends SelectedShapeList {
         return this;
     }
 
-    /** @return the handle of a selected shape that the mouse is dragging, or null */
+    /** @return the outline of a shape that the mouse is drawing, or null */
     public ActiveHandle getActiveHandle() {
-        // TODO(drawing)
-        return null;
+        return activeHandle;
+    }
+
+    public void setActiveHandle(ActiveHandle handle) {
+        activeHandle = handle;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 }

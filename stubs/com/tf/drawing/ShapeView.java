@@ -4,17 +4,23 @@
  */
 package com.tf.drawing;
 
-/** The view of one shape on a sheet. */
+/** The view of one shape on a sheet: the editor of its text and, while it is edited, the text's holder. */
 public class ShapeView {
-    /** @return the editor of the shape's text, or null for a shape without text */
-    public TextEditor getTextEditor() {
-        // TODO(drawing)
-        return null;
+    private final TextEditor textEditor;
+    private final ShapeTextHolder textHolder;
+
+    public ShapeView(TextEditor textEditor, ShapeTextHolder textHolder) {
+        this.textEditor = textEditor;
+        this.textHolder = textHolder;
     }
 
-    /** @return the component that holds the shape's text, or null */
+    /** @return the editor of the shape's text, or null for a shape without text */
+    public TextEditor getTextEditor() {
+        return textEditor;
+    }
+
+    /** @return the component that holds the shape's text while it is edited, or null */
     public ShapeTextHolder getTextHolder() {
-        // TODO(drawing)
-        return null;
+        return textHolder;
     }
 }

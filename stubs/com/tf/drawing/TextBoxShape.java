@@ -4,6 +4,11 @@
  */
 package com.tf.drawing;
 
+import com.tf.drawing.util.ShapeTypeUtil;
+
 /** A text box. */
 public class TextBoxShape extends ShapeBase {
+    public TextBoxShape() {
+        super(ShapeTypeUtil.TEXT_BOX);
+    }
 }

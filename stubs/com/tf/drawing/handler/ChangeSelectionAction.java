@@ -13,12 +13,17 @@ import com.tf.drawing.DrawingModel;
 import com.tf.drawing.SelectionList;
 import com.tf.drawing.ShapeBase;
 
-/** An undoable change of a drawing selection; type 1 clears it. */
+/**
+ * A change of a drawing selection; type 1 clears it. It is undone with the edit before it, as
+ * the selection alone is no change of the book.
+ */
 public class ChangeSelectionAction extends AbstractUndoableEdit {
+    private final DrawingHandler handler;
     private final SelectionList selection;
     private final List<ShapeBase> before, after;
 
     public ChangeSelectionAction(DrawingHandler handler, DrawingModel drawing, SelectionList selection, int type) {
+        this.handler = handler;
         this.selection = selection;
         before = new ArrayList<>(selection);
         after = type == 1 ? new ArrayList<>() : before;
@@ -27,6 +32,11 @@ public class ChangeSelectionAction extends AbstractUndoableEdit {
     /** Applies the change. */
     public void run() {
         set(after);
+    }
+
+    @Override
+    public boolean isSignificant() {
+        return false;
     }
 
     @Override
@@ -44,5 +54,6 @@ public class ChangeSelectionAction extends AbstractUndoableEdit {
     private void set(List<ShapeBase> shapes) {
         selection.clear();
         selection.addAll(shapes);
+        handler.getContext().fire("shapeSelection");
     }
 }

@@ -4,15 +4,21 @@
  */
 package com.tf.drawing.handler;
 
-import java.awt.Component;
-
 import com.tf.drawing.DrawingBean;
 import com.tf.drawing.DrawingModel;
+import com.tf.drawing.SelectionList;
+import com.tf.drawing.ShapeBase;
 import com.tf.drawing.undo.UndoSupport;
 
-/** Runs the drawing handlers of a view. */
+import java.awt.Component;
+import java.awt.Cursor;
+
+import javax.swing.JComponent;
+
+/** Runs the drawing handlers of a view: the drag handler, or a tool that replaces it for a while. */
 public class DrawingControl {
     private final DrawingBean bean;
+    private DrawingHandler tool;
 
     public DrawingControl(DrawingBean bean) {
         this.bean = bean;
@@ -20,19 +26,57 @@ public class DrawingControl {
 
     /** @return the handler that now takes the mouse */
     public DrawingHandler getHandler() {
-        return bean.getDragHandler();
+        return tool != null ? tool : bean.getDragHandler();
+    }
+
+    /** Lets the tool take the mouse, or with null the drag handler again. */
+    public void setHandler(DrawingHandler tool) {
+        this.tool = tool;
+        bean.getDrawingPane().setCursor(Cursor.getPredefinedCursor(tool == null ? Cursor.MOVE_CURSOR : Cursor.CROSSHAIR_CURSOR));
     }
 
     /** Makes the control handle the given sheet view. */
     public void setView(Component view) {
-        // TODO(drawing)
+        bean.getDragHandler().setComponent((JComponent) view);
     }
 
     public DrawingModel getDrawing() {
         return bean.getShapeModel();
     }
 
+    public SelectionList getSelection() {
+        return getDrawing().getSelectionModel().getSelection();
+    }
+
     public UndoSupport getUndoSupport() {
         return bean.getUndoSupport();
+    }
+
+    public DrawingBean getBean() {
+        return bean;
+    }
+
+    /** Adds the shape on top of the others, selected alone, as one edit. */
+    public void addShape(ShapeBase shape) {
+        SelectionList sel = getSelection();
+        getUndoSupport().execute("shapeListChanged", () -> {
+            getDrawing().getShapes().add(shape);
+            sel.clear();
+            sel.add(shape);
+        });
+    }
+
+    /**
+     * Tells the window of the change, and of the selection after it, with the first selected shape
+     * as the new value, and paints the pane again.
+     */
+    public void fire(String property) {
+        SelectionList sel = getSelection();
+        ShapeBase first = sel.isEmpty() ? null : sel.get(0);
+        bean.firePropertyChange(property, null, first);
+        if (property != "shapeSelection") {
+            bean.firePropertyChange("shapeSelection", null, first);
+        }
+        bean.getDrawingPane().repaint();
     }
 }

@@ -4,6 +4,39 @@
  */
 package com.tf.drawing.handler;
 
-/** The handler that draws a new shape. */
-public abstract class ShapeCreationTool extends DrawingHandler {
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.TextBoxShape;
+import com.tf.drawing.util.ShapeTypeUtil;
+
+import java.awt.Color;
+import java.awt.geom.Rectangle2D;
+import java.util.Map;
+
+/** The handler that draws a new shape of one kind; the control runs it while a shape button is down. */
+public class ShapeCreationTool extends DrawingHandler {
+    private final DrawingControl control;
+    private final int shapeType;
+
+    public ShapeCreationTool(DrawingControl control, int shapeType) {
+        this.control = control;
+        this.shapeType = shapeType;
+    }
+
+    @Override
+    public DrawingControl getContext() {
+        return control;
+    }
+
+    /** @return a new shape of the tool's kind in r, with the book's shape defaults */
+    public ShapeBase create(Rectangle2D r) {
+        ShapeBase s = shapeType == ShapeTypeUtil.TEXT_BOX ? new TextBoxShape() : new ShapeBase(shapeType);
+        s.setBounds(r);
+        Map<String, Object> d = control.getBean().getDrawingOptions().getShapeDefaults();
+        if (d.containsKey("fillColor")) {
+            s.setFillColor((Color) d.get("fillColor"));
+            s.setLineColor((Color) d.get("lineColor"));
+            s.setLineWidth((Float) d.get("lineWidth"));
+        }
+        return s;
+    }
 }

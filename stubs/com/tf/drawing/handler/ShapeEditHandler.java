@@ -23,11 +23,11 @@ public class ShapeEditHandler {
 
     /** Lets the selected shapes be moved and edited as far as an unprotected sheet allows. */
     public void applyPermission(SelectionList selection) {
-        // TODO(drawing)
+        selection.setLocked(false);
     }
 
-    /** Lets the selected shapes be moved and edited as far as the protected sheet of the view allows. */
+    /** Lets the selected shapes be moved and edited as far as the protected sheet of the view allows: not moved. */
     public void applyPermission(SelectionList selection, Component view) {
-        // TODO(drawing)
+        selection.setLocked(true);
     }
 }

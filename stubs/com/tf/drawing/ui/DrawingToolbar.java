@@ -4,14 +4,46 @@
  */
 package com.tf.drawing.ui;
 
-/** The drawing toolbar: shapes to insert, arrange, colours, line and shadow. */
+import com.tf.drawing.action.DrawingActions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JPopupMenu;
+
+/**
+ * The drawing toolbar: the Draw menu of the group, order, turn and flip actions, and the buttons
+ * of the shapes to insert; a view adds colours, line and shadow.
+ */
 public class DrawingToolbar extends FloatingToolbar {
+    private final List<AbstractButton> inserts = new ArrayList<>();
+
     public DrawingToolbar(String title) {
         super(title);
+        JPopupMenu draw = new JPopupMenu();
+        for (String key : new String[] {"GROUP", "UNGROUP", null, "BRINGTOFRONT", "SENDTOBACK", "BRINGFORWARD",
+                "SENDBACKWARD", null, "ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL"}) {
+            if (key == null) {
+                draw.addSeparator();
+            } else {
+                draw.add(DrawingActions.get(key));
+            }
+        }
+        JButton menu = addTool(new JButton("Draw \u25be"));
+        menu.addActionListener(e -> draw.show(menu, 0, menu.getHeight()));
+        addSeparator();
+        for (String key : new String[] {"INSERTLINE", "INSERTRECTANGLE", "INSERTOVAL", "INSERTTEXTBOX"}) {
+            inserts.add(addTool(new JButton(DrawingActions.get(key))));
+        }
+        addSeparator();
     }
 
     /** Enables or disables the buttons that insert shapes. */
     public void setShapeInsertEnabled(boolean enabled) {
-        // TODO(drawing)
+        for (AbstractButton b : inserts) {
+            b.setEnabled(enabled);
+        }
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.tf.drawing.ui;
 
+import javax.swing.AbstractButton;
 import javax.swing.JToolBar;
 
 import com.tf.common.control.FloatableComponent;
@@ -12,5 +13,12 @@ import com.tf.common.control.FloatableComponent;
 public class FloatingToolbar extends JToolBar implements FloatableComponent {
     public FloatingToolbar(String title) {
         super(title);
+    }
+
+    /** Adds a button that leaves the keyboard focus where it is. */
+    protected <T extends AbstractButton> T addTool(T button) {
+        button.setFocusable(false);
+        add(button);
+        return button;
     }
 }

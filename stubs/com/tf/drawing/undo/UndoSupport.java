@@ -4,29 +4,40 @@
  */
 package com.tf.drawing.undo;
 
-import javax.swing.undo.CompoundEdit;
-
+import com.tf.drawing.DrawingBean;
+import com.tf.drawing.DrawingModel;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.ShapeGroup;
 import com.tf.drawing.handler.ChangeSelectionAction;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.undo.AbstractUndoableEdit;
+
 /**
- * Records shape edits for an undo manager: edits made between beginUpdate and endUpdate become
- * one edit, which postEdit hands on.
+ * Records shape edits for an undo manager: what the shapes of the active sheet were at
+ * beginUpdate and at endUpdate becomes one edit, which postEdit hands on.
  */
 public class UndoSupport {
     private final DrawingUndoManager manager;
-    private CompoundEdit update, finished;
+    private final DrawingBean bean;
+    private ShapeEdit update, finished;
 
-    public UndoSupport(DrawingUndoManager manager) {
+    public UndoSupport(DrawingUndoManager manager, DrawingBean bean) {
         this.manager = manager;
+        this.bean = bean;
     }
 
     public void beginUpdate() {
-        update = new CompoundEdit();
+        update = new ShapeEdit(new Snapshot(bean.getShapeModel()));
     }
 
     public void endUpdate() {
         if (update != null) {
-            update.end();
+            update.after = new Snapshot(update.before.model);
             finished = update;
             update = null;
         }
@@ -34,19 +45,81 @@ public class UndoSupport {
 
     /** Hands the edit of the last update on, if anything was changed in it. */
     public void postEdit() {
-        if (finished != null && finished.isSignificant()) {
+        if (finished != null && !finished.before.equals(finished.after)) {
             manager.postEdit(finished);
         }
         finished = null;
     }
 
-    /** Applies the change and records it. */
+    /** Applies the change and records it; within an update, the update records it. */
     public void execute(ChangeSelectionAction edit) {
         edit.run();
-        if (update != null) {
-            update.addEdit(edit);
-        } else {
+        if (update == null) {
             manager.postEdit(edit);
+        }
+    }
+
+    /** Makes the change as one edit and tells the window of the property. */
+    public void execute(String property, Runnable change) {
+        beginUpdate();
+        change.run();
+        endUpdate();
+        postEdit();
+        bean.getDrawingControl().fire(property);
+    }
+
+    private class ShapeEdit extends AbstractUndoableEdit {
+        private final Snapshot before;
+        private Snapshot after;
+
+        ShapeEdit(Snapshot before) {
+            this.before = before;
+        }
+
+        @Override
+        public void undo() {
+            super.undo();
+            before.restore();
+            bean.getDrawingControl().fire("shapeListChanged");
+        }
+
+        @Override
+        public void redo() {
+            super.redo();
+            after.restore();
+            bean.getDrawingControl().fire("shapeListChanged");
+        }
+    }
+
+    /** The shapes of a model in paint order, the selected ones, the shapes of groups and each state. */
+    private record Snapshot(DrawingModel model, List<ShapeBase> shapes, List<ShapeBase> selected,
+            Map<ShapeBase, List<ShapeBase>> children, Map<ShapeBase, List<Object>> states) {
+        Snapshot(DrawingModel model) {
+            this(model, new ArrayList<>(model.getShapes()), new ArrayList<>(model.getSelectionModel().getSelection()),
+                    new HashMap<>(), new HashMap<>());
+            keep(shapes);
+        }
+
+        private void keep(List<ShapeBase> list) {
+            for (ShapeBase s : list) {
+                states.put(s, s.getState());
+                if (s instanceof ShapeGroup) {
+                    children.put(s, new ArrayList<>(((ShapeGroup) s).getChildren()));
+                    keep(((ShapeGroup) s).getChildren());
+                }
+            }
+        }
+
+        void restore() {
+            set(model.getShapes(), shapes);
+            set(model.getSelectionModel().getSelection(), selected);
+            children.forEach((g, c) -> set(((ShapeGroup) g).getChildren(), c));
+            states.forEach(ShapeBase::setState);
+        }
+
+        private static void set(List<ShapeBase> list, List<ShapeBase> to) {
+            list.clear();
+            list.addAll(to);
         }
     }
 }

@@ -4,11 +4,18 @@
  */
 package com.tf.drawing.util;
 
-/** Facts about the kinds of shapes. */
+/** The kinds of shapes and facts about them. */
 public class ShapeTypeUtil {
-    /** @return true for a kind of shape that cannot be rotated or flipped */
+    public static final int GROUP = 0, RECTANGLE = 1, OVAL = 3, LINE = 20, PICTURE = 75, EMBEDDED = 201,
+            TEXT_BOX = 202;
+
+    /** @return true for a kind of shape that cannot be rotated or flipped: pictures and embedded objects */
     public static boolean isFixedOrientation(int shapeType) {
-        // TODO(drawing)
-        return false;
+        return shapeType == PICTURE || shapeType == EMBEDDED;
+    }
+
+    /** @return true for a kind of shape that holds a text */
+    public static boolean hasText(int shapeType) {
+        return shapeType == RECTANGLE || shapeType == OVAL || shapeType == TEXT_BOX;
     }
 }

@@ -4,62 +4,142 @@
  */
 package com.tf.drawing.ui.dlg;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.GridLayout;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
+import javax.swing.SpinnerNumberModel;
 
 import com.tf.common.control.TFColorChooser;
 import com.tf.drawing.DrawingBean;
 import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeBase;
+import com.tf.xcom.control.TFXColorChooser;
 
-/** The Format Object dialog: fill, line and size of the selected shapes. */
+/**
+ * The Format Object dialog: fill, line and size of the selected shapes, shown as the first of
+ * them has them; OK applies them to all as one edit. Sizes are in centimetres.
+ */
 public class FormatShapeDialog extends JDialog {
+    private static final double PIXELS_PER_CM = 96 / 2.54;
+    private final JTabbedPane tabs = new JTabbedPane();
+    private final TFXColorChooser fill = new TFXColorChooser();
+    private final TFColorChooser line = new TFColorChooser();
+    private final JSpinner weight = new JSpinner(new SpinnerNumberModel(0.75, 0, 100, 0.25));
+    private final JSpinner width = new JSpinner(new SpinnerNumberModel(1, 0.01, 500, 0.1));
+    private final JSpinner height = new JSpinner(new SpinnerNumberModel(1, 0.01, 500, 0.1));
+    private final JButton ok = new JButton("OK"), cancel = new JButton("Cancel");
+    private IShapeList shapes;
+    private DrawingBean bean;
+
     public FormatShapeDialog(Frame owner) {
-        super(owner);
+        super(owner, "Format Object", true);
+        add(tabs);
+        JPanel buttons = new JPanel();
+        buttons.add(ok);
+        buttons.add(cancel);
+        add(buttons, BorderLayout.SOUTH);
     }
 
     public void createFillTab() {
-        // TODO(drawing)
+        tabs.addTab("Fill", tab("Color:", fill));
     }
 
     public void createLineTab() {
-        // TODO(drawing)
+        tabs.addTab("Line", tab("Color:", line, "Weight (pt):", weight));
     }
 
     public void createSizeTab() {
-        // TODO(drawing)
+        tabs.addTab("Size", tab("Width (cm):", width, "Height (cm):", height));
     }
 
+    private static JPanel tab(Object... labelled) {
+        JPanel p = new JPanel(new GridLayout(0, 2, 8, 8));
+        for (int i = 0; i < labelled.length; i += 2) {
+            p.add(new JLabel((String) labelled[i]));
+            p.add((Component) labelled[i + 1]);
+        }
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(p, BorderLayout.NORTH);
+        return top;
+    }
+
+    /** Makes OK apply the dialog to the shapes and both buttons close it. */
     public void initComponents() {
-        // TODO(drawing)
+        ok.addActionListener(e -> {
+            apply();
+            setVisible(false);
+        });
+        cancel.addActionListener(e -> setVisible(false));
+        getRootPane().setDefaultButton(ok);
     }
 
-    /** Sets up the colour actions of the fill colour chooser. */
+    /** Sets up the palette of the fill colour chooser: its columns, selection mode and rows. */
     public void setFillColors(int x, int y, int z) {
-        // TODO(drawing)
+        palette(fill, x, y, z);
     }
 
-    /** Sets up the colour actions of the line colour chooser. */
+    /** Sets up the palette of the line colour chooser: its columns, selection mode and rows. */
     public void setLineColors(int x, int y, int z) {
-        // TODO(drawing)
+        palette(line, x, y, z);
+    }
+
+    private static void palette(TFColorChooser c, int x, int y, int z) {
+        c.setColumnCount(x);
+        c.setSelectionMode(y);
+        c.setRowCount(z);
     }
 
     public TFColorChooser getFillColorChooser() {
-        // TODO(drawing)
-        return null;
+        return fill;
     }
 
     public TFColorChooser getLineColorChooser() {
-        // TODO(drawing)
-        return null;
+        return line;
     }
 
-    /** Sets the shapes that the dialog formats. */
+    /** Sets the shapes that the dialog formats, and shows what the first of them has. */
     public void setShapes(IShapeList shapes) {
-        // TODO(drawing)
+        this.shapes = shapes;
+        if (!shapes.isEmpty()) {
+            ShapeBase s = shapes.getShape(0);
+            fill.setSelectedItem(s.getFillColor());
+            line.setSelectedItem(s.getLineColor());
+            weight.setValue((double) s.getLineWidth());
+            width.setValue(s.getBounds().getWidth() / PIXELS_PER_CM);
+            height.setValue(s.getBounds().getHeight() / PIXELS_PER_CM);
+        }
     }
 
     public void setDrawingContainer(DrawingBean bean) {
-        // TODO(drawing)
+        this.bean = bean;
+    }
+
+    private void apply() {
+        Color f = (Color) fill.getSelectedItem(), l = (Color) line.getSelectedItem();
+        float w = ((Number) weight.getValue()).floatValue();
+        double cx = ((Number) width.getValue()).doubleValue() * PIXELS_PER_CM;
+        double cy = ((Number) height.getValue()).doubleValue() * PIXELS_PER_CM;
+        bean.getUndoSupport().execute("shapeBounds", () -> {
+            for (ShapeBase s : new ArrayList<>(shapes)) {
+                s.apply(x -> {
+                    x.setFillColor(f);
+                    x.setLineColor(l);
+                    x.setLineWidth(w);
+                });
+                Rectangle2D b = s.getBounds();
+                s.setBounds(new Rectangle2D.Double(b.getX(), b.getY(), cx, cy));
+            }
+        });
     }
 }

@@ -5,12 +5,21 @@
 package com.tf.drawing.ui.dlg;
 
 import com.tf.drawing.DrawingBean;
+import com.tf.drawing.SelectionList;
 import com.tf.drawing.ui.FloatingToolbar;
 
-/** The shadow settings toolbar. */
+import javax.swing.JButton;
+
+/** The shadow settings toolbar: its toggle casts a shadow of the selected shapes, or takes it away. */
 public class ShadowToolbar extends FloatingToolbar {
     public ShadowToolbar(DrawingBean bean) {
         super("Shadow Settings");
-        // TODO(drawing)
+        addTool(new JButton("Shadow On/Off")).addActionListener(e -> {
+            SelectionList sel = bean.getDrawingControl().getSelection();
+            if (!sel.isEmpty()) {
+                boolean on = !sel.get(0).hasShadow();
+                bean.getUndoSupport().execute("shapeBounds", () -> sel.forEach(s -> s.apply(x -> x.setShadow(on))));
+            }
+        });
     }
 }

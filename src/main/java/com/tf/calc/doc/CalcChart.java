@@ -2,13 +2,26 @@ package com.tf.calc.doc;
 
 import com.tf.calc.view.CalcChartView;
 import com.tf.cvcalc.doc.ChartDocument;
+import com.tf.cvcalc.doc.RangeList;
 
 /**
- * A chart of a calc book.
+ * A chart of a calc book: a column chart of the cells of its data range.
  */
 public class CalcChart extends ChartDocument {
+    private final RangeList dataRange;
+
+    public CalcChart(RangeList dataRange) {
+        this.dataRange = dataRange;
+    }
+
+    public RangeList getDataRange() {
+        return dataRange;
+    }
+
     /** Stops the view from showing this chart. */
     public void removeChartView(CalcChartView view) {
-        // TODO(drawing)
+        if (view.getChart() == this) {
+            view.setChart(null);
+        }
     }
 }

@@ -192,10 +192,11 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
     }
 
     /**
-     * @return the selection of the active sheet
+     * @return the first selected shape of the active sheet, else the sheet's cell selection
      */
     public Object getSelection() {
-        return book.getActiveSheet().getSelection();
+        java.util.List<?> shapes = book.getActiveSheet().getShapeList().getSelectedShapes();
+        return shapes.isEmpty() ? book.getActiveSheet().getSelection() : shapes.get(0);
     }
 
     public ActionMap getWindowActionMap() {

@@ -1002,6 +1002,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		paintFormulaBorders((Graphics2D) graphics);
 		
 		Graphics2D g2d = (Graphics2D) graphics;
+		g2d.setPaintMode();
 		ShapeEditHandler se = ((DrawingContainer) getSpreadsheetView().getDocumentView().getMainBean()).getShapeEditHandler(); 
 		if (se != null) {
 			ActiveHandle actHandler = se.getSelection().getActiveHandle();

@@ -1056,6 +1056,7 @@ public class CalcView implements DrawingContainer
                 String title = res.getString("ID_TOOLTIPS_FORMAT_COMENT");
                 formatDialog.setTitle(title);
             } else {
+                formatDialog.setTitle(CalcResources.getString("ID_DLG_FORMAT_OBJECT"));
                 formatDialog.setShapes(theViewBook.getSelection().getShapeList());
             }
 
@@ -1145,7 +1146,7 @@ public class CalcView implements DrawingContainer
     public DrawingUndoManager getUndoManager() {
         if (undoManager == null) {
             // Created on first use and kept until `dispose`.
-            undoManager = new CalcUndoManager(this);
+            undoManager = bookPane.getUndoManager();
         }
         return undoManager;
     }
@@ -1240,6 +1241,7 @@ public class CalcView implements DrawingContainer
     private CalcDrawingControl drawingControl;
     private com.tf.cvcalc.view.ui.text.TextEditorSupport textEditorSupport;
     private com.tf.drawing.undo.UndoSupport undoSupport;
+    private com.tf.calc.view.ui.DrawingEditor drawingEditor;
 
     /**
      * @return the document the formula bar edits
@@ -1271,8 +1273,12 @@ public class CalcView implements DrawingContainer
     }
 
     public com.tf.calc.view.ui.DrawingEditor getDrawingEditor() {
-        // TODO(drawing)
-        return null;
+        return drawingEditor;
+    }
+
+    /** Sets the open editor of a shape's text, null when it closes. */
+    public void setDrawingEditor(com.tf.calc.view.ui.DrawingEditor editor) {
+        drawingEditor = editor;
     }
 
     public Object getSelectedObject() {
@@ -1283,9 +1289,11 @@ public class CalcView implements DrawingContainer
         return getDragHandler();
     }
 
+    /**
+     * @return the handler of the selected shapes of the active sheet
+     */
     public com.tf.drawing.handler.ShapeEditHandler getShapeEditHandler() {
-        // TODO(drawing)
-        return null;
+        return new com.tf.drawing.handler.ShapeEditHandler(getShapeModel());
     }
 
     public com.tf.cvcalc.view.ui.text.TextEditorSupport getTextEditorSupport() {
@@ -1297,8 +1305,22 @@ public class CalcView implements DrawingContainer
 
     public com.tf.drawing.undo.UndoSupport getUndoSupport() {
         if (undoSupport == null) {
-            undoSupport = new com.tf.drawing.undo.UndoSupport(getUndoManager());
+            undoSupport = new com.tf.drawing.undo.UndoSupport(getUndoManager(), this);
         }
         return undoSupport;
+    }
+
+    public com.tf.drawing.DrawingOptions getDrawingOptions() {
+        return ((Book) book).getDrawingOptions();
+    }
+
+    /**
+     * Tells the window of a change of the shapes, and brings the states of the shape and picture
+     * actions up to date.
+     */
+    public void firePropertyChange(String name, Object oldValue, Object newValue) {
+        host.propertyChange(new ViewPropertyChangeEvent(this, name, oldValue, newValue));
+        com.tf.cvcalc.view.ui.ObjectSelectionState.INSTANCE.update();
+        com.tf.cvcalc.view.ui.ImageSelectionState.INSTANCE.update();
     }
 }

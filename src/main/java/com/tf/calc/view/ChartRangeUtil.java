@@ -9,7 +9,6 @@ import com.tf.cvcalc.doc.RangeList;
 public class ChartRangeUtil {
     /** @return the ranges that hold the data of the chart, or null */
     public static RangeList getDataRange(CalcChart chart) {
-        // TODO(drawing)
-        return null;
+        return chart.getDataRange();
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.calc.view;
 
+import com.tf.drawing.SelectionList;
 import com.tf.drawing.handler.DragHandler;
 import com.tf.drawing.handler.DrawingControl;
 import com.tf.drawing.handler.DrawingHandler;
@@ -27,19 +28,24 @@ public class DrawingObject extends DragHandler {
 
     /** @return true while a shape is being moved, resized or created */
     public boolean isBusy() {
-        // TODO(drawing)
-        return false;
+        return isDragging();
     }
 
-    /** @return true while the selected shapes may not be moved */
+    /** @return true while shapes are selected that the sheet's protection keeps from moving */
     public boolean isLocked() {
-        // TODO(drawing)
-        return false;
+        SelectionList sel = getContext().getSelection();
+        return sel.isLocked() && !sel.isEmpty();
     }
 
     /** @return true while the text of a shape is being edited */
     public boolean isEditing() {
-        // TODO(drawing)
-        return false;
+        return view.getDrawingEditor() != null;
+    }
+
+    @Override
+    protected void endTextEdit() {
+        if (isEditing()) {
+            ((ShapeTextView) view.getDrawingEditor()).close();
+        }
     }
 }

@@ -3,20 +3,24 @@ package com.tf.calc.view;
 import java.beans.PropertyChangeEvent;
 
 /**
- * Passes the property changes of a sheet pane on to the charts shown in it.
+ * Passes the property changes of a sheet pane on to the charts shown in it: changed cells paint
+ * the charts again, which read their data anew.
  */
 public class EventHandler {
-    private final CalcSheetView view;
+    private CalcSheetView view;
 
     public EventHandler(CalcSheetView view) {
         this.view = view;
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        // TODO(drawing)
+        if (view != null && (e.getPropertyName() == "cellData" || e.getPropertyName() == "cellDataUnsync")) {
+            view.getDrawingArea().repaint();
+        }
     }
 
+    /** Stops passing changes on, as the pane is taken out of use. */
     public void dispose() {
-        // TODO(drawing)
+        view = null;
     }
 }

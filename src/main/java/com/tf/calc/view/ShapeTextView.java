@@ -1,15 +1,72 @@
 package com.tf.calc.view;
 
-import javax.swing.JTextPane;
+import java.awt.Color;
+import java.awt.Container;
 
+import javax.swing.BorderFactory;
+
+import com.tf.calc.view.ui.DrawingEditor;
+import com.tf.cvcalc.view.ui.text.StyledTextUtil;
+import com.tf.drawing.DrawingPane;
+import com.tf.drawing.ShapeBase;
 import com.tf.drawing.ShapeTextHolder;
 
 /**
- * The text pane that edits the text of a shape.
+ * The text pane that edits the text of a shape, laid over the shape on the drawing pane. Its
+ * document is marked modified by each change.
  */
-public class ShapeTextView extends JTextPane implements ShapeTextHolder {
+public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
+    private final CalcView view;
+    private final ShapeBase shape;
+
+    private ShapeTextView(CalcView view, ShapeBase shape) {
+        this.view = view;
+        this.shape = shape;
+        setText(shape.getText());
+        setForeground(shape.getFontColor());
+        setBorder(BorderFactory.createLineBorder(Color.GRAY));
+        getDocument().addUndoableEditListener(e -> StyledTextUtil.setModified(getStyledDocument()));
+    }
+
+    /**
+     * Opens the editor of the shape's text over it on the view's drawing pane, closing one open on
+     * another shape.
+     *
+     * @return the editor of the shape
+     */
+    public static ShapeTextView open(CalcView view, ShapeBase shape) {
+        ShapeTextView t = (ShapeTextView) view.getDrawingEditor();
+        if (t != null && t.shape == shape) {
+            return t;
+        } else if (t != null) {
+            t.close();
+        }
+        t = new ShapeTextView(view, shape);
+        DrawingPane pane = view.getDrawingPane();
+        t.setBounds(pane.toView(shape.getBounds()).getBounds());
+        pane.add(t);
+        view.setDrawingEditor(t);
+        t.requestFocusInWindow();
+        return t;
+    }
+
+    public ShapeBase getShape() {
+        return shape;
+    }
+
     /** Stores the edited text in the shape. */
     public void commitText() {
-        // TODO(drawing)
+        String text = getText();
+        view.getUndoSupport().execute("shapeBounds", () -> shape.setText(text));
+    }
+
+    /** Has the window commit the text and closes the editor. */
+    public void close() {
+        view.firePropertyChange("shapeTextCommitRequest", null, shape);
+        view.setDrawingEditor(null);
+        Container pane = getParent();
+        pane.remove(this);
+        pane.repaint();
+        view.getMainPane().requestFocusInWindow();
     }
 }

@@ -2748,7 +2748,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         }
 
         //  If any shape is selected, editing is unavailable now.
-        if (book.getShapeList().getShapeCount() > 0) {
+        if (book.getShapeList().getSelectedShapes().getShapeCount() > 0) {
             return;
         }
 
@@ -3435,11 +3435,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return true while a drawing selection tool is in use
+     * @return true while a drawing selection tool is in use: shapes of the active sheet are selected
      */
     public boolean hasSelectionTool() {
-        // TODO(drawing)
-        return false;
+        return !getActiveSheet().getShapeList().getSelectedShapes().isEmpty();
     }
 
     public com.tf.cvcalc.doc.SheetViewOptions getSelectionTool() {

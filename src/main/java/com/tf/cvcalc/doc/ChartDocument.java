@@ -6,4 +6,9 @@ import com.tf.cvcalc.doc.chart.ChartModel;
  * A chart of a book, on a chart sheet or embedded in a sheet.
  */
 public class ChartDocument extends ChartModel {
+    private final ChartElement title = new ChartElement();
+
+    public ChartElement getTitle() {
+        return title;
+    }
 }

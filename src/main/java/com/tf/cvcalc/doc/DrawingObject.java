@@ -7,7 +7,7 @@ import com.tf.drawing.DrawingBounds;
  */
 public class DrawingObject {
     private final DrawingContent content;
-    private DrawingBounds bounds;
+    private final DrawingBounds bounds;
 
     public DrawingObject(DrawingContent content, DrawingBounds bounds) {
         this.content = content;
@@ -18,7 +18,8 @@ public class DrawingObject {
         return content;
     }
 
+    /** Moves the object, and so the shape whose bounds it was made with, to the bounds. */
     public void setBounds(DrawingBounds bounds) {
-        this.bounds = bounds;
+        this.bounds.setRect(bounds);
     }
 }

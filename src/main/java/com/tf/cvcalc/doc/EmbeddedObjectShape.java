@@ -9,6 +9,7 @@ public class EmbeddedObjectShape extends ShapeBase {
     private final Object embeddedObject;
 
     public EmbeddedObjectShape(Object embeddedObject) {
+        super(com.tf.drawing.util.ShapeTypeUtil.EMBEDDED);
         this.embeddedObject = embeddedObject;
     }
 

@@ -33,7 +33,7 @@ public abstract class Sheet {
     private final Protection protection = new Protection();
     private final SheetViewOptions viewOptions = new SheetViewOptions();
     private final List<Object> editQueue = new ArrayList<>();
-    private final IShapeList shapeList = new IShapeList();
+    private final com.tf.drawing.DrawingModel drawingModel = new com.tf.drawing.DrawingModel();
     private CellSelection selection = new CellSelection(0, 0, 0, 0);
     private final HiddenModel hiddenModel = new HiddenModel(this);
     private boolean columnHeader;
@@ -461,15 +461,18 @@ public abstract class Sheet {
         return viewOptions;
     }
 
+    /**
+     * @return the shapes of this sheet in paint order
+     */
     public IShapeList getShapeList() {
-        return shapeList;
+        return drawingModel.getShapes();
     }
 
     /**
-     * @return the drawing layer of the book this sheet belongs to
+     * @return the drawing layer of this sheet: its shapes and their selection
      */
     public com.tf.drawing.DrawingModel getDrawingModel() {
-        return book.getDrawingModel();
+        return drawingModel;
     }
 
     /**

@@ -167,8 +167,11 @@ public abstract class SheetBounds extends DocumentContext {
         return linkResolver;
     }
 
+    /**
+     * @return the drawing layer of the active sheet; of the book itself while it has no sheet
+     */
     public DrawingModel getDrawingModel() {
-        return drawingModel;
+        return getActiveSheet() == null ? drawingModel : getActiveSheet().getDrawingModel();
     }
 
     /**

@@ -393,6 +393,12 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         if (index < 0 || index >= book.getSheetCount()) {
             return;
         }
+        for (int i = 0; i < book.getSheetCount(); i++) {
+            // shapes are selected only while their sheet is shown
+            if (i != index) {
+                book.getSheet(i).getShapeList().getSelectedShapes().clear();
+            }
+        }
         book.setActiveSheetIndex(index);
         for (SheetView v : sheetViews) {
             v.setSheet(book.getSheet(index));
@@ -401,6 +407,7 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         ViewManager.setActiveView(getActiveView());
         revalidateView();
         ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "activeSheet", null, index));
+        ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "shapeSelection", null, null));
     }
 
     /**

@@ -105,8 +105,11 @@ public class ActionMapBinder {
 
     /** @return the largest bounds within dim that no frozen pane overlaps */
     public static DrawingBounds computeViewBounds(Dimension dim, DrawingModel model, DrawingPane pane) {
-        // TODO(drawing)
-        return null;
+        // the drawing pane of the main sheet pane, which frozen panes lie beside
+        java.awt.geom.Point2D a = pane.toModel(new java.awt.Point());
+        java.awt.geom.Point2D b = pane.toModel(new java.awt.Point(Math.min(dim.width, pane.getWidth()),
+                Math.min(dim.height, pane.getHeight())));
+        return new DrawingBounds(a.getX(), a.getY(), b.getX() - a.getX(), b.getY() - a.getY());
     }
 
     /** @return true while the text of a comment is being edited */

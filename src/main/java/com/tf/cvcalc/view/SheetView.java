@@ -1,20 +1,38 @@
 package com.tf.cvcalc.view;
 
+import com.tf.calc.view.CalcView;
+import com.tf.calc.view.ShapeTextView;
 import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.ChartDocument;
+import com.tf.cvcalc.doc.ChartElement;
+import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.EmbeddedObjectShape;
 import com.tf.cvcalc.doc.LayoutUtil;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetSelection;
+import com.tf.cvcalc.doc.chart.ChartModel;
 import com.tf.cvcalc.view.chart.ChartView;
+import com.tf.cvcalc.view.ui.ChartEditorView;
+import com.tf.drawing.DrawingBounds;
 import com.tf.drawing.DrawingEvent;
+import com.tf.drawing.DrawingModel;
+import com.tf.drawing.DrawingPane;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.ShapeView;
+import com.tf.drawing.TextEditor;
+import com.tf.drawing.util.ShapeTypeUtil;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.util.Hashtable;
 
 /**
@@ -35,7 +53,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     protected int horizontalOffset;
     protected int verticalOffset;
     private final GridView gridView;
-    private com.tf.drawing.DrawingPane drawingArea;
+    private DrawingPane drawingArea;
 
     /**
      * @param top true for a pane in the upper half of a split window
@@ -66,6 +84,14 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         };
         addMouseListener(tracker);
         addMouseMotionListener(tracker);
+        add(getDrawingArea());
+    }
+
+    /** Sizes the drawing layer with the pane. */
+    @Override
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
+        getDrawingArea().setBounds(0, 0, width, height);
     }
 
     protected abstract SheetViewController createController();
@@ -117,13 +143,54 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     }
 
     /**
-     * @return the drawing layer of the pane
+     * @return the drawing layer of the pane: the shapes of the pane's sheet at its zoom and
+     *         scrolling, a chart drawn by its view
      */
-    public com.tf.drawing.DrawingPane getDrawingArea() {
+    public DrawingPane getDrawingArea() {
         if (drawingArea == null) {
-            drawingArea = new com.tf.drawing.DrawingPane();
+            drawingArea = new DrawingPane() {
+                protected DrawingModel getModel() {
+                    return document.getDrawingModel();
+                }
+
+                protected double getScale() {
+                    return document.getZoom();
+                }
+
+                protected Point getOrigin() {
+                    return new Point(document.getColumnsWidth(0, getFirstVisibleColumn()),
+                            document.getRowsHeight(0, getFirstVisibleRow()));
+                }
+
+                protected void paintShape(Graphics2D g, ShapeBase shape) {
+                    shape.paint(g);
+                    ChartView v = chartViewOf(shape);
+                    if (v != null) {
+                        Rectangle2D b = shape.getBounds();
+                        g.translate(b.getX(), b.getY());
+                        v.setSize((int) b.getWidth(), (int) b.getHeight());
+                        v.paint(g);
+                        g.translate(-b.getX(), -b.getY());
+                    }
+                }
+
+                public void doubleClicked(ShapeBase shape, Point2D p) {
+                    ChartView v = chartViewOf(shape);
+                    TextEditor text = getShapeView(shape).getTextEditor();
+                    if (v != null && v.isTitleAt(p.getY() - shape.getBounds().getY())) {
+                        createEditorFor(((ChartDocument) v.getChart()).getTitle());
+                    } else if (text != null) {
+                        text.setEditing(true);
+                    }
+                }
+            };
         }
         return drawingArea;
+    }
+
+    private ChartView chartViewOf(ShapeBase shape) {
+        Object chart = shape instanceof EmbeddedObjectShape ? ((EmbeddedObjectShape) shape).getEmbeddedObject() : null;
+        return chart instanceof ChartDocument ? (ChartView) getChartComponent(new ChartObject((ChartDocument) chart)) : null;
     }
 
     public SheetViewController getController() {
@@ -346,13 +413,48 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return (ChartView) chartViews.get(chart);
     }
 
-    public com.tf.drawing.ShapeView getShapeView(com.tf.drawing.ShapeBase shape) {
-        // TODO(drawing)
-        return null;
+    /**
+     * @return the view of the shape: with text, an editor that opens the window's shape text
+     *         editor over it, and that editor while it edits the shape
+     */
+    public ShapeView getShapeView(ShapeBase shape) {
+        CalcView cv = (CalcView) getBookView().getMainBean();
+        ShapeTextView open = cv.getDrawingEditor() instanceof ShapeTextView
+                && ((ShapeTextView) cv.getDrawingEditor()).getShape() == shape ? (ShapeTextView) cv.getDrawingEditor() : null;
+        return new ShapeView(!ShapeTypeUtil.hasText(shape.getShapeType()) ? null : new TextEditor() {
+            public boolean isEditing() {
+                return open != null;
+            }
+
+            public void setEditing(boolean editing) {
+                if (editing) {
+                    ShapeTextView.open(cv, shape);
+                } else if (open != null) {
+                    open.close();
+                }
+            }
+        }, open);
     }
 
-    public Component getChartComponent(com.tf.cvcalc.doc.ChartObject chart) {
-        // TODO(drawing)
+    /**
+     * @return the view of the chart, made and registered on first use
+     */
+    public Component getChartComponent(ChartObject chart) {
+        if (getChartView(chart.getChart()) == null) {
+            registerChartView(chart.getChart(), createChartView(chart));
+        }
+        return getChartView(chart.getChart());
+    }
+
+    public ChartView createChartView(ChartObject chart) {
+        return new ChartView();
+    }
+
+    public void registerChartView(ChartModel chart, ChartView chartView) {
+        chartViews.put(chart, chartView);
+    }
+
+    public ChartEditorView createEditorFor(ChartElement element) {
         return null;
     }
 
@@ -363,9 +465,12 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return new Rectangle(r.x + horizontalOffset, r.y + verticalOffset, r.width, r.height);
     }
 
-    public com.tf.drawing.DrawingBounds toDrawingBounds(Rectangle r) {
-        // TODO(drawing)
-        return null;
+    /**
+     * @return bounds on the sheet as the drawing layer keeps them: in pixels at 100%
+     */
+    public DrawingBounds toDrawingBounds(Rectangle r) {
+        float z = document.getZoom();
+        return new DrawingBounds(r.x / z, r.y / z, r.width / z, r.height / z);
     }
 
     protected void releaseChartViews() {

@@ -3,11 +3,14 @@ package com.tf.calc.view.action;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.drawing.AlignActions;
+import com.tf.drawing.DrawingBean;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Centers the contents of the selected cells.
+ * Centers the contents of the selected cells; with shapes
+ * selected, lines up their centres instead.
  */
 public class AlignCenterAction extends CalcAction {
     public static final AlignCenterAction INSTANCE = new AlignCenterAction();
@@ -18,6 +21,9 @@ public class AlignCenterAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
+        if (AlignActions.align((DrawingBean) view.getMainBean(), 1)) {
+            return;
+        }
         int align = view.getActiveSheet().getActiveCellFormat().getAlignment() == CellFormat.ALIGN_CENTER ? CellFormat.ALIGN_GENERAL : CellFormat.ALIGN_CENTER;
         view.getActiveSheetView().applyCellFormat("Center", f -> f.setAlignment(align));
     }

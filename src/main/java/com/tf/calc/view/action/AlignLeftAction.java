@@ -3,11 +3,14 @@ package com.tf.calc.view.action;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.drawing.AlignActions;
+import com.tf.drawing.DrawingBean;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Aligns the contents of the selected cells to the left.
+ * Aligns the contents of the selected cells to the left; with shapes
+ * selected, lines up their left edges instead.
  */
 public class AlignLeftAction extends CalcAction {
     public static final AlignLeftAction INSTANCE = new AlignLeftAction();
@@ -18,6 +21,9 @@ public class AlignLeftAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
+        if (AlignActions.align((DrawingBean) view.getMainBean(), 0)) {
+            return;
+        }
         int align = view.getActiveSheet().getActiveCellFormat().getAlignment() == CellFormat.ALIGN_LEFT ? CellFormat.ALIGN_GENERAL : CellFormat.ALIGN_LEFT;
         view.getActiveSheetView().applyCellFormat("Align Left", f -> f.setAlignment(align));
     }

@@ -6,7 +6,8 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Cancels the cell edit or the cut/copy marquee.
+ * Cancels the cell edit or the cut/copy marquee; outside a cell edit, a shape drag, the shape
+ * tool or the shape selection.
  */
 public class CancelAction extends CalcAction {
     public static final CancelAction INSTANCE = new CancelAction();
@@ -19,6 +20,8 @@ public class CancelAction extends CalcAction {
     protected void perform(SpreadsheetView view, ActionEvent e) {
         if (view.isFormulaEditing()) {
             view.cancelEdit();
+        } else {
+            view.getDrawingPane().cancelDrag();
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.drawing.SelectedShapeList;
+import com.tf.drawing.ShapeGroup;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Groups the selected objects.
+ * Groups the selected objects, or ungroups a selected group.
  */
 public class FormatGroupAction extends CalcAction {
     public static final FormatGroupAction INSTANCE = new FormatGroupAction();
@@ -17,6 +19,8 @@ public class FormatGroupAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        SelectedShapeList sel = view.getActiveSheet().getShapeList().getSelectedShapes();
+        String key = sel.size() == 1 && sel.get(0) instanceof ShapeGroup ? "UNGROUP" : "GROUP";
+        view.getActionMap().get(key).actionPerformed(e);
     }
 }

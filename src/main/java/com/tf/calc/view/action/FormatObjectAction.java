@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Opens the Format Object dialog for the selected shape.
+ * Opens the Format Object dialog on the selected shapes.
  */
 public class FormatObjectAction extends CalcAction {
     public static final FormatObjectAction INSTANCE = new FormatObjectAction();
@@ -17,6 +17,6 @@ public class FormatObjectAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        FormatObjectPropertiesAction.INSTANCE.perform(view, e);
     }
 }

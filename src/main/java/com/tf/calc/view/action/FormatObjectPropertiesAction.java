@@ -1,6 +1,7 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.CalcView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +18,8 @@ public class FormatObjectPropertiesAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        if (!view.getActiveSheet().getShapeList().getSelectedShapes().isEmpty()) {
+            ((CalcView) view.getMainBean()).setFormatDialogVisible(true);
+        }
     }
 }

@@ -1,12 +1,20 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.doc.CalcChart;
+import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.view.CalcView;
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.EmbeddedObjectShape;
+import com.tf.cvcalc.doc.LayoutUtil;
+import com.tf.cvcalc.doc.RangeList;
+import java.awt.geom.Rectangle2D;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a chart of the selected data.
+ * Inserts a column chart of the selected cells beside them.
  */
 public class InsertChartAction extends CalcAction {
     public static final InsertChartAction INSTANCE = new InsertChartAction();
@@ -17,6 +25,14 @@ public class InsertChartAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        CalcSheet sheet = view.getActiveSheet();
+        CellRect r = sheet.getSelection().getActiveRange();
+        RangeList data = new RangeList();
+        data.addRange(r.copyRect());
+        data.setSheetRef(sheet.getIndex());
+        EmbeddedObjectShape chart = new EmbeddedObjectShape(new CalcChart(data));
+        chart.setBounds(new Rectangle2D.Double(LayoutUtil.getColumnX(0, r.getLastColumn() + 2, 0, sheet, 1),
+                LayoutUtil.getRowY(0, r.getFirstRow(), 0, sheet, 1), 400, 240));
+        ((CalcView) view.getMainBean()).getDrawingControl().addShape(chart);
     }
 }

@@ -1,12 +1,16 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a clip art picture.
+ * Inserts a picture of the clip art the program brings.
  */
 public class InsertClipArtAction extends CalcAction {
     public static final InsertClipArtAction INSTANCE = new InsertClipArtAction();
@@ -17,6 +21,15 @@ public class InsertClipArtAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        String[] names = {"Star", "Sun", "Heart"};
+        Object name = JOptionPane.showInputDialog(view.getBookFrame(), null, (String) getValue(NAME), JOptionPane.QUESTION_MESSAGE,
+                null, names, names[0]);
+        if (name != null) {
+            try {
+                InsertPictureAction.insert(view, ImageIO.read(getClass().getResource("/com/tf/calc/view/resources/clipart/" + name + ".png")));
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+        }
     }
 }

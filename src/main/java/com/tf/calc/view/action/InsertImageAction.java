@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a picture from a file.
+ * Inserts a picture from a file, as Insert Picture does.
  */
 public class InsertImageAction extends CalcAction {
     public static final InsertImageAction INSTANCE = new InsertImageAction();
@@ -17,6 +17,6 @@ public class InsertImageAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        InsertPictureAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,12 +1,26 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.doc.CalcResources;
+import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.view.CalcView;
+import com.tf.cvcalc.doc.LayoutUtil;
+import com.tf.cvcalc.view.ActionMapBinder;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.util.ShapeTypeUtil;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.text.MessageFormat;
+import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a picture.
+ * Inserts a picture from a file at the active cell, at its own size.
  */
 public class InsertPictureAction extends CalcAction {
     public static final InsertPictureAction INSTANCE = new InsertPictureAction();
@@ -17,6 +31,35 @@ public class InsertPictureAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        JFileChooser chooser = new JFileChooser();
+        if (chooser.showOpenDialog(view.getBookFrame()) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        BufferedImage image;
+        try {
+            image = ImageIO.read(chooser.getSelectedFile());
+        } catch (IOException ex) {
+            image = null;
+        }
+        if (image == null) {
+            ActionMapBinder.showMessage(view.getBookFrame(), MessageFormat.format(CalcResources.getString("ID_MSG_NOT_PICTURE"),
+                    chooser.getSelectedFile().getName()), JOptionPane.ERROR_MESSAGE);
+        } else {
+            insert(view, image);
+        }
+    }
+
+    /**
+     * Inserts the image as a picture at the active cell, at its own size, selected.
+     */
+    public static void insert(SpreadsheetView view, BufferedImage image) {
+        CalcSheet sheet = view.getActiveSheet();
+        ShapeBase picture = new ShapeBase(ShapeTypeUtil.PICTURE);
+        picture.setImage(image);
+        picture.setFillColor(null);
+        picture.setLineColor(null);
+        picture.setBounds(new Rectangle2D.Double(LayoutUtil.getColumnX(0, sheet.getActiveColumn(), 0, sheet, 1),
+                LayoutUtil.getRowY(0, sheet.getActiveRow(), 0, sheet, 1), image.getWidth(), image.getHeight()));
+        ((CalcView) view.getMainBean()).getDrawingControl().addShape(picture);
     }
 }

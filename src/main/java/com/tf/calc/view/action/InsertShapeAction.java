@@ -1,12 +1,14 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import java.util.Arrays;
+import javax.swing.JOptionPane;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a shape.
+ * Offers the shapes of the Drawing toolbar; the one chosen is drawn next by a drag on the sheet.
  */
 public class InsertShapeAction extends CalcAction {
     public static final InsertShapeAction INSTANCE = new InsertShapeAction();
@@ -17,6 +19,15 @@ public class InsertShapeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        String[] keys = {"INSERTLINE", "INSERTRECTANGLE", "INSERTOVAL", "INSERTTEXTBOX"};
+        Object[] kinds = new Object[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            kinds[i] = view.getActionMap().get(keys[i]).getValue(NAME);
+        }
+        int i = Arrays.asList(kinds).indexOf(JOptionPane.showInputDialog(view.getBookFrame(), null, (String) getValue(NAME),
+                JOptionPane.QUESTION_MESSAGE, null, kinds, kinds[1]));
+        if (i >= 0) {
+            view.getActionMap().get(keys[i]).actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, keys[i]));
+        }
     }
 }

@@ -1,12 +1,17 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.TextEditor;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.text.JTextComponent;
+
 /**
- * Starts editing the active cell with the typed key.
+ * Starts editing the active cell with the typed key, or the text of a selected shape.
  */
 public class KeyTypeAction extends CalcAction {
     public static final KeyTypeAction INSTANCE = new KeyTypeAction();
@@ -21,7 +26,15 @@ public class KeyTypeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        if (!view.isFormulaEditing() && e.getActionCommand() != null) {
+        Object selection = view.getOwnerFrame().getSelection();
+        if (selection instanceof ShapeBase && e.getActionCommand() != null) {
+            // a selected shape that holds text takes the typed key into its text
+            TextEditor editor = view.getActiveSheetView().getShapeView((ShapeBase) selection).getTextEditor();
+            if (editor != null) {
+                editor.setEditing(true);
+                ((JTextComponent) ((CalcView) view.getMainBean()).getDrawingEditor()).replaceSelection(e.getActionCommand());
+            }
+        } else if (!view.isFormulaEditing() && e.getActionCommand() != null) {
             view.beginCellEdit(view.getActiveSheetView(), e.getActionCommand());
         }
     }

@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Makes the format of the selected shape the default for new shapes.
+ * Makes the fill and line of the selected shape those of new shapes, through the drawing layer's action.
  */
 public class SetAutoShapeDefaultsAction extends CalcAction {
     public static final SetAutoShapeDefaultsAction INSTANCE = new SetAutoShapeDefaultsAction();
@@ -17,6 +17,6 @@ public class SetAutoShapeDefaultsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        view.getActionMap().get("SETAUTOSHAPEDEFAULTS").actionPerformed(e);
     }
 }

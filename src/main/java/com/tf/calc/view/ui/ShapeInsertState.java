@@ -9,8 +9,8 @@ public final class ShapeInsertState {
     private ShapeInsertState() {
     }
 
+    /** @return true while the book may be edited */
     public boolean isEnabled() {
-        // TODO(drawing)
-        return false;
+        return com.tf.calc.ctrl.EditPermission.INSTANCE.isEnabled();
     }
 }

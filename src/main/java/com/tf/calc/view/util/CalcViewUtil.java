@@ -2,8 +2,11 @@ package com.tf.calc.view.util;
 
 import com.tf.calc.doc.CalcResources;
 import com.tf.cvcalc.doc.Book;
+import com.tf.cvcalc.doc.ChartDocument;
+import com.tf.cvcalc.doc.ChartObject;
 import com.tf.cvcalc.doc.DocumentContext;
 import com.tf.cvcalc.doc.DrawingObject;
+import com.tf.cvcalc.doc.EmbeddedObjectShape;
 import com.tf.drawing.DrawingModel;
 
 import java.awt.KeyboardFocusManager;
@@ -127,9 +130,17 @@ public class CalcViewUtil {
         // TODO(commands)
     }
 
-    /** @return the drawing objects of a drawing layer */
+    /**
+     * @return the charts of a drawing layer as drawing objects, each moving its shape
+     */
     public static DrawingObject[] getDrawingObjects(DrawingModel model) {
-        // TODO(drawing)
-        return new DrawingObject[0];
+        java.util.List<DrawingObject> objects = new java.util.ArrayList<>();
+        for (com.tf.drawing.ShapeBase s : model.getShapes()) {
+            if (s instanceof EmbeddedObjectShape && ((EmbeddedObjectShape) s).getEmbeddedObject() instanceof ChartDocument) {
+                objects.add(new DrawingObject(new ChartObject((ChartDocument) ((EmbeddedObjectShape) s).getEmbeddedObject()),
+                        s.getBounds()));
+            }
+        }
+        return objects.toArray(new DrawingObject[0]);
     }
 }

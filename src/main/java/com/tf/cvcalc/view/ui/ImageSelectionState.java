@@ -1,6 +1,15 @@
 package com.tf.cvcalc.view.ui;
 
-/** Brings the enabled and selected states of the actions for a selected picture up to date. */
+import com.tf.calc.view.CalcView;
+import com.tf.cvcalc.view.DocumentView;
+import com.tf.cvcalc.view.ViewManager;
+import com.tf.drawing.PictureToolbar;
+import com.tf.drawing.SelectedShapeList;
+
+/**
+ * Brings the enabled and selected states of the actions for a selected picture up to date: the
+ * picture toolbar is on while one picture is selected.
+ */
 public class ImageSelectionState {
     public static final ImageSelectionState INSTANCE = new ImageSelectionState();
 
@@ -8,6 +17,11 @@ public class ImageSelectionState {
     }
 
     public void update() {
-        // TODO(drawing)
+        DocumentView view = ViewManager.getActiveView();
+        PictureToolbar toolbar = view == null ? null : ((CalcView) view.getMainBean()).getPictureToolbar();
+        if (toolbar != null) {
+            SelectedShapeList sel = view.getBook().getActiveSheet().getShapeList().getSelectedShapes();
+            toolbar.setPictureSelected(sel.size() == 1 && sel.get(0).getImage() != null);
+        }
     }
 }

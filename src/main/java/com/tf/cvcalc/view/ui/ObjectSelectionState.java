@@ -1,6 +1,15 @@
 package com.tf.cvcalc.view.ui;
 
-/** Brings the enabled and selected states of the actions for selected shapes up to date. */
+import com.tf.calc.view.action.DeleteShapeAction;
+import com.tf.calc.view.action.FormatGroupAction;
+import com.tf.calc.view.action.FormatObjectPropertiesAction;
+import com.tf.cvcalc.view.DocumentView;
+import com.tf.cvcalc.view.ViewManager;
+
+/**
+ * Brings the enabled and selected states of the actions for selected shapes up to date: object
+ * properties, group and delete are on while shapes of the active sheet are selected.
+ */
 public class ObjectSelectionState {
     public static final ObjectSelectionState INSTANCE = new ObjectSelectionState();
 
@@ -8,6 +17,12 @@ public class ObjectSelectionState {
     }
 
     public void update() {
-        // TODO(drawing)
+        DocumentView view = ViewManager.getActiveView();
+        if (view != null) {
+            boolean selected = !view.getBook().getActiveSheet().getShapeList().getSelectedShapes().isEmpty();
+            FormatObjectPropertiesAction.INSTANCE.setEnabled(selected);
+            FormatGroupAction.INSTANCE.setEnabled(selected);
+            DeleteShapeAction.INSTANCE.setEnabled(selected);
+        }
     }
 }
