@@ -1,6 +1,7 @@
 package com.tf.cvcalc.doc.filter;
 
 import com.tf.calc.doc.Book;
+import com.tf.calc.doc.CalcChart;
 import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.cvcalc.base.format.CellFormat;
@@ -10,32 +11,48 @@ import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.ColumnEntry;
 import com.tf.cvcalc.doc.ColumnInfo;
+import com.tf.cvcalc.doc.EmbeddedObjectShape;
+import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.RowInfo;
 import com.tf.cvcalc.doc.SheetBounds;
 import com.tf.cvcalc.doc.StyleTable;
 import com.tf.cvcalc.doc.formula.FormulaParseException;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.ShapeGroup;
+import com.tf.drawing.TextBoxShape;
+import com.tf.drawing.util.ShapeTypeUtil;
 
 import java.awt.Color;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The program's own book format, .cbf, filter id 0. Written with a DataOutputStream: "CBF", the
  * version, the active sheet, the style table (each format field by field, its number format by
  * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
  * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
- * column, style index, then a number, a text, a truth value or a formula's text). Formulas are
- * parsed again when read.
+ * column, style index, then a number, a text, a truth value or a formula's text), then its
+ * shapes in paint order: kind, for a group its shapes, for a chart its data range and title,
+ * then bounds, colours, line width, text, turn, flips, shadow, and a picture's PNG and crop.
+ * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
 
     private static final byte EMPTY = 0, NUMBER = 1, TEXT = 2, BOOLEAN = 3, FORMULA = 4, ARRAY_FORMULA = 5;
 
@@ -189,6 +206,93 @@ public class CalcBinaryFilter implements Filter {
                 o.writeByte(EMPTY);
             }
         }
+        writeShapes(o, sheet.getShapeList());
+    }
+
+    private static void writeShapes(DataOutputStream o, List<ShapeBase> shapes) throws IOException {
+        o.writeInt(shapes.size());
+        for (ShapeBase s : shapes) {
+            o.writeInt(s.getShapeType());
+            if (s instanceof ShapeGroup) {
+                writeShapes(o, ((ShapeGroup) s).getChildren());
+                continue;
+            } else if (s instanceof EmbeddedObjectShape) {
+                CalcChart chart = (CalcChart) ((EmbeddedObjectShape) s).getEmbeddedObject();
+                CellRect r = chart.getDataRange().getFirstRange();
+                for (int n : new int[] {chart.getDataRange().getSheetRef(), r.getFirstRow(), r.getFirstColumn(),
+                    r.getLastRow(), r.getLastColumn()}) {
+                    o.writeInt(n);
+                }
+                o.writeUTF(chart.getTitle().getText());
+            }
+            List<Object> st = s.getState();
+            writeRect(o, (Rectangle2D) st.get(0));
+            for (int i = 1; i < 4; i++) {
+                writeColor(o, (Color) st.get(i));
+            }
+            o.writeFloat((Float) st.get(4));
+            o.writeUTF((String) st.get(5));
+            o.writeInt((Integer) st.get(6));
+            for (int i = 7; i < 10; i++) {
+                o.writeBoolean((Boolean) st.get(i));
+            }
+            o.writeBoolean(st.get(10) != null);
+            if (st.get(10) != null) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write((BufferedImage) st.get(10), "png", png);
+                o.writeInt(png.size());
+                png.writeTo(o);
+                writeRect(o, (Rectangle2D) st.get(11));
+            }
+        }
+    }
+
+    private static void writeRect(DataOutputStream o, Rectangle2D r) throws IOException {
+        for (double d : new double[] {r.getX(), r.getY(), r.getWidth(), r.getHeight()}) {
+            o.writeDouble(d);
+        }
+    }
+
+    private static Rectangle2D.Double readRect(DataInputStream in) throws IOException {
+        return new Rectangle2D.Double(in.readDouble(), in.readDouble(), in.readDouble(), in.readDouble());
+    }
+
+    private static void readShapes(DataInputStream in, List<ShapeBase> shapes) throws IOException {
+        for (int n = in.readInt(); n > 0; n--) {
+            int type = in.readInt();
+            ShapeBase s;
+            if (type == ShapeTypeUtil.GROUP) {
+                s = new ShapeGroup();
+                readShapes(in, ((ShapeGroup) s).getChildren());
+                shapes.add(s);
+                continue;
+            } else if (type == ShapeTypeUtil.EMBEDDED) {
+                RangeList range = new RangeList();
+                range.setSheetRef(in.readInt());
+                range.addRange(new CellRect(in.readInt(), in.readInt(), in.readInt(), in.readInt()));
+                CalcChart chart = new CalcChart(range);
+                chart.getTitle().setText(in.readUTF());
+                s = new EmbeddedObjectShape(chart);
+            } else {
+                s = type == ShapeTypeUtil.TEXT_BOX ? new TextBoxShape() : new ShapeBase(type);
+            }
+            List<Object> st = new ArrayList<>();
+            st.add(readRect(in));
+            for (int i = 1; i < 4; i++) {
+                st.add(readColor(in));
+            }
+            st.add(in.readFloat());
+            st.add(in.readUTF());
+            st.add(in.readInt());
+            for (int i = 7; i < 10; i++) {
+                st.add(in.readBoolean());
+            }
+            boolean picture = in.readBoolean();
+            st.add(picture ? ImageIO.read(new ByteArrayInputStream(in.readNBytes(in.readInt()))) : null);
+            st.add(picture ? readRect(in) : new Rectangle2D.Double(0, 0, 1, 1));
+            s.setState(st);
+            shapes.add(s);
+        }
     }
 
     private static void readSheet(DataInputStream in, CalcSheet sheet, short[] styles, FormulaParser parser)
@@ -226,5 +330,6 @@ public class CalcBinaryFilter implements Filter {
                 c.setArrayFormula(type == ARRAY_FORMULA);
             }
         }
+        readShapes(in, sheet.getShapeList());
     }
 }
