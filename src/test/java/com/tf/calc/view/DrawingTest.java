@@ -1,0 +1,585 @@
+package com.tf.calc.view;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tf.calc.doc.Book;
+import com.tf.calc.doc.CalcChart;
+import com.tf.calc.view.action.*;
+import com.tf.common.control.TFColorChooser;
+import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.EmbeddedObjectShape;
+import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
+import com.tf.cvcalc.doc.filter.FilterOptions;
+import com.tf.cvcalc.view.chart.ChartView;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.ShapeGroup;
+import com.tf.io.XFile;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The drawing jobs of the book window: shapes, pictures and charts through the mouse, keys,
+ * toolbars, menus and the Format Object dialog.
+ */
+class DrawingTest {
+    private static final int SHIFT = KeyEvent.SHIFT_DOWN_MASK;
+    private WindowFixture w;
+    private SpreadsheetView v;
+
+    @TempDir
+    Path dir;
+
+    @BeforeEach
+    void open() throws Exception {
+        w = new WindowFixture();
+        v = w.view;
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        w.close();
+    }
+
+    private static <T> T edt(Callable<T> task) throws Exception {
+        return WindowFixture.onEdt(task);
+    }
+
+    private IShapeList shapes() {
+        return v.getActiveSheet().getShapeList();
+    }
+
+    private List<ShapeBase> sel() {
+        return shapes().getSelectedShapes();
+    }
+
+    /** @return the pixel bounds of the cells on the main pane, which shows them at 100% unscrolled */
+    private Rectangle cells(int r1, int c1, int r2, int c2) throws Exception {
+        return edt(() -> v.getActiveSheetView().getRangeBounds(new CellRect(r1, c1, r2, c2)));
+    }
+
+    private Rectangle2D bounds(ShapeBase s) throws Exception {
+        return edt(() -> s.getBounds().getBounds2D());
+    }
+
+    private void drag(int x1, int y1, int x2, int y2, int mods) throws Exception {
+        edt(() -> press(x1, y1, x2, y2, mods, 1));
+    }
+
+    /** Presses at x1, y1 of the main pane on what takes the mouse there, drags to x2, y2 and releases. */
+    private Void press(int x1, int y1, int x2, int y2, int mods, int clicks) {
+        Component pane = v.getActiveSheetView(), c = SwingUtilities.getDeepestComponentAt(pane, x1, y1);
+        Point p = SwingUtilities.convertPoint(pane, x1, y1, c), q = SwingUtilities.convertPoint(pane, x2, y2, c);
+        int down = mods | MouseEvent.BUTTON1_DOWN_MASK;
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, down, p.x, p.y, clicks, false, 1));
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, down, (p.x + q.x) / 2, (p.y + q.y) / 2, 1, false, 0));
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, down, q.x, q.y, 1, false, 0));
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, mods, q.x, q.y, clicks, false, 1));
+        return null;
+    }
+
+    private void click(Rectangle cell, int mods) throws Exception {
+        drag(cell.x + 5, cell.y + 5, cell.x + 5, cell.y + 5, mods);
+    }
+
+    /** Runs the action of the book pane's map, or the action itself. */
+    private void act(Object action) throws Exception {
+        edt(() -> {
+            Action a = action instanceof Action ? (Action) action : v.getActionMap().get(action);
+            a.actionPerformed(new ActionEvent(v, ActionEvent.ACTION_PERFORMED, null));
+            return null;
+        });
+    }
+
+    /** Draws a shape of the Drawing toolbar's kind over the cells and returns it. */
+    private ShapeBase draw(String key, int r1, int c1, int r2, int c2) throws Exception {
+        act(key);
+        Rectangle r = cells(r1, c1, r2, c2);
+        drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
+        return shapes().get(shapes().size() - 1);
+    }
+
+    private void undo() throws Exception {
+        edt(() -> {
+            w.frame.getActiveUndoManager().undo();
+            return null;
+        });
+    }
+
+    private void withDialog(Runnable action, Consumer<JDialog> answer) throws Exception {
+        withDialog(action, List.of(answer));
+    }
+
+    /** Starts the action, answers the modal dialogs it shows in turn and waits until it returns. */
+    private void withDialog(Runnable action, List<Consumer<JDialog>> answers) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            action.run();
+            done.set(true);
+        });
+        for (Consumer<JDialog> answer : answers) {
+            JDialog dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                Thread.sleep(50);
+                for (Window win : Window.getWindows()) {
+                    dialog = win instanceof JDialog && win.isShowing() ? (JDialog) win : dialog;
+                }
+            }
+            assertNotNull(dialog);
+            JDialog d = dialog;
+            edt(() -> {
+                answer.accept(d);
+                return null;
+            });
+        }
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(done.get());
+    }
+
+    /** Answers an input dialog with the value. */
+    private static Consumer<JDialog> choose(Object value) {
+        return d -> {
+            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
+            p.setInputValue(value);
+            p.setValue(JOptionPane.OK_OPTION);
+        };
+    }
+
+    private Component bar(String name) {
+        return w.frame.getFloatableComponent(name);
+    }
+
+    /** Clicks the button with the text. */
+    private static Void push(Component c, String text) {
+        find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick();
+        return null;
+    }
+
+    private static <T extends Component> T find(Component c, Class<T> type, Predicate<T> p) {
+        if (type.isInstance(c) && p.test(type.cast(c))) {
+            return type.cast(c);
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T found = find(child, type, p);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(Component c, Class<T> type, int nth) {
+        int[] n = {nth};
+        return find(c, type, x -> n[0]-- == 0);
+    }
+
+    // ---- jobs -------------------------------------------------------------------------------
+
+    @Test
+    void drawingAndPictureToolbarsShowAndHideWithTheirCheck() throws Exception {
+        for (Action a : List.of(ViewDrawingToolbarAction.INSTANCE, ViewPictureToolbarAction.INSTANCE)) {
+            for (boolean shown : new boolean[] {true, false}) {
+                act(a);
+                assertEquals(shown, bar(a == ViewPictureToolbarAction.INSTANCE ? "Picture" : "Drawing").isVisible());
+                assertEquals(shown, a.getValue(Action.SELECTED_KEY));
+            }
+        }
+    }
+
+    @Test
+    void rectangleFromShapesCoversTheCellsSelectedWithEightHandles() throws Exception {
+        withDialog(() -> InsertShapeAction.INSTANCE.actionPerformed(null), choose("Rectangle"));
+        Rectangle r = cells(1, 1, 5, 3);
+        drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
+        ShapeBase s = shapes().get(0);
+        assertEquals(new Rectangle2D.Double(r.x, r.y, r.width, r.height), bounds(s));
+        assertEquals(List.of(Color.WHITE, Color.BLACK), List.of(s.getFillColor(), s.getLineColor()));
+        assertEquals(List.of(s), sel());
+        assertSame(s, w.frame.getSelection());
+        int[] xs = {0, 1, 2, 2, 2, 1, 0, 0}, ys = {0, 0, 0, 1, 2, 2, 2, 1};
+        for (int i = 0; i < 8; i++) {
+            Point p = new Point(r.x + xs[i] * r.width / 2, r.y + ys[i] * r.height / 2);
+            assertEquals(i, edt(() -> v.getDrawingPane().handleAt(p, s)));
+        }
+    }
+
+    @Test
+    void clicksSelectDragsMoveAndResizeArrowsNudgeAndEdgesScroll() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2), b = draw("INSERTOVAL", 5, 1, 6, 2);
+        Rectangle ra = cells(1, 1, 2, 2), cell = cells(10, 5, 10, 5);
+        assertFalse(edt(() -> v.getDrawingPane().contains(cell.x + 5, cell.y + 5)));
+        click(ra, 0);
+        click(cells(5, 1, 6, 2), SHIFT);
+        assertEquals(List.of(a, b), sel());
+        click(cell, 0);
+        assertTrue(sel().isEmpty());
+        assertEquals(new CellRect(10, 5, 10, 5), w.selection().getActiveRange());
+
+        click(ra, 0);
+        drag(ra.x + 10, ra.y + 10, ra.x + 40, ra.y + 30, 0);
+        int x = ra.x + 30, y = ra.y + 20;
+        assertEquals(new Rectangle2D.Double(x, y, ra.width, ra.height), bounds(a));
+        drag(x + ra.width, y + ra.height, x + ra.width + 20, y + ra.height + 5, 0);
+        w.key(v, KeyEvent.VK_RIGHT, 0);
+        w.key(v, KeyEvent.VK_UP, 0);
+        assertEquals(new Rectangle2D.Double(x + 1, y - 1, ra.width + 20, ra.height + 5), bounds(a));
+        drag(x + 10, y + 10, edt(() -> v.getActiveSheetView().getWidth()) + 20, y + 10, 0);
+        assertTrue(edt(() -> v.getActiveSheet().getViewOptions().getLeftColumn()) > 0);
+    }
+
+    @Test
+    void deleteAndUndoBringTheShapeBackAndUndoPutsAMoveBack() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        Rectangle2D before = bounds(a);
+        w.key(v, KeyEvent.VK_DOWN, 0);
+        undo();
+        assertEquals(before, bounds(a));
+        act("deleteShapeAction");
+        assertTrue(shapes().isEmpty());
+        undo();
+        assertEquals(List.of(a), shapes());
+    }
+
+    @Test
+    void typedTextShowsInTheShapeAndACellClickCommitsIt() throws Exception {
+        ShapeBase a = draw("INSERTOVAL", 1, 1, 3, 3);
+        w.type("Hi");
+        assertTrue(edt(() -> ((DrawingObject) w.frame.getCalcView().getDragHandler()).isEditing()));
+        click(cells(10, 5, 10, 5), 0);
+        assertEquals("Hi", a.getText());
+        assertTrue(w.frame.getCalcView().getDrawingEditor() == null && sel().isEmpty());
+        ShapeBase b = draw("INSERTTEXTBOX", 5, 1, 6, 2);
+        act(AddTextAction.INSTANCE);
+        w.type("O");
+        edt(() -> {
+            v.endEditing();
+            return null;
+        });
+        assertEquals("O", b.getText());
+    }
+
+    @Test
+    void groupedShapesMoveAsOneAndUngroupSplitsThem() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2), b = draw("INSERTOVAL", 5, 3, 6, 4);
+        Rectangle ra = cells(1, 1, 2, 2), rb = cells(5, 3, 6, 4);
+        click(ra, SHIFT);
+        act(FormatGroupAction.INSTANCE);
+        ShapeGroup g = (ShapeGroup) shapes().get(0);
+        assertEquals(List.of(g), shapes());
+        assertEquals(List.of(a, b), g.getChildren());
+        drag(rb.x + 5, rb.y + 5, rb.x + 15, rb.y + 25, 0);
+        assertEquals(new Rectangle2D.Double(ra.x + 10, ra.y + 20, ra.width, ra.height), bounds(a));
+        assertEquals(new Rectangle2D.Double(rb.x + 10, rb.y + 20, rb.width, rb.height), bounds(b));
+        act(FormatGroupAction.INSTANCE);
+        assertEquals(List.of(a, b), shapes());
+        assertEquals(List.of(a, b), sel());
+    }
+
+    @Test
+    void orderActionsChangeWhichShapePaintsOnTop() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 3, 3), b = draw("INSERTOVAL", 2, 2, 4, 4), c = draw("INSERTLINE", 1, 1, 4, 4);
+        click(cells(1, 1, 1, 1), 0);
+        assertEquals(List.of(a), sel());
+        String[] keys = {"BRINGTOFRONT", "SENDBACKWARD", "SENDTOBACK", "BRINGFORWARD"};
+        List<?>[] orders = {List.of(b, c, a), List.of(b, a, c), List.of(a, b, c), List.of(b, a, c)};
+        for (int i = 0; i < 4; i++) {
+            act(keys[i]);
+            assertEquals(orders[i], shapes());
+        }
+        Rectangle both = cells(3, 2, 3, 2);
+        assertSame(a, edt(() -> v.getDrawingPane().shapeAt(new Point(both.x + 5, both.y + 5))));
+    }
+
+    @Test
+    void alignLeftMeetsTheLeftmostEdgeOrAlignsCells() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 2, 2, 3), b = draw("INSERTOVAL", 5, 1, 6, 1);
+        click(cells(1, 2, 1, 2), SHIFT);
+        act(AlignLeftAction.INSTANCE);
+        assertEquals(List.of((double) cells(5, 1, 5, 1).x, bounds(b).getX()), List.of(bounds(a).getX(), bounds(a).getX()));
+        w.clickCell(9, 0);
+        act(AlignLeftAction.INSTANCE);
+        assertEquals(com.tf.cvcalc.base.format.CellFormat.ALIGN_LEFT, edt(() -> v.getActiveSheet().getActiveCellFormat().getAlignment()));
+    }
+
+    @Test
+    void rotateAndFlipTurnShapesButNotPicturesNorTextBeingEdited() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 4);
+        Rectangle2D r = bounds(a);
+        act("ROTATERIGHT90");
+        assertEquals(new Rectangle2D.Double(r.getCenterX() - r.getHeight() / 2, r.getCenterY() - r.getWidth() / 2,
+                r.getHeight(), r.getWidth()), bounds(a));
+        act("FLIPHORIZONTAL");
+        assertEquals(List.of(270, true, false), a.getState().subList(6, 9));
+        assertTrue(v.getActionMap().get("ROTATELEFT90").isEnabled());
+        act("ADDTEXT");
+        edt(() -> {
+            v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
+            return null;
+        });
+        assertFalse(v.getActionMap().get("ROTATELEFT90").isEnabled());
+        edt(() -> {
+            InsertPictureAction.insert(v, new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
+            return null;
+        });
+        assertFalse(v.getActionMap().get("FLIPVERTICAL").isEnabled());
+    }
+
+    @Test
+    void drawingToolbarColoursShapesButNotChartsAndShadowCastsAShadow() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        TFColorChooser fill = find(bar("Drawing"), TFColorChooser.class, 0), line = find(bar("Drawing"), TFColorChooser.class, 1);
+        edt(() -> {
+            fill.setSelectedItem(Color.RED);
+            line.setSelectedItem(Color.BLUE);
+            push(bar("Drawing"), "Shadow");
+            return push(bar("Shadow"), "Shadow On/Off");
+        });
+        assertEquals(List.of(Color.RED, Color.BLUE), List.of(a.getFillColor(), a.getLineColor()));
+        assertTrue(bar("Shadow").isVisible() && a.hasShadow());
+        act(InsertChartAction.INSTANCE);
+        assertFalse(fill.isEnabled() || line.isEnabled());
+    }
+
+    @Test
+    void formatObjectDialogSetsFillLineAndSizeAndShowsThemAgain() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        withDialog(() -> FormatObjectPropertiesAction.INSTANCE.actionPerformed(null), d -> {
+            find(d, TFColorChooser.class, 0).setSelectedItem(Color.GREEN);
+            find(d, JSpinner.class, 0).setValue(3.0);
+            find(d, JSpinner.class, 1).setValue(5.0);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertEquals(List.of(Color.GREEN, 3f), List.of(a.getFillColor(), a.getLineWidth()));
+        assertEquals(5 * 96 / 2.54, bounds(a).getWidth(), 1e-9);
+        withDialog(() -> FormatObjectAction.INSTANCE.actionPerformed(null), d -> {
+            assertEquals("Format Object", d.getTitle());
+            assertEquals(Color.GREEN, find(d, TFColorChooser.class, 0).getSelectedItem());
+            assertEquals(3.0, find(d, JSpinner.class, 0).getValue());
+            assertEquals(5.0, (Double) find(d, JSpinner.class, 1).getValue(), 1e-9);
+            d.setVisible(false);
+        });
+    }
+
+    @Test
+    void autoShapeDefaultsGoToTheNextShapesAndNewBooks() throws Exception {
+        draw("INSERTRECTANGLE", 1, 1, 2, 2).setFillColor(Color.YELLOW);
+        act(SetAutoShapeDefaultsAction.INSTANCE);
+        assertEquals(Color.YELLOW, draw("INSERTOVAL", 5, 1, 6, 2).getFillColor());
+        WindowFixture other = new WindowFixture();
+        try {
+            v = other.view;
+            assertEquals(Color.YELLOW, draw("INSERTRECTANGLE", 1, 1, 2, 2).getFillColor());
+        } finally {
+            other.close();
+            com.tf.common.manager.ShapeDefaultsManager.getInstance().getShapeDefaults().clear();
+        }
+    }
+
+    @Test
+    void picturesComeFromFilesAndClipArtAndAreFormattedAndCropped() throws Exception {
+        File png = dir.resolve("p.png").toFile(), text = dir.resolve("t.txt").toFile();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        Files.writeString(text.toPath(), "no picture");
+        w.clickCell(2, 1);
+        for (File f : List.of(png, text)) {
+            Consumer<JDialog> file = d -> {
+                find(d, JFileChooser.class, 0).setSelectedFile(f);
+                find(d, JFileChooser.class, 0).approveSelection();
+            }, message = d -> {
+                JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
+                assertEquals("t.txt is not a picture.", p.getMessage());
+                p.setValue(JOptionPane.OK_OPTION);
+            };
+            withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), f == png ? List.of(file) : List.of(file, message));
+        }
+        ShapeBase p = shapes().get(0);
+        Rectangle c = cells(2, 1, 2, 1);
+        assertEquals(new Rectangle2D.Double(c.x, c.y, 30, 20), bounds(p));
+        w.clickCell(8, 1);
+        withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), choose("Star"));
+        assertEquals(64, shapes().get(1).getImage().getWidth());
+        click(c, 0);
+        edt(() -> push(bar("Picture"), "Crop"));
+        drag(c.x + 30, c.y + 20, c.x + 15, c.y + 20, 0);
+        assertEquals(new Rectangle2D.Double(0, 0, 0.5, 1), p.getState().get(11));
+        assertEquals(15, bounds(p).getWidth());
+        withDialog(() -> push(bar("Picture"), "Format Picture"), d -> d.setVisible(false));
+    }
+
+    @Test
+    void chartOfTheQuartersFollowsItsCellsFramesThemMovesWithUndoAndTakesATitle() throws Exception {
+        String[] data = {"Quarter", "Sales", "Q1", "10", "Q2", "20", "Q3", "30", "Q4", "15"};
+        for (int i = 0; i < data.length; i++) {
+            w.clickCell(i / 2, i % 2);
+            w.enter(data[i]);
+        }
+        Rectangle a1 = cells(0, 0, 0, 0), b5 = cells(4, 1, 4, 1);
+        drag(a1.x + 5, a1.y + 5, b5.x + 5, b5.y + 5, 0);
+        act(InsertChartAction.INSTANCE);
+        EmbeddedObjectShape s = (EmbeddedObjectShape) shapes().get(0);
+        CalcChart chart = (CalcChart) s.getEmbeddedObject();
+        assertEquals(new CellRect(0, 0, 4, 1), ChartRangeUtil.getDataRange(chart).getFirstRange());
+        assertEquals(new CellRect(0, 0, 4, 1), edt(() -> v.getHighlightRange()));
+        assertEquals(cells(0, 3, 0, 3).x, bounds(s).getX());
+        int[] bars = bars(chart);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(new int[] {10, 20, 30, 15}[i], bars[i] * 30f / bars[2], 0.6);
+        }
+        w.clickCell(1, 1);
+        w.enter("40");
+        bars = bars(chart);
+        assertEquals(40, bars[0] * 30f / bars[2], 0.8);
+
+        Rectangle2D r = bounds(s);
+        int x = (int) r.getCenterX(), y = (int) r.getCenterY(), right = (int) r.getMaxX() + 30, bottom = (int) r.getMaxY() + 40;
+        drag(x, y, x + 30, y + 40, 0);
+        drag(right, bottom, right + 30, bottom, 0);
+        assertEquals(r.getWidth() + 30, bounds(s).getWidth());
+        undo();
+        undo();
+        assertEquals(r, bounds(s));
+        withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), choose("Year"));
+        assertEquals("Year", chart.getTitle().getText());
+    }
+
+    /** @return the heights of the bars of the chart's view, painted at its size */
+    private int[] bars(CalcChart chart) throws Exception {
+        return edt(() -> {
+            ChartView view = v.getActiveSheetView().getChartView(chart);
+            BufferedImage img = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
+            view.paint(img.createGraphics());
+            List<Integer> heights = new ArrayList<>();
+            for (int x = 1, y = img.getHeight() - 30; x < img.getWidth() - 90; x++) {
+                if (img.getRGB(x, y) == 0xFF4472C4 && img.getRGB(x - 1, y) != 0xFF4472C4) {
+                    int h = 0;
+                    for (int row = 0; row < img.getHeight(); row++) {
+                        h += img.getRGB(x, row) == 0xFF4472C4 ? 1 : 0;
+                    }
+                    heights.add(h);
+                }
+            }
+            return heights.stream().mapToInt(Integer::intValue).toArray();
+        });
+    }
+
+    @Test
+    void shapesBelongToTheirSheetAndATabSwitchDropsTheSelection() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        Rectangle r = cells(1, 1, 1, 1);
+        edt(() -> {
+            v.switchSheet(1);
+            return null;
+        });
+        assertTrue(shapes().isEmpty());
+        assertFalse(edt(() -> v.getDrawingPane().contains(r.x + 5, r.y + 5)));
+        edt(() -> {
+            v.switchSheet(0);
+            return null;
+        });
+        assertEquals(List.of(a), shapes());
+        assertTrue(sel().isEmpty());
+    }
+
+    @Test
+    void shapesPicturesAndChartsAreSavedAndReopen() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        draw("INSERTTEXTBOX", 4, 1, 5, 2);
+        click(cells(1, 1, 1, 1), SHIFT);
+        act("GROUP");
+        edt(() -> {
+            a.setText("A");
+            a.setFillColor(null);
+            InsertPictureAction.insert(v, new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB));
+            InsertChartAction.INSTANCE.actionPerformed(new ActionEvent(v, 0, null));
+            return null;
+        });
+        File f = dir.resolve("s.cbf").toFile();
+        Book copy = edt(() -> {
+            new CalcBinaryFilter().write(new FilterOptions(w.frame.getBook(), new XFile(f.getPath())), f);
+            Book b = new Book();
+            new CalcBinaryFilter().read(f, b, 0);
+            return b;
+        });
+        IShapeList read = copy.getSheet(0).getShapeList();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(shapes().get(i).getState().subList(0, 10), read.get(i).getState().subList(0, 10));
+        }
+        ShapeGroup g = (ShapeGroup) read.get(0);
+        assertEquals(List.of("A", 202), List.of(g.getChildren().get(0).getText(), g.getChildren().get(1).getShapeType()));
+        assertEquals(8, read.get(1).getImage().getWidth());
+        assertEquals(new CellRect(0, 0, 0, 0),
+                ((CalcChart) ((EmbeddedObjectShape) read.get(2)).getEmbeddedObject()).getDataRange().getFirstRange());
+    }
+
+    @Test
+    void twoSelectedTabsTurnShapeInsertOffAndProtectionStopsMoves() throws Exception {
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
+        Rectangle2D r = bounds(a);
+        edt(() -> {
+            w.frame.getCalcView().getShapeEditHandler().applyPermission(w.frame.getCalcView().getDrawingControl().getSelection(),
+                    v.getActiveSheetView());
+            return null;
+        });
+        drag((int) r.getX() + 5, (int) r.getY() + 5, (int) r.getX() + 25, (int) r.getY() + 25, 0);
+        w.key(v, KeyEvent.VK_LEFT, 0);
+        assertEquals(r, bounds(a));
+        edt(() -> {
+            v.getBook().getSheet(1).setSelected(true);
+            v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
+            return null;
+        });
+        assertFalse(v.getActionMap().get("INSERTRECTANGLE").isEnabled());
+        assertFalse(find(bar("Drawing"), AbstractButton.class, b -> "Rectangle".equals(b.getText())).isEnabled());
+    }
+
+    // ---- rules ------------------------------------------------------------------------------
+
+    @Test
+    void chartAxisTopsTheLargestValueInStepsOfOneTwoOrFive() {
+        assertArrayEquals(new double[] {30, 10}, ChartView.scale(30));
+        assertArrayEquals(new double[] {15, 5}, ChartView.scale(15));
+        assertArrayEquals(new double[] {0.8, 0.2}, ChartView.scale(0.7), 1e-12);
+        assertArrayEquals(new double[] {1, 0.2}, ChartView.scale(0), 1e-12);
+    }
+}
