@@ -9,11 +9,11 @@ import java.awt.geom.Rectangle2D;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 
-/** Aligns the selected shapes; the view's align actions do so while shapes are selected. */
+/** The align actions of the drawing layer. */
 public class AlignActions {
     private static final String[] KEYS = {"AlignLeftAction", "AlignCenterAction", "AlignRightAction"};
 
-    /** Enables the align actions of the map unless a lone shape is selected, which has nothing to align with. */
+    /** Enables the align actions of the map that apply to the selected shapes. */
     public static void update(ActionMap map, SelectedShapeList selected) {
         for (String key : KEYS) {
             Action a = map.get(key);
@@ -23,12 +23,7 @@ public class AlignActions {
         }
     }
 
-    /**
-     * Aligns the selected shapes of the view on the left edge (0), the centre (1) or the right
-     * edge (2) of the bounds they have together, as one edit.
-     *
-     * @return false when no shape is selected
-     */
+    /** Lines up the selected shapes on their left edge (0), centre (1) or right edge (2); false for none. */
     public static boolean align(DrawingBean bean, int side) {
         SelectionList sel = bean.getDrawingControl().getSelection();
         if (sel.isEmpty()) {

@@ -9,19 +9,16 @@ import com.tf.drawing.util.ShapeTypeUtil;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 
-/** The enabled states of the drawing actions of a map. */
+/** The shape insert and arrange actions of the drawing layer. */
 public class DrawingActions {
-    /** Enables or disables all drawing actions of the map, the shape insert actions among them. */
+    /** Enables or disables the shape insert actions of the map. */
     public static void setEnabled(ActionMap map, boolean enabled) {
         for (String key : com.tf.drawing.action.DrawingActions.keys()) {
             set(map, key, enabled);
         }
     }
 
-    /**
-     * Enables the group, order, turn and flip actions of the map that apply to the selected
-     * shapes: group two or more, ungroup a group, turn and flip a shape that may turn.
-     */
+    /** Enables the group and order actions of the map that apply to the selected shapes. */
     public static void updateArrangeActions(ActionMap map, SelectedShapeList selected) {
         boolean any = !selected.isEmpty();
         set(map, "GROUP", selected.size() > 1);

@@ -8,7 +8,6 @@ import com.tf.drawing.handler.DragHandler;
 import com.tf.drawing.handler.ShapeCreationTool;
 
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -20,28 +19,21 @@ import javax.swing.JComponent;
 /**
  * The transparent pane over a sheet pane on which its shapes are painted and dragged. It takes
  * the mouse only over shapes and the handles of selected ones, or anywhere while a shape is
- * drawn; elsewhere the sheet pane below takes it. The owner tells it the shapes, the zoom and
- * where the pane is scrolled to.
+ * drawn; elsewhere the sheet pane below takes it. The owner gives the shapes, the zoom and the
+ * point of the sheet, in zoomed pixels, at the pane's top left corner.
  */
 public class DrawingPane extends JComponent {
     private static final int[] HX = {0, 1, 2, 2, 2, 1, 0, 0}, HY = {0, 0, 0, 1, 2, 2, 2, 1};
     private DragHandler handler;
 
-    public DrawingPane() {
-        setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
-    }
-
-    /** @return the shapes shown, or null */
     protected DrawingModel getModel() {
         return null;
     }
 
-    /** @return the zoom of the sheet */
     protected double getScale() {
         return 1;
     }
 
-    /** @return the point of the sheet, in zoomed pixels, at the pane's top left corner */
     protected Point getOrigin() {
         return new Point();
     }
@@ -62,20 +54,17 @@ public class DrawingPane extends JComponent {
     /** @return the bounds on the pane of bounds on the sheet */
     public Rectangle2D toView(Rectangle2D r) {
         double s = getScale();
-        Point o = getOrigin();
-        return new Rectangle2D.Double(r.getX() * s - o.x, r.getY() * s - o.y, r.getWidth() * s, r.getHeight() * s);
+        return new Rectangle2D.Double(r.getX() * s - getOrigin().x, r.getY() * s - getOrigin().y, r.getWidth() * s,
+                r.getHeight() * s);
     }
 
-    /** @return the point on the sheet of a point of the pane */
     public Point2D toModel(Point p) {
-        double s = getScale();
-        Point o = getOrigin();
-        return new Point2D.Double((p.x + o.x) / s, (p.y + o.y) / s);
+        return new Point2D.Double((p.x + getOrigin().x) / getScale(), (p.y + getOrigin().y) / getScale());
     }
 
     /** @return the shape painted on top at p, or null */
     public ShapeBase shapeAt(Point p) {
-        IShapeList shapes = getModel() == null ? new IShapeList() : getModel().getShapes();
+        IShapeList shapes = getModel().getShapes();
         for (int i = shapes.size() - 1; i >= 0; i--) {
             if (shapes.get(i).contains(toModel(p), 3 / getScale())) {
                 return shapes.get(i);
@@ -86,28 +75,20 @@ public class DrawingPane extends JComponent {
 
     /** @return the handle 0 to 7, clockwise from the top left corner, of the shape at p, or -1 */
     public int handleAt(Point p, ShapeBase shape) {
-        Point2D[] h = handles(shape);
-        for (int i = 0; i < h.length; i++) {
-            if (Math.abs(h[i].getX() - p.x) <= 4 && Math.abs(h[i].getY() - p.y) <= 4) {
+        for (int i = 0; i < 8; i++) {
+            if (handle(shape, i).distance(p) <= 5) {
                 return i;
             }
         }
         return -1;
     }
 
-    private Point2D[] handles(ShapeBase shape) {
+    private Point2D handle(ShapeBase shape, int i) {
         Rectangle2D r = toView(shape.getBounds());
-        Point2D[] h = new Point2D[8];
-        for (int i = 0; i < 8; i++) {
-            h[i] = new Point2D.Double(r.getX() + HX[i] * r.getWidth() / 2, r.getY() + HY[i] * r.getHeight() / 2);
-        }
-        return h;
+        return new Point2D.Double(r.getX() + HX[i] * r.getWidth() / 2, r.getY() + HY[i] * r.getHeight() / 2);
     }
 
-    /**
-     * @return for a handle the bounds after dragging it by dx, dy from r: the edges it stands on
-     *         move
-     */
+    /** @return the bounds r after the handle is dragged by dx, dy: the edges it stands on move */
     public static Rectangle2D resize(Rectangle2D r, int handle, double dx, double dy) {
         double x1 = r.getMinX() + (HX[handle] == 0 ? dx : 0), x2 = r.getMaxX() + (HX[handle] == 2 ? dx : 0);
         double y1 = r.getMinY() + (HY[handle] == 0 ? dy : 0), y2 = r.getMaxY() + (HY[handle] == 2 ? dy : 0);
@@ -116,40 +97,23 @@ public class DrawingPane extends JComponent {
 
     @Override
     public boolean contains(int x, int y) {
-        if (handler == null || getModel() == null) {
-            return false;
-        }
         Point p = new Point(x, y);
-        for (ShapeBase s : getModel().getSelectionModel().getSelection()) {
-            if (handleAt(p, s) >= 0) {
-                return true;
-            }
-        }
-        return handler.getCurrentTool() instanceof ShapeCreationTool || shapeAt(p) != null;
+        return handler != null && getModel() != null && (handler.getCurrentTool() instanceof ShapeCreationTool
+                || shapeAt(p) != null || getModel().getSelectionModel().getSelection().stream().anyMatch(s -> handleAt(p, s) >= 0));
     }
 
-    @Override
-    protected void paintComponent(Graphics g) {
-        if (getModel() == null) {
-            return;
-        }
-        Graphics2D g2 = (Graphics2D) g.create();
-        Point o = getOrigin();
-        g2.translate(-o.x, -o.y);
-        g2.scale(getScale(), getScale());
-        for (ShapeBase s : getModel().getShapes()) {
-            paintShape(g2, s);
-        }
-        g2.dispose();
-    }
-
-    /** Paints the shapes, then what lies on them, then the handles of the selected shapes on top. */
+    /** Paints the shapes, then what lies on them, then the handles of the selected shapes. */
     @Override
     public void paint(Graphics g) {
-        super.paint(g);
         if (getModel() != null) {
+            Graphics2D g2 = (Graphics2D) g.create();
+            g2.translate(-getOrigin().x, -getOrigin().y);
+            g2.scale(getScale(), getScale());
+            getModel().getShapes().forEach(s -> paintShape(g2, s));
+            super.paint(g);
             for (ShapeBase s : getModel().getSelectionModel().getSelection()) {
-                for (Point2D h : handles(s)) {
+                for (int i = 0; i < 8; i++) {
+                    Point2D h = handle(s, i);
                     g.setColor(Color.WHITE);
                     g.fillRect((int) h.getX() - 3, (int) h.getY() - 3, 7, 7);
                     g.setColor(Color.BLACK);

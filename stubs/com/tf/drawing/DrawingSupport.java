@@ -10,10 +10,7 @@ public class DrawingSupport {
         return new PictureToolbar(bean);
     }
 
-    /**
-     * Installs the mouse handlers of the drawing layer on the view: its drag handler, made now that
-     * the view's sheet pane and drawing pane exist.
-     */
+    /** Installs the mouse and key handlers of the drawing layer on the view. */
     public static void installHandlers(DrawingBean bean) {
         bean.getDragHandler();
     }

@@ -6,10 +6,7 @@ package com.tf.drawing;
 
 import com.tf.drawing.handler.ActiveHandle;
 
-/**
- * The selected shapes of a drawing; locked while the protection of the sheet forbids moving
- * them.
- */
+/** The selected shapes of a drawing. */
 public class SelectionList extends SelectedShapeList {
     private boolean adjusting, locked;
     private ActiveHandle activeHandle;

@@ -21,10 +21,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The base of the shapes of the drawing layer: kind, bounds on the sheet in pixels at 100% (as
- * shown, after turning), fill, line colour and width in points, text and its colour, quarter
- * turns, flips, shadow, and for a picture its image and the part of it shown (crop, in
- * fractions of the image).
+ * The base of the shapes of the drawing layer. Bounds are on the sheet in pixels at 100%, as the
+ * shape shows after its quarter turns; the line width is in points; a picture's crop is the part
+ * of its image shown, in fractions.
  */
 public class ShapeBase implements DrawingShape {
     /** The kind of shape, as ShapeTypeUtil knows it. */
@@ -192,18 +191,10 @@ public class ShapeBase implements DrawingShape {
         return shapeType == ShapeTypeUtil.OVAL ? new Ellipse2D.Double(u.getX(), u.getY(), u.getWidth(), u.getHeight()) : u;
     }
 
-    /** @return true when the point lies on the shape, or within tolerance of a line */
+    /** @return true when the point lies in the shape's bounds, or on a line, within tolerance */
     public boolean contains(Point2D p, double tolerance) {
-        if (shapeType == ShapeTypeUtil.LINE) {
-            Rectangle2D u = frameRect();
-            AffineTransform t = frame();
-            Point2D a = t.transform(new Point2D.Double(u.getMinX(), u.getMinY()), null);
-            Point2D b = t.transform(new Point2D.Double(u.getMaxX(), u.getMaxY()), null);
-            return Line2D.ptSegDist(a.getX(), a.getY(), b.getX(), b.getY(), p.getX(), p.getY()) <= tolerance;
-        }
-        Rectangle2D r = getBounds().getBounds2D();
-        r.setRect(r.getX() - tolerance, r.getY() - tolerance, r.getWidth() + 2 * tolerance, r.getHeight() + 2 * tolerance);
-        return r.contains(p);
+        Shape o = shapeType == ShapeTypeUtil.LINE ? frame().createTransformedShape(outline(frameRect())) : getBounds();
+        return o.contains(p) || new BasicStroke((float) (2 * tolerance)).createStrokedShape(o).contains(p);
     }
 
     /** Paints the shape on g, which draws in pixels at 100%. */

@@ -4,7 +4,7 @@
  */
 package com.tf.drawing;
 
-/** The view of one shape on a sheet: the editor of its text and, while it is edited, the text's holder. */
+/** The view of one shape on a sheet. */
 public class ShapeView {
     private final TextEditor textEditor;
     private final ShapeTextHolder textHolder;
@@ -19,7 +19,7 @@ public class ShapeView {
         return textEditor;
     }
 
-    /** @return the component that holds the shape's text while it is edited, or null */
+    /** @return the component that holds the shape's text, or null */
     public ShapeTextHolder getTextHolder() {
         return textHolder;
     }

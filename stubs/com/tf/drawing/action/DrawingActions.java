@@ -38,6 +38,7 @@ import javax.swing.SwingUtilities;
 public class DrawingActions {
     private static final Map<String, Action> ACTIONS = new LinkedHashMap<>();
     private static final List<WeakReference<DrawingBean>> BEANS = new ArrayList<>();
+    private static final List<String> INSERTS = List.of("INSERTLINE", "INSERTRECTANGLE", "INSERTOVAL", "INSERTTEXTBOX");
 
     static {
         String[] names = {"INSERTLINE", "Line", "INSERTRECTANGLE", "Rectangle", "INSERTOVAL", "Oval", "INSERTTEXTBOX",
@@ -95,94 +96,69 @@ public class DrawingActions {
         IShapeList list = c.getDrawing().getShapes();
         List<ShapeBase> picked = new ArrayList<>(list);
         picked.retainAll(sel);
-        int[] kinds = {ShapeTypeUtil.LINE, ShapeTypeUtil.RECTANGLE, ShapeTypeUtil.OVAL, ShapeTypeUtil.TEXT_BOX};
-        int insert = List.of("INSERTLINE", "INSERTRECTANGLE", "INSERTOVAL", "INSERTTEXTBOX").indexOf(key);
-        if (insert >= 0) {
-            c.setHandler(new ShapeCreationTool(c, kinds[insert]));
+        if (INSERTS.contains(key)) {
+            int[] kinds = {ShapeTypeUtil.LINE, ShapeTypeUtil.RECTANGLE, ShapeTypeUtil.OVAL, ShapeTypeUtil.TEXT_BOX};
+            c.setHandler(new ShapeCreationTool(c, kinds[INSERTS.indexOf(key)]));
+        } else if (sel.isEmpty() || key.startsWith("NUDGE") && sel.isLocked()) {
             return;
+        } else if (key.equals("SETAUTOSHAPEDEFAULTS")) {
+            Map<String, Object> d = new HashMap<>();
+            d.put("fillColor", sel.get(0).getFillColor());
+            d.put("lineColor", sel.get(0).getLineColor());
+            d.put("lineWidth", sel.get(0).getLineWidth());
+            c.getBean().getDrawingOptions().setShapeDefaults(d);
+            ShapeDefaultsManager.getInstance().getShapeDefaults().putAll(d);
+        } else if (key.startsWith("NUDGE") || key.startsWith("ROTATE") || key.startsWith("FLIP")) {
+            c.getUndoSupport().execute("shapeBounds", () -> sel.forEach(s -> turn(key, s, s.getBounds())));
+        } else {
+            c.getUndoSupport().execute("shapeListChanged", () -> arrange(key, list, sel, picked));
         }
-        if (sel.isEmpty()) {
+    }
+
+    private static void turn(String key, ShapeBase s, Rectangle2D b) {
+        int dx = key.equals("NUDGELEFT") ? -1 : key.equals("NUDGERIGHT") ? 1 : 0;
+        int dy = key.equals("NUDGEUP") ? -1 : key.equals("NUDGEDOWN") ? 1 : 0;
+        if (key.startsWith("NUDGE")) {
+            s.setBounds(new Rectangle2D.Double(b.getX() + dx, b.getY() + dy, b.getWidth(), b.getHeight()));
+        } else if (ShapeTypeUtil.isFixedOrientation(s.getShapeType())) {
             return;
+        } else if (key.startsWith("ROTATE")) {
+            s.rotate(key.equals("ROTATELEFT90") ? -1 : 1, b.getCenterX(), b.getCenterY());
+        } else {
+            s.flip(key.equals("FLIPHORIZONTAL"), key.equals("FLIPHORIZONTAL") ? b.getCenterX() : b.getCenterY());
         }
-        String changed = "shapeListChanged";
-        Runnable change;
-        switch (key) {
-            case "NUDGEUP", "NUDGEDOWN", "NUDGELEFT", "NUDGERIGHT" -> {
-                if (sel.isLocked()) {
-                    return;
+    }
+
+    /** Groups, ungroups or orders the picked shapes, the selected ones in paint order. */
+    private static void arrange(String key, IShapeList list, SelectionList sel, List<ShapeBase> picked) {
+        if (key.equals("GROUP") && picked.size() > 1) {
+            ShapeGroup g = new ShapeGroup();
+            g.getChildren().addAll(picked);
+            int at = list.indexOf(picked.get(picked.size() - 1)) - picked.size() + 1;
+            list.removeAll(picked);
+            list.add(at, g);
+            sel.clear();
+            sel.add(g);
+        } else if (key.equals("UNGROUP")) {
+            for (ShapeBase s : picked) {
+                if (s instanceof ShapeGroup) {
+                    list.addAll(list.indexOf(s), ((ShapeGroup) s).getChildren());
+                    list.remove(s);
+                    sel.remove(s);
+                    sel.addAll(((ShapeGroup) s).getChildren());
                 }
-                int dx = key.equals("NUDGELEFT") ? -1 : key.equals("NUDGERIGHT") ? 1 : 0;
-                int dy = key.equals("NUDGEUP") ? -1 : key.equals("NUDGEDOWN") ? 1 : 0;
-                changed = "shapeBounds";
-                change = () -> sel.forEach(s -> {
-                    Rectangle2D b = s.getBounds();
-                    s.setBounds(new Rectangle2D.Double(b.getX() + dx, b.getY() + dy, b.getWidth(), b.getHeight()));
-                });
             }
-            case "GROUP" -> change = () -> {
-                if (picked.size() > 1) {
-                    ShapeGroup g = new ShapeGroup();
-                    g.getChildren().addAll(picked);
-                    int at = list.indexOf(picked.get(picked.size() - 1)) - picked.size() + 1;
-                    list.removeAll(picked);
-                    list.add(at, g);
-                    sel.clear();
-                    sel.add(g);
+        } else if (key.endsWith("FRONT") || key.endsWith("BACK")) {
+            list.removeAll(picked);
+            list.addAll(key.endsWith("FRONT") ? list.size() : 0, picked);
+        } else {
+            // one step up past the next unselected shape, or one down
+            int step = key.equals("BRINGFORWARD") ? 1 : -1;
+            for (int i = step > 0 ? list.size() - 2 : 1; i >= 0 && i < list.size() && i + step >= 0; i -= step) {
+                if (sel.contains(list.get(i)) && !sel.contains(list.get(i + step))) {
+                    Collections.swap(list, i, i + step);
                 }
-            };
-            case "UNGROUP" -> change = () -> {
-                for (ShapeBase s : picked) {
-                    if (s instanceof ShapeGroup) {
-                        int at = list.indexOf(s);
-                        list.remove(at);
-                        list.addAll(at, ((ShapeGroup) s).getChildren());
-                        sel.remove(s);
-                        sel.addAll(((ShapeGroup) s).getChildren());
-                    }
-                }
-            };
-            case "BRINGTOFRONT", "SENDTOBACK" -> change = () -> {
-                list.removeAll(picked);
-                list.addAll(key.equals("BRINGTOFRONT") ? list.size() : 0, picked);
-            };
-            case "BRINGFORWARD" -> change = () -> {
-                for (int i = list.size() - 2; i >= 0; i--) {
-                    if (sel.contains(list.get(i)) && !sel.contains(list.get(i + 1))) {
-                        Collections.swap(list, i, i + 1);
-                    }
-                }
-            };
-            case "SENDBACKWARD" -> change = () -> {
-                for (int i = 1; i < list.size(); i++) {
-                    if (sel.contains(list.get(i)) && !sel.contains(list.get(i - 1))) {
-                        Collections.swap(list, i, i - 1);
-                    }
-                }
-            };
-            case "ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL" -> {
-                changed = "shapeBounds";
-                change = () -> sel.forEach(s -> {
-                    Rectangle2D b = s.getBounds();
-                    if (ShapeTypeUtil.isFixedOrientation(s.getShapeType())) {
-                        return;
-                    } else if (key.startsWith("ROTATE")) {
-                        s.rotate(key.equals("ROTATELEFT90") ? -1 : 1, b.getCenterX(), b.getCenterY());
-                    } else {
-                        s.flip(key.equals("FLIPHORIZONTAL"), key.equals("FLIPHORIZONTAL") ? b.getCenterX() : b.getCenterY());
-                    }
-                });
-            }
-            default -> {
-                ShapeBase s = sel.get(0);
-                Map<String, Object> d = new HashMap<>();
-                d.put("fillColor", s.getFillColor());
-                d.put("lineColor", s.getLineColor());
-                d.put("lineWidth", s.getLineWidth());
-                c.getBean().getDrawingOptions().setShapeDefaults(d);
-                ShapeDefaultsManager.getInstance().getShapeDefaults().putAll(d);
-                return;
             }
         }
-        c.getUndoSupport().execute(changed, change);
     }
 }

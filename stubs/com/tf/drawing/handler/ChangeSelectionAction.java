@@ -13,10 +13,7 @@ import com.tf.drawing.DrawingModel;
 import com.tf.drawing.SelectionList;
 import com.tf.drawing.ShapeBase;
 
-/**
- * A change of a drawing selection; type 1 clears it. It is undone with the edit before it, as
- * the selection alone is no change of the book.
- */
+/** An undoable change of a drawing selection; type 1 clears it. It is undone with the edit before it. */
 public class ChangeSelectionAction extends AbstractUndoableEdit {
     private final DrawingHandler handler;
     private final SelectionList selection;

@@ -24,9 +24,8 @@ import javax.swing.event.MouseInputAdapter;
 import javax.swing.event.MouseInputListener;
 
 /**
- * The handler that selects, moves and resizes shapes on a sheet pane, and draws new ones while a
- * creation tool is current. It takes the presses on the pane's drawing pane; a press on the
- * sheet pane itself ends the selection. A drag listener follows the drags.
+ * The handler that selects, moves, resizes and draws shapes on a drawing pane; a press on the
+ * sheet pane below ends the selection. A drag listener follows the drags.
  */
 public abstract class DragHandler extends MoveDrawingHandler {
     private JComponent component;
@@ -47,43 +46,41 @@ public abstract class DragHandler extends MoveDrawingHandler {
 
         @Override
         public void mouseDragged(MouseEvent e) {
-            drag(e);
+            if (dragging) {
+                drag(pane.toModel(e.getPoint()));
+                component.repaint();
+                if (dragListener != null) {
+                    dragListener.mouseDragged(SwingUtilities.convertMouseEvent(pane, e, component));
+                }
+            }
         }
 
         @Override
         public void mouseReleased(MouseEvent e) {
-            release(e);
+            if (dragging) {
+                release(pane.toModel(e.getPoint()));
+            }
         }
     };
 
     public void setComponent(JComponent component) {
-        listen(false);
+        if (pane != null) {
+            this.component.removeMouseListener(mouse);
+            pane.removeMouseListener(mouse);
+            pane.removeMouseMotionListener(mouse);
+        }
         this.component = component;
-        pane = null;
         for (Component c : component.getComponents()) {
             pane = c instanceof DrawingPane ? (DrawingPane) c : pane;
         }
-        listen(true);
+        component.addMouseListener(mouse);
+        pane.addMouseListener(mouse);
+        pane.addMouseMotionListener(mouse);
+        pane.setHandler(this);
     }
 
     public void setDragListener(MouseInputListener dragListener) {
         this.dragListener = dragListener;
-    }
-
-    private void listen(boolean on) {
-        if (pane == null) {
-            return;
-        }
-        if (on) {
-            component.addMouseListener(mouse);
-            pane.addMouseListener(mouse);
-            pane.addMouseMotionListener(mouse);
-            pane.setHandler(this);
-        } else {
-            component.removeMouseListener(mouse);
-            pane.removeMouseListener(mouse);
-            pane.removeMouseMotionListener(mouse);
-        }
     }
 
     /** Ends the edit of a shape's text, as a press elsewhere does. */
@@ -102,21 +99,18 @@ public abstract class DragHandler extends MoveDrawingHandler {
             return;
         }
         start = pane.toModel(e.getPoint());
-        if (getCurrentTool() instanceof ShapeCreationTool) {
-            creator = (ShapeCreationTool) getCurrentTool();
-            dragging = true;
+        creator = getCurrentTool() instanceof ShapeCreationTool ? (ShapeCreationTool) getCurrentTool() : null;
+        dragging = creator != null;
+        if (dragging) {
             return;
         }
         target = null;
         for (ShapeBase s : sel) {
-            if (pane.handleAt(e.getPoint(), s) >= 0) {
-                target = s;
-                handle = pane.handleAt(e.getPoint(), s);
-            }
+            handle = pane.handleAt(e.getPoint(), s);
+            target = handle >= 0 ? s : target;
         }
         if (target == null) {
             target = pane.shapeAt(e.getPoint());
-            handle = -1;
             if (e.isShiftDown() && !sel.remove(target)) {
                 sel.add(target);
             } else if (!e.isShiftDown() && !sel.contains(target)) {
@@ -125,6 +119,7 @@ public abstract class DragHandler extends MoveDrawingHandler {
             }
             c.fire("shapeSelection");
         }
+        handle = pane.handleAt(e.getPoint(), target);
         if (SwingUtilities.isRightMouseButton(e)) {
             c.getBean().handleMouseClick(new DrawingMouseEvent(e));
         } else if (e.getClickCount() == 2) {
@@ -133,20 +128,13 @@ public abstract class DragHandler extends MoveDrawingHandler {
             PictureToolbar pictures = c.getBean().getPictureToolbar();
             cropping = handle >= 0 && target.getImage() != null && pictures != null && pictures.isCropping();
             origin.clear();
-            for (ShapeBase s : sel) {
-                origin.add(s.getBounds().getBounds2D());
-            }
+            sel.forEach(s -> origin.add(s.getBounds().getBounds2D()));
             dragging = true;
             c.getUndoSupport().beginUpdate();
-            forward(e);
         }
     }
 
-    private void drag(MouseEvent e) {
-        if (!dragging) {
-            return;
-        }
-        Point2D m = pane.toModel(e.getPoint());
+    private void drag(Point2D m) {
         double dx = m.getX() - start.getX(), dy = m.getY() - start.getY();
         SelectionList sel = getContext().getSelection();
         if (creator != null) {
@@ -164,8 +152,6 @@ public abstract class DragHandler extends MoveDrawingHandler {
                 sel.get(i).setBounds(new Rectangle2D.Double(o.getX() + dx, o.getY() + dy, o.getWidth(), o.getHeight()));
             }
         }
-        component.repaint();
-        forward(e);
     }
 
     private Rectangle2D frame(Point2D m) {
@@ -173,17 +159,12 @@ public abstract class DragHandler extends MoveDrawingHandler {
                 Math.abs(m.getX() - start.getX()), Math.abs(m.getY() - start.getY()));
     }
 
-    private void release(MouseEvent e) {
-        if (!dragging) {
-            return;
-        }
+    private void release(Point2D m) {
         dragging = false;
         DrawingControl c = getContext();
         if (creator != null) {
-            Point2D m = pane.toModel(e.getPoint());
             Rectangle2D r = frame(m);
-            ShapeBase s = creator.create(r.getWidth() < 2 && r.getHeight() < 2
-                    ? new Rectangle2D.Double(r.getX(), r.getY(), 72, 72) : r);
+            ShapeBase s = creator.create(r.getWidth() < 2 && r.getHeight() < 2 ? new Rectangle2D.Double(r.getX(), r.getY(), 72, 72) : r);
             if (s.getShapeType() == ShapeTypeUtil.LINE && (m.getX() < start.getX()) != (m.getY() < start.getY())) {
                 s.flip(true, r.getCenterX());
             }
@@ -195,7 +176,6 @@ public abstract class DragHandler extends MoveDrawingHandler {
             c.getUndoSupport().endUpdate();
             c.getUndoSupport().postEdit();
             c.fire("shapeBounds");
-            forward(e);
         }
     }
 
@@ -215,16 +195,5 @@ public abstract class DragHandler extends MoveDrawingHandler {
         sel.setActiveHandle(null);
         c.setHandler(null);
         c.fire("shapeSelection");
-    }
-
-    private void forward(MouseEvent e) {
-        if (dragListener != null) {
-            MouseEvent f = SwingUtilities.convertMouseEvent(pane, e, component);
-            switch (e.getID()) {
-                case MouseEvent.MOUSE_PRESSED -> dragListener.mousePressed(f);
-                case MouseEvent.MOUSE_DRAGGED -> dragListener.mouseDragged(f);
-                default -> dragListener.mouseReleased(f);
-            }
-        }
     }
 }

@@ -11,11 +11,10 @@ import com.tf.drawing.ShapeBase;
 import com.tf.drawing.undo.UndoSupport;
 
 import java.awt.Component;
-import java.awt.Cursor;
 
 import javax.swing.JComponent;
 
-/** Runs the drawing handlers of a view: the drag handler, or a tool that replaces it for a while. */
+/** Runs the drawing handlers of a view. */
 public class DrawingControl {
     private final DrawingBean bean;
     private DrawingHandler tool;
@@ -32,7 +31,6 @@ public class DrawingControl {
     /** Lets the tool take the mouse, or with null the drag handler again. */
     public void setHandler(DrawingHandler tool) {
         this.tool = tool;
-        bean.getDrawingPane().setCursor(Cursor.getPredefinedCursor(tool == null ? Cursor.MOVE_CURSOR : Cursor.CROSSHAIR_CURSOR));
     }
 
     /** Makes the control handle the given sheet view. */
@@ -66,10 +64,7 @@ public class DrawingControl {
         });
     }
 
-    /**
-     * Tells the window of the change, and of the selection after it, with the first selected shape
-     * as the new value, and paints the pane again.
-     */
+    /** Tells the window of the change and the selection, the first selected shape as new value. */
     public void fire(String property) {
         SelectionList sel = getSelection();
         ShapeBase first = sel.isEmpty() ? null : sel.get(0);

@@ -12,7 +12,7 @@ import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 import java.util.Map;
 
-/** The handler that draws a new shape of one kind; the control runs it while a shape button is down. */
+/** The handler that draws a new shape. */
 public class ShapeCreationTool extends DrawingHandler {
     private final DrawingControl control;
     private final int shapeType;
@@ -30,9 +30,9 @@ public class ShapeCreationTool extends DrawingHandler {
     /** @return a new shape of the tool's kind in r, with the book's shape defaults */
     public ShapeBase create(Rectangle2D r) {
         ShapeBase s = shapeType == ShapeTypeUtil.TEXT_BOX ? new TextBoxShape() : new ShapeBase(shapeType);
-        s.setBounds(r);
         Map<String, Object> d = control.getBean().getDrawingOptions().getShapeDefaults();
-        if (d.containsKey("fillColor")) {
+        s.setBounds(r);
+        if (!d.isEmpty()) {
             s.setFillColor((Color) d.get("fillColor"));
             s.setLineColor((Color) d.get("lineColor"));
             s.setLineWidth((Float) d.get("lineWidth"));

@@ -26,7 +26,7 @@ public class ShapeEditHandler {
         selection.setLocked(false);
     }
 
-    /** Lets the selected shapes be moved and edited as far as the protected sheet of the view allows: not moved. */
+    /** Lets the selected shapes be moved and edited as far as the protected sheet of the view allows. */
     public void applyPermission(SelectionList selection, Component view) {
         selection.setLocked(true);
     }

@@ -18,8 +18,8 @@ import java.util.Map;
 import javax.swing.undo.AbstractUndoableEdit;
 
 /**
- * Records shape edits for an undo manager: what the shapes of the active sheet were at
- * beginUpdate and at endUpdate becomes one edit, which postEdit hands on.
+ * Records shape edits for an undo manager: edits made between beginUpdate and endUpdate become
+ * one edit, which postEdit hands on.
  */
 public class UndoSupport {
     private final DrawingUndoManager manager;

@@ -9,7 +9,7 @@ public class ShapeTypeUtil {
     public static final int GROUP = 0, RECTANGLE = 1, OVAL = 3, LINE = 20, PICTURE = 75, EMBEDDED = 201,
             TEXT_BOX = 202;
 
-    /** @return true for a kind of shape that cannot be rotated or flipped: pictures and embedded objects */
+    /** @return true for a kind of shape that cannot be rotated or flipped */
     public static boolean isFixedOrientation(int shapeType) {
         return shapeType == PICTURE || shapeType == EMBEDDED;
     }

@@ -84,12 +84,12 @@ public class FormatShapeDialog extends JDialog {
         getRootPane().setDefaultButton(ok);
     }
 
-    /** Sets up the palette of the fill colour chooser: its columns, selection mode and rows. */
+    /** Sets up the colour actions of the fill colour chooser. */
     public void setFillColors(int x, int y, int z) {
         palette(fill, x, y, z);
     }
 
-    /** Sets up the palette of the line colour chooser: its columns, selection mode and rows. */
+    /** Sets up the colour actions of the line colour chooser. */
     public void setLineColors(int x, int y, int z) {
         palette(line, x, y, z);
     }

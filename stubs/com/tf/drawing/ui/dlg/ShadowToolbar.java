@@ -10,7 +10,7 @@ import com.tf.drawing.ui.FloatingToolbar;
 
 import javax.swing.JButton;
 
-/** The shadow settings toolbar: its toggle casts a shadow of the selected shapes, or takes it away. */
+/** The shadow settings toolbar. */
 public class ShadowToolbar extends FloatingToolbar {
     public ShadowToolbar(DrawingBean bean) {
         super("Shadow Settings");

@@ -5,7 +5,7 @@ import com.tf.cvcalc.doc.ChartDocument;
 import com.tf.cvcalc.doc.RangeList;
 
 /**
- * A chart of a calc book: a column chart of the cells of its data range.
+ * A chart of a calc book.
  */
 public class CalcChart extends ChartDocument {
     private final RangeList dataRange;

@@ -11,9 +11,7 @@ import com.tf.cvcalc.view.chart.ChartView;
 import java.awt.Graphics;
 
 /**
- * The view of a chart on a calc sheet. It reads the chart's data range on each paint: the
- * first column below the first row holds the categories, each further column a series, named
- * in the first row.
+ * The view of a chart on a calc sheet.
  */
 public class CalcChartView extends ChartView {
     private final CalcSheet sheet;

@@ -8,8 +8,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.event.MouseInputAdapter;
 
 /**
- * Follows the shape drags of a calc view: a drag past an edge of the sheet pane scrolls the
- * sheet a row or column that way.
+ * Follows the shape drags of a calc view: at an edge of the sheet pane it scrolls the sheet.
  */
 public class CalcDragListener extends MouseInputAdapter {
     private final CalcView view;

@@ -1276,7 +1276,6 @@ public class CalcView implements DrawingContainer
         return drawingEditor;
     }
 
-    /** Sets the open editor of a shape's text, null when it closes. */
     public void setDrawingEditor(com.tf.calc.view.ui.DrawingEditor editor) {
         drawingEditor = editor;
     }
@@ -1289,9 +1288,6 @@ public class CalcView implements DrawingContainer
         return getDragHandler();
     }
 
-    /**
-     * @return the handler of the selected shapes of the active sheet
-     */
     public com.tf.drawing.handler.ShapeEditHandler getShapeEditHandler() {
         return new com.tf.drawing.handler.ShapeEditHandler(getShapeModel());
     }
@@ -1314,10 +1310,7 @@ public class CalcView implements DrawingContainer
         return ((Book) book).getDrawingOptions();
     }
 
-    /**
-     * Tells the window of a change of the shapes, and brings the states of the shape and picture
-     * actions up to date.
-     */
+    /** Tells the window of a change of the shapes; the shape and picture actions follow. */
     public void firePropertyChange(String name, Object oldValue, Object newValue) {
         host.propertyChange(new ViewPropertyChangeEvent(this, name, oldValue, newValue));
         com.tf.cvcalc.view.ui.ObjectSelectionState.INSTANCE.update();

@@ -3,8 +3,7 @@ package com.tf.calc.view;
 import java.beans.PropertyChangeEvent;
 
 /**
- * Passes the property changes of a sheet pane on to the charts shown in it: changed cells paint
- * the charts again, which read their data anew.
+ * Passes the property changes of a sheet pane on to the charts shown in it.
  */
 public class EventHandler {
     private CalcSheetView view;

@@ -12,8 +12,7 @@ import com.tf.drawing.ShapeBase;
 import com.tf.drawing.ShapeTextHolder;
 
 /**
- * The text pane that edits the text of a shape, laid over the shape on the drawing pane. Its
- * document is marked modified by each change.
+ * The text pane that edits the text of a shape.
  */
 public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
     private final CalcView view;
@@ -28,12 +27,7 @@ public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
         getDocument().addUndoableEditListener(e -> StyledTextUtil.setModified(getStyledDocument()));
     }
 
-    /**
-     * Opens the editor of the shape's text over it on the view's drawing pane, closing one open on
-     * another shape.
-     *
-     * @return the editor of the shape
-     */
+    /** @return the editor of the shape's text, opened over it, in place of one on another shape */
     public static ShapeTextView open(CalcView view, ShapeBase shape) {
         ShapeTextView t = (ShapeTextView) view.getDrawingEditor();
         if (t != null && t.shape == shape) {

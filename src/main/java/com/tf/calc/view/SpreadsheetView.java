@@ -3435,7 +3435,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return true while a drawing selection tool is in use: shapes of the active sheet are selected
+     * @return true while a drawing selection tool is in use: shapes are selected
      */
     public boolean hasSelectionTool() {
         return !getActiveSheet().getShapeList().getSelectedShapes().isEmpty();

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.doc;
 
 /**
- * A part of a chart: title, axis, legend or series, with its text.
+ * A part of a chart: title, axis, legend or series.
  */
 public class ChartElement {
     private String text = "";

@@ -461,15 +461,12 @@ public abstract class Sheet {
         return viewOptions;
     }
 
-    /**
-     * @return the shapes of this sheet in paint order
-     */
     public IShapeList getShapeList() {
         return drawingModel.getShapes();
     }
 
     /**
-     * @return the drawing layer of this sheet: its shapes and their selection
+     * @return the drawing layer of this sheet
      */
     public com.tf.drawing.DrawingModel getDrawingModel() {
         return drawingModel;

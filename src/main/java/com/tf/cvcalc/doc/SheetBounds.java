@@ -167,9 +167,7 @@ public abstract class SheetBounds extends DocumentContext {
         return linkResolver;
     }
 
-    /**
-     * @return the drawing layer of the active sheet; of the book itself while it has no sheet
-     */
+    /** @return the drawing layer of the active sheet */
     public DrawingModel getDrawingModel() {
         return getActiveSheet() == null ? drawingModel : getActiveSheet().getDrawingModel();
     }

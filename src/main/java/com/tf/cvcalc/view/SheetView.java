@@ -143,8 +143,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     }
 
     /**
-     * @return the drawing layer of the pane: the shapes of the pane's sheet at its zoom and
-     *         scrolling, a chart drawn by its view
+     * @return the drawing layer of the pane, on which a chart is painted by its view
      */
     public DrawingPane getDrawingArea() {
         if (drawingArea == null) {
@@ -413,10 +412,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return (ChartView) chartViews.get(chart);
     }
 
-    /**
-     * @return the view of the shape: with text, an editor that opens the window's shape text
-     *         editor over it, and that editor while it edits the shape
-     */
+    /** @return the view of the shape: an editor of its text, and the text's editor while open */
     public ShapeView getShapeView(ShapeBase shape) {
         CalcView cv = (CalcView) getBookView().getMainBean();
         ShapeTextView open = cv.getDrawingEditor() instanceof ShapeTextView
@@ -436,9 +432,6 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         }, open);
     }
 
-    /**
-     * @return the view of the chart, made and registered on first use
-     */
     public Component getChartComponent(ChartObject chart) {
         if (getChartView(chart.getChart()) == null) {
             registerChartView(chart.getChart(), createChartView(chart));
@@ -446,17 +439,11 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return getChartView(chart.getChart());
     }
 
-    public ChartView createChartView(ChartObject chart) {
-        return new ChartView();
-    }
+    public abstract ChartView createChartView(ChartObject chart);
 
-    public void registerChartView(ChartModel chart, ChartView chartView) {
-        chartViews.put(chart, chartView);
-    }
+    public abstract void registerChartView(ChartModel chart, ChartView chartView);
 
-    public ChartEditorView createEditorFor(ChartElement element) {
-        return null;
-    }
+    public abstract ChartEditorView createEditorFor(ChartElement element);
 
     /**
      * @return pane bounds as bounds on the sheet, which scrolling moves
@@ -465,9 +452,7 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         return new Rectangle(r.x + horizontalOffset, r.y + verticalOffset, r.width, r.height);
     }
 
-    /**
-     * @return bounds on the sheet as the drawing layer keeps them: in pixels at 100%
-     */
+    /** @return bounds on the sheet in pixels at 100%, as the drawing layer keeps them */
     public DrawingBounds toDrawingBounds(Rectangle r) {
         float z = document.getZoom();
         return new DrawingBounds(r.x / z, r.y / z, r.width / z, r.height / z);

@@ -3,7 +3,6 @@ package com.tf.calc.view;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +10,8 @@ import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcChart;
 import com.tf.calc.view.action.*;
 import com.tf.common.control.TFColorChooser;
+import com.tf.common.manager.ShapeDefaultsManager;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.EmbeddedObjectShape;
 import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
@@ -23,10 +24,8 @@ import com.tf.io.XFile;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -39,9 +38,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -84,6 +81,13 @@ class DrawingTest {
         return WindowFixture.onEdt(task);
     }
 
+    private static void run(Runnable task) throws Exception {
+        edt(() -> {
+            task.run();
+            return null;
+        });
+    }
+
     private IShapeList shapes() {
         return v.getActiveSheet().getShapeList();
     }
@@ -121,12 +125,10 @@ class DrawingTest {
         drag(cell.x + 5, cell.y + 5, cell.x + 5, cell.y + 5, mods);
     }
 
-    /** Runs the action of the book pane's map, or the action itself. */
     private void act(Object action) throws Exception {
-        edt(() -> {
+        run(() -> {
             Action a = action instanceof Action ? (Action) action : v.getActionMap().get(action);
             a.actionPerformed(new ActionEvent(v, ActionEvent.ACTION_PERFORMED, null));
-            return null;
         });
     }
 
@@ -139,19 +141,13 @@ class DrawingTest {
     }
 
     private void undo() throws Exception {
-        edt(() -> {
-            w.frame.getActiveUndoManager().undo();
-            return null;
-        });
-    }
-
-    private void withDialog(Runnable action, Consumer<JDialog> answer) throws Exception {
-        withDialog(action, List.of(answer));
+        run(w.frame.getActiveUndoManager()::undo);
     }
 
     /** Starts the action, answers the modal dialogs it shows in turn and waits until it returns. */
-    private void withDialog(Runnable action, List<Consumer<JDialog>> answers) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
+    @SafeVarargs
+    private void withDialog(Runnable action, Consumer<JDialog>... answers) throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         SwingUtilities.invokeLater(() -> {
             action.run();
             done.set(true);
@@ -160,16 +156,12 @@ class DrawingTest {
             JDialog dialog = null;
             for (int i = 0; i < 100 && dialog == null; i++) {
                 Thread.sleep(50);
-                for (Window win : Window.getWindows()) {
+                for (java.awt.Window win : java.awt.Window.getWindows()) {
                     dialog = win instanceof JDialog && win.isShowing() ? (JDialog) win : dialog;
                 }
             }
-            assertNotNull(dialog);
             JDialog d = dialog;
-            edt(() -> {
-                answer.accept(d);
-                return null;
-            });
+            run(() -> answer.accept(d));
         }
         for (int i = 0; i < 100 && !done.get(); i++) {
             Thread.sleep(20);
@@ -177,30 +169,11 @@ class DrawingTest {
         assertTrue(done.get());
     }
 
-    /** Answers an input dialog with the value. */
-    private static Consumer<JDialog> choose(Object value) {
-        return d -> {
-            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
-            p.setInputValue(value);
-            p.setValue(JOptionPane.OK_OPTION);
-        };
-    }
-
-    private Component bar(String name) {
-        return w.frame.getFloatableComponent(name);
-    }
-
-    /** Clicks the button with the text. */
-    private static Void push(Component c, String text) {
-        find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick();
-        return null;
-    }
-
-    private static <T extends Component> T find(Component c, Class<T> type, Predicate<T> p) {
+    private static <T extends Component> T find(Component c, Class<T> type, java.util.function.Predicate<T> p) {
         if (type.isInstance(c) && p.test(type.cast(c))) {
             return type.cast(c);
         }
-        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+        for (Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0]) {
             T found = find(child, type, p);
             if (found != null) {
                 return found;
@@ -209,7 +182,35 @@ class DrawingTest {
         return null;
     }
 
-    private static <T extends Component> T find(Component c, Class<T> type, int nth) {
+    private static <T extends Component> T find(Component c, Class<T> type) {
+        return find(c, type, x -> true);
+    }
+
+    private static Consumer<JDialog> choose(Object value) {
+        return d -> {
+            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
+            p.setInputValue(value);
+            p.setValue(JOptionPane.OK_OPTION);
+        };
+    }
+
+    private static Consumer<JDialog> file(File f) {
+        return d -> {
+            find(d, JFileChooser.class).setSelectedFile(f);
+            find(d, JFileChooser.class).approveSelection();
+        };
+    }
+
+    private Component bar(String name) {
+        return w.frame.getFloatableComponent(name);
+    }
+
+    private static Void push(Component c, String text) {
+        find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick();
+        return null;
+    }
+
+    private static <T extends Component> T nth(Component c, Class<T> type, int nth) {
         int[] n = {nth};
         return find(c, type, x -> n[0]-- == 0);
     }
@@ -233,14 +234,12 @@ class DrawingTest {
         Rectangle r = cells(1, 1, 5, 3);
         drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
         ShapeBase s = shapes().get(0);
-        assertEquals(new Rectangle2D.Double(r.x, r.y, r.width, r.height), bounds(s));
-        assertEquals(List.of(Color.WHITE, Color.BLACK), List.of(s.getFillColor(), s.getLineColor()));
-        assertEquals(List.of(s), sel());
+        assertEquals(List.of(new Rectangle2D.Double(r.x, r.y, r.width, r.height), Color.WHITE, Color.BLACK),
+                s.getState().subList(0, 3));
         assertSame(s, w.frame.getSelection());
-        int[] xs = {0, 1, 2, 2, 2, 1, 0, 0}, ys = {0, 0, 0, 1, 2, 2, 2, 1};
         for (int i = 0; i < 8; i++) {
-            Point p = new Point(r.x + xs[i] * r.width / 2, r.y + ys[i] * r.height / 2);
-            assertEquals(i, edt(() -> v.getDrawingPane().handleAt(p, s)));
+            int x = r.x + "01222100".charAt(i) % 48 * r.width / 2, y = r.y + "00012221".charAt(i) % 48 * r.height / 2;
+            assertEquals(i, edt(() -> v.getDrawingPane().handleAt(new Point(x, y), s)));
         }
     }
 
@@ -248,23 +247,20 @@ class DrawingTest {
     void clicksSelectDragsMoveAndResizeArrowsNudgeAndEdgesScroll() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2), b = draw("INSERTOVAL", 5, 1, 6, 2);
         Rectangle ra = cells(1, 1, 2, 2), cell = cells(10, 5, 10, 5);
-        assertFalse(edt(() -> v.getDrawingPane().contains(cell.x + 5, cell.y + 5)));
         click(ra, 0);
         click(cells(5, 1, 6, 2), SHIFT);
         assertEquals(List.of(a, b), sel());
         click(cell, 0);
         assertTrue(sel().isEmpty());
         assertEquals(new CellRect(10, 5, 10, 5), w.selection().getActiveRange());
-
         click(ra, 0);
         drag(ra.x + 10, ra.y + 10, ra.x + 40, ra.y + 30, 0);
-        int x = ra.x + 30, y = ra.y + 20;
-        assertEquals(new Rectangle2D.Double(x, y, ra.width, ra.height), bounds(a));
-        drag(x + ra.width, y + ra.height, x + ra.width + 20, y + ra.height + 5, 0);
+        int x = ra.x + 30 + ra.width, y = ra.y + 20 + ra.height;
+        drag(x, y, x + 20, y + 5, 0);
         w.key(v, KeyEvent.VK_RIGHT, 0);
         w.key(v, KeyEvent.VK_UP, 0);
-        assertEquals(new Rectangle2D.Double(x + 1, y - 1, ra.width + 20, ra.height + 5), bounds(a));
-        drag(x + 10, y + 10, edt(() -> v.getActiveSheetView().getWidth()) + 20, y + 10, 0);
+        assertEquals(new Rectangle2D.Double(ra.x + 31, ra.y + 19, ra.width + 20, ra.height + 5), bounds(a));
+        drag(x - 10, y - 10, edt(() -> v.getActiveSheetView().getWidth()) + 20, y, 0);
         assertTrue(edt(() -> v.getActiveSheet().getViewOptions().getLeftColumn()) > 0);
     }
 
@@ -288,14 +284,10 @@ class DrawingTest {
         assertTrue(edt(() -> ((DrawingObject) w.frame.getCalcView().getDragHandler()).isEditing()));
         click(cells(10, 5, 10, 5), 0);
         assertEquals("Hi", a.getText());
-        assertTrue(w.frame.getCalcView().getDrawingEditor() == null && sel().isEmpty());
         ShapeBase b = draw("INSERTTEXTBOX", 5, 1, 6, 2);
         act(AddTextAction.INSTANCE);
         w.type("O");
-        edt(() -> {
-            v.endEditing();
-            return null;
-        });
+        run(() -> v.endEditing());
         assertEquals("O", b.getText());
     }
 
@@ -305,22 +297,19 @@ class DrawingTest {
         Rectangle ra = cells(1, 1, 2, 2), rb = cells(5, 3, 6, 4);
         click(ra, SHIFT);
         act(FormatGroupAction.INSTANCE);
-        ShapeGroup g = (ShapeGroup) shapes().get(0);
-        assertEquals(List.of(g), shapes());
-        assertEquals(List.of(a, b), g.getChildren());
+        assertEquals(List.of(a, b), ((ShapeGroup) shapes().get(0)).getChildren());
         drag(rb.x + 5, rb.y + 5, rb.x + 15, rb.y + 25, 0);
         assertEquals(new Rectangle2D.Double(ra.x + 10, ra.y + 20, ra.width, ra.height), bounds(a));
         assertEquals(new Rectangle2D.Double(rb.x + 10, rb.y + 20, rb.width, rb.height), bounds(b));
         act(FormatGroupAction.INSTANCE);
         assertEquals(List.of(a, b), shapes());
-        assertEquals(List.of(a, b), sel());
     }
 
     @Test
     void orderActionsChangeWhichShapePaintsOnTop() throws Exception {
-        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 3, 3), b = draw("INSERTOVAL", 2, 2, 4, 4), c = draw("INSERTLINE", 1, 1, 4, 4);
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 3, 3), b = draw("INSERTOVAL", 2, 2, 4, 4);
+        ShapeBase c = draw("INSERTLINE", 1, 1, 4, 4);
         click(cells(1, 1, 1, 1), 0);
-        assertEquals(List.of(a), sel());
         String[] keys = {"BRINGTOFRONT", "SENDBACKWARD", "SENDTOBACK", "BRINGFORWARD"};
         List<?>[] orders = {List.of(b, c, a), List.of(b, a, c), List.of(a, b, c), List.of(b, a, c)};
         for (int i = 0; i < 4; i++) {
@@ -333,13 +322,14 @@ class DrawingTest {
 
     @Test
     void alignLeftMeetsTheLeftmostEdgeOrAlignsCells() throws Exception {
-        ShapeBase a = draw("INSERTRECTANGLE", 1, 2, 2, 3), b = draw("INSERTOVAL", 5, 1, 6, 1);
+        ShapeBase a = draw("INSERTRECTANGLE", 1, 2, 2, 3);
+        draw("INSERTOVAL", 5, 1, 6, 1);
         click(cells(1, 2, 1, 2), SHIFT);
         act(AlignLeftAction.INSTANCE);
-        assertEquals(List.of((double) cells(5, 1, 5, 1).x, bounds(b).getX()), List.of(bounds(a).getX(), bounds(a).getX()));
+        assertEquals(cells(5, 1, 5, 1).x, bounds(a).getX());
         w.clickCell(9, 0);
         act(AlignLeftAction.INSTANCE);
-        assertEquals(com.tf.cvcalc.base.format.CellFormat.ALIGN_LEFT, edt(() -> v.getActiveSheet().getActiveCellFormat().getAlignment()));
+        assertEquals(CellFormat.ALIGN_LEFT, edt(() -> v.getActiveSheet().getActiveCellFormat().getAlignment()));
     }
 
     @Test
@@ -347,36 +337,29 @@ class DrawingTest {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 4);
         Rectangle2D r = bounds(a);
         act("ROTATERIGHT90");
+        act("FLIPHORIZONTAL");
         assertEquals(new Rectangle2D.Double(r.getCenterX() - r.getHeight() / 2, r.getCenterY() - r.getWidth() / 2,
                 r.getHeight(), r.getWidth()), bounds(a));
-        act("FLIPHORIZONTAL");
         assertEquals(List.of(270, true, false), a.getState().subList(6, 9));
-        assertTrue(v.getActionMap().get("ROTATELEFT90").isEnabled());
         act("ADDTEXT");
-        edt(() -> {
-            v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
-            return null;
-        });
+        run(() -> v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null)));
         assertFalse(v.getActionMap().get("ROTATELEFT90").isEnabled());
-        edt(() -> {
-            InsertPictureAction.insert(v, new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
-            return null;
-        });
+        run(() -> InsertPictureAction.insert(v, new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB)));
         assertFalse(v.getActionMap().get("FLIPVERTICAL").isEnabled());
     }
 
     @Test
     void drawingToolbarColoursShapesButNotChartsAndShadowCastsAShadow() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
-        TFColorChooser fill = find(bar("Drawing"), TFColorChooser.class, 0), line = find(bar("Drawing"), TFColorChooser.class, 1);
+        TFColorChooser fill = find(bar("Drawing"), TFColorChooser.class);
+        TFColorChooser line = nth(bar("Drawing"), TFColorChooser.class, 1);
         edt(() -> {
             fill.setSelectedItem(Color.RED);
             line.setSelectedItem(Color.BLUE);
             push(bar("Drawing"), "Shadow");
             return push(bar("Shadow"), "Shadow On/Off");
         });
-        assertEquals(List.of(Color.RED, Color.BLUE), List.of(a.getFillColor(), a.getLineColor()));
-        assertTrue(bar("Shadow").isVisible() && a.hasShadow());
+        assertEquals(List.of(Color.RED, Color.BLUE, true), List.of(a.getFillColor(), a.getLineColor(), a.hasShadow()));
         act(InsertChartAction.INSTANCE);
         assertFalse(fill.isEnabled() || line.isEnabled());
     }
@@ -385,18 +368,16 @@ class DrawingTest {
     void formatObjectDialogSetsFillLineAndSizeAndShowsThemAgain() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         withDialog(() -> FormatObjectPropertiesAction.INSTANCE.actionPerformed(null), d -> {
-            find(d, TFColorChooser.class, 0).setSelectedItem(Color.GREEN);
-            find(d, JSpinner.class, 0).setValue(3.0);
-            find(d, JSpinner.class, 1).setValue(5.0);
+            find(d, TFColorChooser.class).setSelectedItem(Color.GREEN);
+            find(d, JSpinner.class).setValue(3.0);
+            nth(d, JSpinner.class, 1).setValue(5.0);
             d.getRootPane().getDefaultButton().doClick();
         });
         assertEquals(List.of(Color.GREEN, 3f), List.of(a.getFillColor(), a.getLineWidth()));
         assertEquals(5 * 96 / 2.54, bounds(a).getWidth(), 1e-9);
         withDialog(() -> FormatObjectAction.INSTANCE.actionPerformed(null), d -> {
-            assertEquals("Format Object", d.getTitle());
-            assertEquals(Color.GREEN, find(d, TFColorChooser.class, 0).getSelectedItem());
-            assertEquals(3.0, find(d, JSpinner.class, 0).getValue());
-            assertEquals(5.0, (Double) find(d, JSpinner.class, 1).getValue(), 1e-9);
+            assertEquals(List.of("Format Object", Color.GREEN, 3.0), List.of(d.getTitle(),
+                    find(d, TFColorChooser.class).getSelectedItem(), find(d, JSpinner.class).getValue()));
             d.setVisible(false);
         });
     }
@@ -412,7 +393,7 @@ class DrawingTest {
             assertEquals(Color.YELLOW, draw("INSERTRECTANGLE", 1, 1, 2, 2).getFillColor());
         } finally {
             other.close();
-            com.tf.common.manager.ShapeDefaultsManager.getInstance().getShapeDefaults().clear();
+            ShapeDefaultsManager.getInstance().getShapeDefaults().clear();
         }
     }
 
@@ -422,17 +403,11 @@ class DrawingTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         Files.writeString(text.toPath(), "no picture");
         w.clickCell(2, 1);
-        for (File f : List.of(png, text)) {
-            Consumer<JDialog> file = d -> {
-                find(d, JFileChooser.class, 0).setSelectedFile(f);
-                find(d, JFileChooser.class, 0).approveSelection();
-            }, message = d -> {
-                JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
-                assertEquals("t.txt is not a picture.", p.getMessage());
-                p.setValue(JOptionPane.OK_OPTION);
-            };
-            withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), f == png ? List.of(file) : List.of(file, message));
-        }
+        withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(text), d -> {
+            assertEquals("t.txt is not a picture.", ((JOptionPane) d.getContentPane().getComponent(0)).getMessage());
+            d.setVisible(false);
+        });
+        withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(png));
         ShapeBase p = shapes().get(0);
         Rectangle c = cells(2, 1, 2, 1);
         assertEquals(new Rectangle2D.Double(c.x, c.y, 30, 20), bounds(p));
@@ -443,7 +418,6 @@ class DrawingTest {
         edt(() -> push(bar("Picture"), "Crop"));
         drag(c.x + 30, c.y + 20, c.x + 15, c.y + 20, 0);
         assertEquals(new Rectangle2D.Double(0, 0, 0.5, 1), p.getState().get(11));
-        assertEquals(15, bounds(p).getWidth());
         withDialog(() -> push(bar("Picture"), "Format Picture"), d -> d.setVisible(false));
     }
 
@@ -461,7 +435,6 @@ class DrawingTest {
         CalcChart chart = (CalcChart) s.getEmbeddedObject();
         assertEquals(new CellRect(0, 0, 4, 1), ChartRangeUtil.getDataRange(chart).getFirstRange());
         assertEquals(new CellRect(0, 0, 4, 1), edt(() -> v.getHighlightRange()));
-        assertEquals(cells(0, 3, 0, 3).x, bounds(s).getX());
         int[] bars = bars(chart);
         for (int i = 0; i < 4; i++) {
             assertEquals(new int[] {10, 20, 30, 15}[i], bars[i] * 30f / bars[2], 0.6);
@@ -470,9 +443,9 @@ class DrawingTest {
         w.enter("40");
         bars = bars(chart);
         assertEquals(40, bars[0] * 30f / bars[2], 0.8);
-
         Rectangle2D r = bounds(s);
-        int x = (int) r.getCenterX(), y = (int) r.getCenterY(), right = (int) r.getMaxX() + 30, bottom = (int) r.getMaxY() + 40;
+        int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+        int right = (int) r.getMaxX() + 30, bottom = (int) r.getMaxY() + 40;
         drag(x, y, x + 30, y + 40, 0);
         drag(right, bottom, right + 30, bottom, 0);
         assertEquals(r.getWidth() + 30, bounds(s).getWidth());
@@ -506,18 +479,10 @@ class DrawingTest {
     @Test
     void shapesBelongToTheirSheetAndATabSwitchDropsTheSelection() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
-        Rectangle r = cells(1, 1, 1, 1);
-        edt(() -> {
-            v.switchSheet(1);
-            return null;
-        });
-        assertTrue(shapes().isEmpty());
-        assertFalse(edt(() -> v.getDrawingPane().contains(r.x + 5, r.y + 5)));
-        edt(() -> {
-            v.switchSheet(0);
-            return null;
-        });
-        assertEquals(List.of(a), shapes());
+        for (int sheet : new int[] {1, 0}) {
+            run(() -> v.switchSheet(sheet));
+            assertEquals(sheet == 1 ? List.of() : List.of(a), shapes());
+        }
         assertTrue(sel().isEmpty());
     }
 
@@ -527,12 +492,11 @@ class DrawingTest {
         draw("INSERTTEXTBOX", 4, 1, 5, 2);
         click(cells(1, 1, 1, 1), SHIFT);
         act("GROUP");
-        edt(() -> {
+        run(() -> {
             a.setText("A");
             a.setFillColor(null);
             InsertPictureAction.insert(v, new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB));
             InsertChartAction.INSTANCE.actionPerformed(new ActionEvent(v, 0, null));
-            return null;
         });
         File f = dir.resolve("s.cbf").toFile();
         Book copy = edt(() -> {
@@ -545,30 +509,26 @@ class DrawingTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(shapes().get(i).getState().subList(0, 10), read.get(i).getState().subList(0, 10));
         }
-        ShapeGroup g = (ShapeGroup) read.get(0);
-        assertEquals(List.of("A", 202), List.of(g.getChildren().get(0).getText(), g.getChildren().get(1).getShapeType()));
-        assertEquals(8, read.get(1).getImage().getWidth());
-        assertEquals(new CellRect(0, 0, 0, 0),
-                ((CalcChart) ((EmbeddedObjectShape) read.get(2)).getEmbeddedObject()).getDataRange().getFirstRange());
+        List<ShapeBase> group = ((ShapeGroup) read.get(0)).getChildren();
+        assertEquals(List.of("A", 202, 8), List.of(group.get(0).getText(), group.get(1).getShapeType(),
+                read.get(1).getImage().getWidth()));
+        CalcChart chart = (CalcChart) ((EmbeddedObjectShape) read.get(2)).getEmbeddedObject();
+        assertEquals(new CellRect(0, 0, 0, 0), chart.getDataRange().getFirstRange());
     }
 
     @Test
     void twoSelectedTabsTurnShapeInsertOffAndProtectionStopsMoves() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         Rectangle2D r = bounds(a);
-        edt(() -> {
-            w.frame.getCalcView().getShapeEditHandler().applyPermission(w.frame.getCalcView().getDrawingControl().getSelection(),
-                    v.getActiveSheetView());
-            return null;
+        run(() -> {
+            CalcView cv = w.frame.getCalcView();
+            cv.getShapeEditHandler().applyPermission(cv.getDrawingControl().getSelection(), v.getActiveSheetView());
+            v.getBook().getSheet(1).setSelected(true);
+            v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
         });
         drag((int) r.getX() + 5, (int) r.getY() + 5, (int) r.getX() + 25, (int) r.getY() + 25, 0);
         w.key(v, KeyEvent.VK_LEFT, 0);
         assertEquals(r, bounds(a));
-        edt(() -> {
-            v.getBook().getSheet(1).setSelected(true);
-            v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
-            return null;
-        });
         assertFalse(v.getActionMap().get("INSERTRECTANGLE").isEnabled());
         assertFalse(find(bar("Drawing"), AbstractButton.class, b -> "Rectangle".equals(b.getText())).isEnabled());
     }

@@ -8,7 +8,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Opens the editor of the text of the selected shape.
+ * Starts typing text into the selected shape.
  */
 public class AddTextAction extends CalcAction {
     public static final AddTextAction INSTANCE = new AddTextAction();

@@ -9,8 +9,7 @@ import com.tf.drawing.DrawingBean;
 import java.awt.event.ActionEvent;
 
 /**
- * Centers the contents of the selected cells; with shapes
- * selected, lines up their centres instead.
+ * Centers the contents of the selected cells.
  */
 public class AlignCenterAction extends CalcAction {
     public static final AlignCenterAction INSTANCE = new AlignCenterAction();

@@ -9,8 +9,7 @@ import com.tf.drawing.DrawingBean;
 import java.awt.event.ActionEvent;
 
 /**
- * Aligns the contents of the selected cells to the left; with shapes
- * selected, lines up their left edges instead.
+ * Aligns the contents of the selected cells to the left.
  */
 public class AlignLeftAction extends CalcAction {
     public static final AlignLeftAction INSTANCE = new AlignLeftAction();

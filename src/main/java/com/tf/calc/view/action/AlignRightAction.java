@@ -9,8 +9,7 @@ import com.tf.drawing.DrawingBean;
 import java.awt.event.ActionEvent;
 
 /**
- * Aligns the contents of the selected cells to the right; with shapes
- * selected, lines up their right edges instead.
+ * Aligns the contents of the selected cells to the right.
  */
 public class AlignRightAction extends CalcAction {
     public static final AlignRightAction INSTANCE = new AlignRightAction();

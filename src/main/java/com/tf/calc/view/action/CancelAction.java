@@ -6,8 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Cancels the cell edit or the cut/copy marquee; outside a cell edit, a shape drag, the shape
- * tool or the shape selection.
+ * Cancels the cell edit or the cut/copy marquee.
  */
 public class CancelAction extends CalcAction {
     public static final CancelAction INSTANCE = new CancelAction();

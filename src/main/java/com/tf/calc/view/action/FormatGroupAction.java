@@ -8,7 +8,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Groups the selected objects, or ungroups a selected group.
+ * Groups the selected objects.
  */
 public class FormatGroupAction extends CalcAction {
     public static final FormatGroupAction INSTANCE = new FormatGroupAction();

@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Opens the Format Object dialog on the selected shapes.
+ * Opens the Format Object dialog for the selected shape.
  */
 public class FormatObjectAction extends CalcAction {
     public static final FormatObjectAction INSTANCE = new FormatObjectAction();

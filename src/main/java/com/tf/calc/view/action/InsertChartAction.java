@@ -14,7 +14,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a column chart of the selected cells beside them.
+ * Inserts a chart of the selected data.
  */
 public class InsertChartAction extends CalcAction {
     public static final InsertChartAction INSTANCE = new InsertChartAction();

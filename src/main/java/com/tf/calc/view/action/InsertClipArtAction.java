@@ -10,7 +10,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a picture of the clip art the program brings.
+ * Inserts a clip art picture.
  */
 public class InsertClipArtAction extends CalcAction {
     public static final InsertClipArtAction INSTANCE = new InsertClipArtAction();

@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a picture from a file, as Insert Picture does.
+ * Inserts a picture from a file.
  */
 public class InsertImageAction extends CalcAction {
     public static final InsertImageAction INSTANCE = new InsertImageAction();

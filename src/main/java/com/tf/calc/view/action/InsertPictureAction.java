@@ -20,7 +20,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a picture from a file at the active cell, at its own size.
+ * Inserts a picture.
  */
 public class InsertPictureAction extends CalcAction {
     public static final InsertPictureAction INSTANCE = new InsertPictureAction();

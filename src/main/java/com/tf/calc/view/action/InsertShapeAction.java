@@ -8,7 +8,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Offers the shapes of the Drawing toolbar; the one chosen is drawn next by a drag on the sheet.
+ * Inserts a shape.
  */
 public class InsertShapeAction extends CalcAction {
     public static final InsertShapeAction INSTANCE = new InsertShapeAction();

@@ -11,7 +11,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.text.JTextComponent;
 
 /**
- * Starts editing the active cell with the typed key, or the text of a selected shape.
+ * Starts editing the active cell with the typed key.
  */
 public class KeyTypeAction extends CalcAction {
     public static final KeyTypeAction INSTANCE = new KeyTypeAction();

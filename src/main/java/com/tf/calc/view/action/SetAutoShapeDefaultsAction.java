@@ -6,7 +6,7 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Makes the fill and line of the selected shape those of new shapes, through the drawing layer's action.
+ * Makes the format of the selected shape the default for new shapes.
  */
 public class SetAutoShapeDefaultsAction extends CalcAction {
     public static final SetAutoShapeDefaultsAction INSTANCE = new SetAutoShapeDefaultsAction();

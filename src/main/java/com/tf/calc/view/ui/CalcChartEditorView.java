@@ -9,8 +9,7 @@ import com.tf.cvcalc.view.DocumentView;
 import com.tf.cvcalc.view.ui.ChartEditorView;
 
 /**
- * The editor of a chart element in a calc view: it asks for the element's new text, and the
- * chart shows it.
+ * The editor of a chart element in a calc view.
  */
 public class CalcChartEditorView extends ChartEditorView {
     public CalcChartEditorView(DocumentView view, ChartElement element) {

@@ -20,9 +20,7 @@ import com.tf.xcom.control.TFXColorChooser;
 
 /**
  * The drawing toolbar of a calc view; it follows the changes of the window. The book pane finds
- * its fill, line and font colour choosers by name. A colour chosen colours the selected shapes;
- * with none selected the fill and font colours colour the selected cells. Shadow shows the
- * Shadow Settings toolbar.
+ * its fill, line and font colour choosers by name.
  */
 public class DrawingToolbar extends com.tf.drawing.ui.DrawingToolbar implements ViewListener {
     private final CalcView view;

@@ -47,8 +47,7 @@ import javax.imageio.ImageIO;
  * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
  * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
  * column, style index, then a number, a text, a truth value or a formula's text), then its
- * shapes in paint order: kind, for a group its shapes, for a chart its data range and title,
- * then bounds, colours, line width, text, turn, flips, shadow, and a picture's PNG and crop.
+ * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG.
  * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {

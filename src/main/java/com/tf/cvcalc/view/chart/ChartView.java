@@ -10,15 +10,10 @@ import com.tf.cvcalc.doc.EmbeddedObjectShape;
 import com.tf.cvcalc.view.BookView;
 
 /**
- * The view of a chart; selected, it is the selection of its window. It paints a column chart
- * of its data: a title, a value axis with grid lines, a group of bars for each category with the
- * category's label below, and a legend of the series.
+ * The view of a chart; selected, it is the selection of its window.
  */
 public class ChartView extends JComponent {
-    /** The height of the title strip at the top of the chart. */
-    public static final int TITLE_HEIGHT = 24;
-    private static final Color[] SERIES_COLORS = {new Color(0x4472C4), new Color(0xED7D31), new Color(0xA5A5A5),
-        new Color(0xFFC000), new Color(0x5B9BD5), new Color(0x70AD47)};
+    private static final Color[] COLORS = {new Color(0x4472C4), new Color(0xED7D31), new Color(0x70AD47)};
 
     private Object chart;
     /** The book view that shows the chart. */
@@ -34,7 +29,6 @@ public class ChartView extends JComponent {
         return chart;
     }
 
-    /** Shows the chart model, or with null nothing. */
     public void setChart(Object chart) {
         this.chart = chart;
     }
@@ -50,14 +44,14 @@ public class ChartView extends JComponent {
                 s -> s instanceof EmbeddedObjectShape && ((EmbeddedObjectShape) s).getEmbeddedObject() == chart);
     }
 
-    /** @return true for a point at y in the chart that lies on its title */
+    /** @return true for a height in the chart that lies on its title */
     public boolean isTitleAt(double y) {
-        return y < TITLE_HEIGHT;
+        return y < 24;
     }
 
     /**
-     * @return the top of the value axis for the largest value, a whole number of steps, and the
-     *         step: 1, 2 or 5 times a power of ten, so that at most five steps reach the top
+     * @return the top of the value axis for the largest value and its step, 1, 2 or 5 times a
+     *         power of ten, so that at most five steps reach the top
      */
     public static double[] scale(double max) {
         max = max > 0 ? max : 1;
@@ -73,14 +67,15 @@ public class ChartView extends JComponent {
 
     @Override
     protected void paintComponent(Graphics g) {
-        int w = getWidth(), h = getHeight();
+        int w = getWidth(), h = getHeight(), left = 44, right = w - 90, top = 32;
         FontMetrics fm = g.getFontMetrics();
+        int bottom = h - 8 - fm.getHeight();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, w, h);
         g.setColor(Color.BLACK);
         g.drawRect(0, 0, w - 1, h - 1);
         String shown = title.isEmpty() && series.length == 1 ? series[0] : title;
-        g.drawString(shown, (w - fm.stringWidth(shown)) / 2, TITLE_HEIGHT - 6);
+        g.drawString(shown, (w - fm.stringWidth(shown)) / 2, 18);
         double max = 0;
         for (double[] v : values) {
             for (double d : v) {
@@ -88,35 +83,28 @@ public class ChartView extends JComponent {
             }
         }
         double[] axis = scale(max);
-        int left = 44, right = w - 90, top = TITLE_HEIGHT + 8, bottom = h - 8 - fm.getHeight();
-        for (double v = 0; v <= axis[0] + axis[1] / 2; v += axis[1]) {
-            int y = bottom - (int) Math.round(v / axis[0] * (bottom - top));
+        for (int i = 0; i * axis[1] <= axis[0] + axis[1] / 2; i++) {
+            int y = bottom - (int) Math.round(i * axis[1] / axis[0] * (bottom - top));
+            String label = String.valueOf((float) (i * axis[1])).replaceAll("\\.0$", "");
             g.setColor(Color.LIGHT_GRAY);
             g.drawLine(left, y, right, y);
             g.setColor(Color.BLACK);
-            String label = v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
             g.drawString(label, left - 4 - fm.stringWidth(label), y + fm.getAscent() / 2);
         }
-        int group = categories.length == 0 ? 0 : (right - left) / categories.length;
-        int bar = series.length == 0 ? 0 : group * 7 / 10 / series.length;
-        for (int c = 0; c < categories.length; c++) {
-            int x = left + c * group + group * 3 / 20;
-            for (int s = 0; s < series.length; s++) {
+        int group = (right - left) / Math.max(1, categories.length), bar = group * 7 / 10 / Math.max(1, series.length);
+        for (int s = 0; s < series.length; s++) {
+            g.setColor(COLORS[s % COLORS.length]);
+            g.fillRect(right + 10, top + s * 20, 10, 10);
+            for (int c = 0; c < categories.length; c++) {
                 int bh = (int) Math.round(Math.max(0, values[s][c]) / axis[0] * (bottom - top));
-                g.setColor(SERIES_COLORS[s % SERIES_COLORS.length]);
-                g.fillRect(x + s * bar, bottom - bh, bar, bh);
+                g.fillRect(left + c * group + group * 3 / 20 + s * bar, bottom - bh, bar, bh);
             }
             g.setColor(Color.BLACK);
-            g.drawString(categories[c], left + c * group + (group - fm.stringWidth(categories[c])) / 2,
-                    bottom + fm.getAscent() + 2);
+            g.drawString(series[s], right + 24, top + s * 20 + 10);
+        }
+        for (int c = 0; c < categories.length; c++) {
+            g.drawString(categories[c], left + c * group + (group - fm.stringWidth(categories[c])) / 2, bottom + fm.getAscent() + 2);
         }
         g.drawLine(left, bottom, right, bottom);
-        for (int s = 0; s < series.length; s++) {
-            int y = top + s * (fm.getHeight() + 4);
-            g.setColor(SERIES_COLORS[s % SERIES_COLORS.length]);
-            g.fillRect(right + 10, y, 10, 10);
-            g.setColor(Color.BLACK);
-            g.drawString(series[s], right + 24, y + 10);
-        }
     }
 }

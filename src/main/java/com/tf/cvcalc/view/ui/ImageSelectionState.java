@@ -6,16 +6,14 @@ import com.tf.cvcalc.view.ViewManager;
 import com.tf.drawing.PictureToolbar;
 import com.tf.drawing.SelectedShapeList;
 
-/**
- * Brings the enabled and selected states of the actions for a selected picture up to date: the
- * picture toolbar is on while one picture is selected.
- */
+/** Brings the enabled and selected states of the actions for a selected picture up to date. */
 public class ImageSelectionState {
     public static final ImageSelectionState INSTANCE = new ImageSelectionState();
 
     private ImageSelectionState() {
     }
 
+    /** The picture toolbar is on while one picture is selected. */
     public void update() {
         DocumentView view = ViewManager.getActiveView();
         PictureToolbar toolbar = view == null ? null : ((CalcView) view.getMainBean()).getPictureToolbar();

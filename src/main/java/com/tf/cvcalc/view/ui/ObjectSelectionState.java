@@ -6,16 +6,14 @@ import com.tf.calc.view.action.FormatObjectPropertiesAction;
 import com.tf.cvcalc.view.DocumentView;
 import com.tf.cvcalc.view.ViewManager;
 
-/**
- * Brings the enabled and selected states of the actions for selected shapes up to date: object
- * properties, group and delete are on while shapes of the active sheet are selected.
- */
+/** Brings the enabled and selected states of the actions for selected shapes up to date. */
 public class ObjectSelectionState {
     public static final ObjectSelectionState INSTANCE = new ObjectSelectionState();
 
     private ObjectSelectionState() {
     }
 
+    /** Object properties, group and delete are on while shapes are selected. */
     public void update() {
         DocumentView view = ViewManager.getActiveView();
         if (view != null) {
