@@ -47,6 +47,9 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     private boolean arrayEntryFailed;
     private int placedIndex;
     private short columnWidth = ColumnTable.DEFAULT_WIDTH;
+    private AutoFilter autoFilter;
+    private final Outline outline = new Outline(this);
+    private final List<ConditionalRule> conditionalRules = new ArrayList<>();
 
     /** The font the painter draws cell texts in, at 100%. */
     private static final Font CELL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
@@ -58,6 +61,133 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
 
     public PivotTableList getPivotTables() {
         return pivotTables;
+    }
+
+    /**
+     * @return the AutoFilter of the sheet, or null for none
+     */
+    public AutoFilter getAutoFilter() {
+        return autoFilter;
+    }
+
+    public void setAutoFilter(AutoFilter filter) {
+        autoFilter = filter;
+    }
+
+    public Outline getOutline() {
+        return outline;
+    }
+
+    /**
+     * @return the conditional formats of the sheet, the first to match a cell filling it
+     */
+    public List<ConditionalRule> getConditionalRules() {
+        return conditionalRules;
+    }
+
+    /**
+     * @return the fill of the first conditional format that the cell meets, or null
+     */
+    public java.awt.Color getConditionalFill(int row, int col) {
+        for (ConditionalRule rule : conditionalRules) {
+            if (rule.getRange().contains(row, col) && rule.matches(getCellObject(row, col).getValue())) {
+                return rule.getFill();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the order of two values: numbers before texts before truth values, texts in
+     *         alphabetical order whatever their case
+     */
+    public static int compareValues(Object a, Object b) {
+        int rank = rank(a) - rank(b);
+        if (rank != 0) {
+            return rank;
+        }
+        return a instanceof Number ? Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue())
+                : a instanceof Boolean ? Boolean.compare((Boolean) a, (Boolean) b) : a.toString().compareToIgnoreCase(b.toString());
+    }
+
+    private static int rank(Object value) {
+        return value instanceof Number ? 0 : value instanceof Boolean ? 2 : 1;
+    }
+
+    /**
+     * Sorts the rows of range by their values in columns, in the order {@link #compareValues}
+     * gives or, where descending says so, the reverse. Blank cells come last either way, and rows
+     * that tie keep their order. All cells of a row in the range move together; the book is
+     * recalculated and its windows are told ("cellData").
+     */
+    public void sort(CellRect range, int[] columns, boolean[] descending) {
+        List<Map<Integer, Cell>> rows = new ArrayList<>();
+        for (int row = range.getFirstRow(); row <= range.getLastRow(); row++) {
+            Map<Integer, Cell> cells = new HashMap<>();
+            for (int col = range.getFirstColumn(); col <= range.getLastColumn(); col++) {
+                if (get(row, col) != null) {
+                    cells.put(col, get(row, col));
+                    removeCell(row, col);
+                }
+            }
+            rows.add(cells);
+        }
+        rows.sort((a, b) -> {
+            for (int i = 0; i < columns.length; i++) {
+                Object x = a.containsKey(columns[i]) ? a.get(columns[i]).getValue() : null;
+                Object y = b.containsKey(columns[i]) ? b.get(columns[i]).getValue() : null;
+                int c = x == null || y == null ? (x == null ? 1 : 0) - (y == null ? 1 : 0)
+                        : descending[i] ? compareValues(y, x) : compareValues(x, y);
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
+        });
+        for (int i = 0; i < rows.size(); i++) {
+            int row = range.getFirstRow() + i;
+            rows.get(i).forEach((col, cell) -> getCellMap().put(row * (getMaxColumn() + 1) + col, cell));
+        }
+        recalculate();
+        book.firePropertyChange("cellData", null, null);
+    }
+
+    /**
+     * @return the block of cells around row, col that rows and columns without any value bound
+     */
+    public CellRect getCurrentRegion(int row, int col) {
+        int[] b = { row, col, row, col };
+        for (boolean grown = true; grown;) {
+            grown = false;
+            if (b[0] > 0 && holdsValue(b[0] - 1, b[1] - 1, b[0] - 1, b[3] + 1)) {
+                b[0]--;
+                grown = true;
+            }
+            if (b[2] < getMaxRow() && holdsValue(b[2] + 1, b[1] - 1, b[2] + 1, b[3] + 1)) {
+                b[2]++;
+                grown = true;
+            }
+            if (b[1] > 0 && holdsValue(b[0] - 1, b[1] - 1, b[2] + 1, b[1] - 1)) {
+                b[1]--;
+                grown = true;
+            }
+            if (b[3] < getMaxColumn() && holdsValue(b[0] - 1, b[3] + 1, b[2] + 1, b[3] + 1)) {
+                b[3]++;
+                grown = true;
+            }
+        }
+        return new CellRect(b[0], b[1], b[2], b[3]);
+    }
+
+    private boolean holdsValue(int r1, int c1, int r2, int c2) {
+        for (int row = Math.max(0, r1); row <= Math.min(getMaxRow(), r2); row++) {
+            for (int col = Math.max(0, c1); col <= Math.min(getMaxColumn(), c2); col++) {
+                if (get(row, col) != null && get(row, col).getValue() != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -93,7 +223,8 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     /**
      * Enters text into the active cell of the selection, or, for an array entry, into every cell
      * of its active range. Text starting with "=" is a formula; numbers, TRUE and FALSE are
-     * stored as values; "" clears the cell. The book is recalculated afterwards.
+     * stored as values; "" clears the cell; array input "{=...}" is an array entry of its
+     * formula. The book is recalculated afterwards.
      *
      * @throws com.tf.cvcalc.doc.formula.FormulaParseException when the formula does not parse;
      *         the cell then keeps its old content
@@ -102,6 +233,10 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
      */
     public void setFormula(SheetSelection sc, String code, boolean isArray, boolean parseFormula,
             boolean splitCode, boolean isArrayInput) throws FormulaException {
+        if (isArrayInput) {
+            code = code.substring(1, code.length() - 1);
+            isArray = true;
+        }
         int row = sc.getActiveRow();
         int col = sc.getActiveColumn();
         CellRect target = isArray && sc.getActiveRange() != null ? sc.getActiveRange() : new CellRect(row, col, row, col);
@@ -109,7 +244,7 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
                 ? ((CalcBook) book).getFormulaEngine().getParser().encode(code) : null;
         for (int r = target.getFirstRow(); r <= target.getLastRow(); r++) {
             for (int c = target.getFirstColumn(); c <= target.getLastColumn(); c++) {
-                store(r, c, code, formula, isArray);
+                store(r, c, code, formula, isArray ? target : null);
             }
         }
         boolean circular = ((CalcBook) book).getFormulaEngine().calculate();
@@ -124,14 +259,15 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
         }
     }
 
-    private void store(int row, int col, String code, byte[] formula, boolean isArray) {
+    private void store(int row, int col, String code, byte[] formula, CellRect array) {
         if (code.isEmpty()) {
             removeCell(row, col);
             return;
         }
         Cell cell = getOrCreateCell(row, col);
         cell.setFormulaBytes(formula);
-        cell.setArrayFormula(isArray && formula != null);
+        cell.setArrayFormula(array != null && formula != null);
+        cell.setArrayRange(array);
         cell.setValue(formula != null ? null : parseValue(code));
     }
 
@@ -156,16 +292,132 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     }
 
     /**
-     * @return the content of the cell as it is edited: a formula with its "=", otherwise the
-     *         value as shown
+     * @return the content of the cell as it is edited: a formula with its "=", in braces for an
+     *         array formula, otherwise the value as shown
      */
     public String getEditText(int row, int col) {
         Cell c = get(row, col);
         if (c == null) {
             return "";
         }
-        return c.isFormula() ? ((CalcBook) book).getFormulaEngine().getParser().toFormulaText((byte) 100,
+        String text = c.isFormula() ? ((CalcBook) book).getFormulaEngine().getParser().toFormulaText((byte) 100,
                 c.getFormulaBytes(), getIndex(), row, col) : c.getDisplayText();
+        return c.isArrayFormula() ? "{" + text + "}" : text;
+    }
+
+    /**
+     * Puts a copy of src, the cell at fromRow, fromCol, at row, col: what 0 all of it, 1 its
+     * content, 2 its value alone, 3 its format alone. A formula's relative references move
+     * along; a null src is an empty cell.
+     */
+    public void copyCell(Cell src, int fromRow, int fromCol, int row, int col, int what) {
+        Cell cell = getOrCreateCell(row, col);
+        if (what == 0 || what == 3) {
+            cell.setStyleIndex(src == null ? 0 : src.getStyleIndex());
+        }
+        if (what != 3) {
+            byte[] f = src == null || what == 2 ? null : src.getFormulaBytes();
+            try {
+                f = f == null ? null : ((CalcBook) book).getFormulaEngine().getParser().moveReferences(f, row - fromRow, col - fromCol);
+            } catch (FormulaParseException e) {
+                // a formula that does not parse refers to nothing and is copied as it is
+            }
+            cell.setFormulaBytes(f);
+            cell.setArrayFormula(false);
+            cell.setValue(src == null ? null : src.getValue());
+        }
+        if (cell.getValue() == null && !cell.isFormula() && cell.getStyleIndex() == 0) {
+            removeCell(row, col);
+        }
+    }
+
+    /**
+     * Pastes cells copied from the rectangle from (keyed as {@link RangeList#collectCells} keys
+     * them) with their top-left corner at row, col, as {@link #copyCell} does for what;
+     * transposed, the rows of from become columns.
+     */
+    public void pasteCells(Map<Integer, Cell> cells, CellRect from, int row, int col, int what, boolean transpose) {
+        for (int i = 0; i <= from.getLastRow() - from.getFirstRow(); i++) {
+            for (int j = 0; j <= from.getLastColumn() - from.getFirstColumn(); j++) {
+                int r = from.getFirstRow() + i;
+                int c = from.getFirstColumn() + j;
+                copyCell(cells.get(r * (getMaxColumn() + 1) + c), r, c, row + (transpose ? j : i), col + (transpose ? i : j), what);
+            }
+        }
+    }
+
+    /**
+     * Fills the cells of r from its first row (rows 1), last row (rows -1), first column (cols 1)
+     * or last column (cols -1), as copies; with rows and cols 0, the content of the active cell
+     * goes to all of r.
+     */
+    public void fill(CellRect r, int rows, int cols) {
+        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                int fr = rows > 0 ? r.getFirstRow() : rows < 0 ? r.getLastRow() : cols == 0 ? getActiveRow() : row;
+                int fc = cols > 0 ? r.getFirstColumn() : cols < 0 ? r.getLastColumn() : rows == 0 ? getActiveColumn() : col;
+                if (fr != row || fc != col) {
+                    copyCell(get(fr, fc), fr, fc, row, col, rows == 0 && cols == 0 ? 1 : 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills r with series that grow by step from the number in their first cell: down the
+     * columns when r is at least as tall as wide, otherwise along the rows.
+     */
+    public void fillSeries(CellRect r, double step) {
+        boolean down = r.getLastRow() - r.getFirstRow() >= r.getLastColumn() - r.getFirstColumn();
+        for (int row = r.getFirstRow(); row <= r.getLastRow(); row++) {
+            for (int col = r.getFirstColumn(); col <= r.getLastColumn(); col++) {
+                int i = down ? row - r.getFirstRow() : col - r.getFirstColumn();
+                Object start = getCellObject(down ? r.getFirstRow() : row, down ? col : r.getFirstColumn()).getValue();
+                if (i > 0 && start instanceof Double) {
+                    Cell cell = getOrCreateCell(row, col);
+                    cell.setFormulaBytes(null);
+                    cell.setValue((Double) start + i * step);
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes the formats off the cells of ranges, and with all their contents too.
+     */
+    public void clearFormats(RangeList ranges, boolean all) {
+        int w = getMaxColumn() + 1;
+        getCellMap().entrySet().removeIf(e -> ranges.containsCell(e.getKey() / w, e.getKey() % w)
+                && (all || e.getValue().getValue() == null && !e.getValue().isFormula()));
+        getCellMap().forEach((key, cell) -> {
+            if (ranges.containsCell(key / w, key % w)) {
+                cell.setStyleIndex((short) 0);
+            }
+        });
+    }
+
+    /**
+     * Recomputes the book and tells its windows that cells changed, under the name given.
+     */
+    public void cellsChanged(String name, Object range) {
+        recalculate();
+        book.firePropertyChange(name, null, range);
+    }
+
+    /**
+     * Gives the cell a hyperlink, or takes it away for null; the cell keeps its content.
+     */
+    public void setHyperlink(int row, int col, com.tf.cvcalc.doc.Hyperlink link) {
+        Cell c = getOrCreateCell(row, col);
+        if (!(c instanceof CalcCell)) {
+            CalcCell cell = new CalcCell();
+            cell.setValue(c.getValue());
+            cell.setFormulaBytes(c.getFormulaBytes());
+            cell.setArrayFormula(c.isArrayFormula());
+            cell.setStyleIndex(c.getStyleIndex());
+            getCellMap().put(row * (getMaxColumn() + 1) + col, c = cell);
+        }
+        ((CalcCell) c).setHyperlink(link);
     }
 
     /**

@@ -27,10 +27,21 @@ public class SheetController {
     }
 
     /**
-     * Scrolls as little as needed for the cell to be wholly inside a pane of the given size.
+     * Passes a change of the sheet's content to the window, as "miscModified" when a
+     * recalculation changed values, which marks the book modified.
+     */
+    public void propertyChange(java.beans.PropertyChangeEvent e) {
+        view.getOwnerFrame().propertyChange(e);
+    }
+
+    /**
+     * Scrolls as little as needed for the cell to be wholly inside a pane of the given size. A
+     * cell above or left of a split is in an upper or left pane, which this does not scroll.
      */
     public void scrollTo(int row, int col, int width, int height) {
         SheetViewOptions o = sheet.getViewOptions();
+        row = row < o.getSplitRow() ? o.getTopRow() : row;
+        col = col < o.getSplitColumn() ? o.getLeftColumn() : col;
         int top = Math.min(o.getTopRow(), row);
         int left = Math.min(o.getLeftColumn(), col);
         while (top < row && sheet.getRowsHeight(top, row + 1) > height) {

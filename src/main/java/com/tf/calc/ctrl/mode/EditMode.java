@@ -1,5 +1,6 @@
 package com.tf.calc.ctrl.mode;
 
+import com.tf.calc.ctrl.protection.SheetProtection;
 import com.tf.cvcalc.view.DocumentView;
 import com.tf.cvcalc.view.ViewManager;
 
@@ -16,14 +17,13 @@ public class EditMode {
         return view != null && view.getBook().getBoolean("boolean ReadOnly", false);
     }
 
+    /** @return true when the active sheet is protected */
     public static boolean isProtected() {
-        // TODO(commands)
-        return false;
+        return SheetProtection.isProtected();
     }
 
-    /** @return true when rows and columns may be resized */
+    /** @return true when rows and columns may be resized: the active sheet is not protected or permits it */
     public static boolean isResizable() {
-        // TODO(commands)
-        return true;
+        return !isProtected() || SheetProtection.canResize();
     }
 }

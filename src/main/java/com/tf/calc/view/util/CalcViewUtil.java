@@ -25,7 +25,7 @@ import javax.swing.JOptionPane;
 public class CalcViewUtil {
     private static final Set<String> MODIFYING = Set.of("insertSheet", "deleteSheet", "moveSheet",
             "insertDelete", "hiddenAttributeChanged", "shapeListChanged", "shapeBounds", "rotateChanged",
-            "pivotTableAdded", "pivotTableRemoved");
+            "pivotTableAdded", "pivotTableRemoved", "miscModified");
 
     /**
      * Shows the text of key in a message box.
@@ -89,6 +89,43 @@ public class CalcViewUtil {
         return java.util.Arrays.asList(texts).indexOf(answer);
     }
 
+    /**
+     * Shows the message, a component or an array of them, in a dialog with OK and Cancel under
+     * the title of titleKey.
+     *
+     * @return true for OK
+     */
+    public static boolean askOk(Object message, String titleKey) {
+        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), message,
+                CalcResources.getString(titleKey), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
+    }
+
+    /** @return a button with the text of key that does the work */
+    public static javax.swing.JButton button(String key, Runnable work) {
+        javax.swing.JButton b = new javax.swing.JButton(CalcResources.getString(key));
+        b.addActionListener(e -> work.run());
+        return b;
+    }
+
+    /**
+     * Shows the message with the options in a dialog over the active window, the focus on the
+     * component focus; options that are buttons do their work and leave the dialog open.
+     *
+     * @return the index of the option chosen, or -1 when the dialog was closed
+     */
+    public static int showDialog(Object message, String title, Object[] options, java.awt.Component focus) {
+        JOptionPane pane = new JOptionPane(message, JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null, options, options[0]) {
+            @Override
+            public void selectInitialValue() {
+                focus.requestFocusInWindow();
+            }
+        };
+        javax.swing.JDialog dialog = pane.createDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), title);
+        dialog.setVisible(true);
+        dialog.dispose();
+        return java.util.Arrays.asList(options).indexOf(pane.getValue());
+    }
+
     /** Tells that the cell is protected. */
     public static void showProtectedMessage(Book book) {
         showMessage("ID_MSG_PROTECTED_CELL", JOptionPane.WARNING_MESSAGE);
@@ -127,7 +164,27 @@ public class CalcViewUtil {
 
     /** Shows the protection state of the active sheet of the book. */
     public static void updateProtectionStatus(Book book) {
-        // TODO(commands)
+        boolean protectedSheet = book.getActiveSheet().getProtection().isProtected();
+        com.tf.calc.view.action.ToolsProtectSheetAction.INSTANCE.setEnabled(!protectedSheet);
+        com.tf.calc.view.action.ToolsUnprotectSheetAction.INSTANCE.setEnabled(protectedSheet);
+    }
+
+    /**
+     * Tells, once at a time, that the active cell of a protected sheet is locked.
+     *
+     * @return true when it is, and the cell may not be changed
+     */
+    public static boolean refuseLockedCell(com.tf.cvcalc.doc.Sheet sheet) {
+        com.tf.cvcalc.doc.SheetSelection s = sheet.getSelection();
+        if (!sheet.getProtection().isProtected() || !sheet.getCellFormat(s.getActiveRow(), s.getActiveColumn()).isLocked()) {
+            return false;
+        }
+        if (!com.tf.calc.view.action.EditActions.showingProtectionMessage) {
+            com.tf.calc.view.action.EditActions.showingProtectionMessage = true;
+            showProtectedMessage(null);
+            com.tf.calc.view.action.EditActions.showingProtectionMessage = false;
+        }
+        return true;
     }
 
     /**
