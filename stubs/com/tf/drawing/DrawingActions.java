@@ -4,8 +4,6 @@
  */
 package com.tf.drawing;
 
-import com.tf.drawing.util.ShapeTypeUtil;
-
 import javax.swing.Action;
 import javax.swing.ActionMap;
 
@@ -23,12 +21,9 @@ public class DrawingActions {
         boolean any = !selected.isEmpty();
         set(map, "GROUP", selected.size() > 1);
         set(map, "UNGROUP", selected.stream().anyMatch(ShapeGroup.class::isInstance));
-        for (String key : new String[] {"BRINGTOFRONT", "SENDTOBACK", "BRINGFORWARD", "SENDBACKWARD", "SETAUTOSHAPEDEFAULTS"}) {
+        for (String key : new String[] {"BRINGTOFRONT", "SENDTOBACK", "BRINGFORWARD", "SENDBACKWARD", "SETAUTOSHAPEDEFAULTS",
+            "ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL"}) {
             set(map, key, any);
-        }
-        boolean turn = selected.stream().anyMatch(s -> !ShapeTypeUtil.isFixedOrientation(s.getShapeType()));
-        for (String key : new String[] {"ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL"}) {
-            set(map, key, turn);
         }
     }
 

@@ -10,7 +10,7 @@ import com.tf.drawing.undo.UndoSupport;
 
 import javax.swing.ActionMap;
 
-/** The view that holds a drawing layer: its shapes, handlers, undo, pane and window. */
+/** The view that holds a drawing layer: its shapes, handlers and undo. */
 public interface DrawingBean {
     DrawingModel getShapeModel();
 

@@ -17,7 +17,7 @@ public class DrawingOptions {
         shapeDefaults.putAll(defaults);
     }
 
-    /** @return the attributes new shapes get: "fillColor", "lineColor" and "lineWidth" when set */
+    /** @return "fillColor", "lineColor" and "lineWidth" of new shapes, or none */
     public Map<String, Object> getShapeDefaults() {
         return shapeDefaults;
     }

@@ -17,10 +17,8 @@ import java.awt.geom.Rectangle2D;
 import javax.swing.JComponent;
 
 /**
- * The transparent pane over a sheet pane on which its shapes are painted and dragged. It takes
- * the mouse only over shapes and the handles of selected ones, or anywhere while a shape is
- * drawn; elsewhere the sheet pane below takes it. The owner gives the shapes, the zoom and the
- * point of the sheet, in zoomed pixels, at the pane's top left corner.
+ * The transparent pane of a book view over which shapes are dragged. It takes the mouse over
+ * shapes and handles, or while a shape is drawn; the sheet pane below takes the rest.
  */
 public class DrawingPane extends JComponent {
     private static final int[] HX = {0, 1, 2, 2, 2, 1, 0, 0}, HY = {0, 0, 0, 1, 2, 2, 2, 1};

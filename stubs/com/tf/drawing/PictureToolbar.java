@@ -10,7 +10,7 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JToggleButton;
 
-/** The picture toolbar: picture format and crop, on while a picture is selected. */
+/** The picture toolbar: crop and picture format. */
 public class PictureToolbar extends FloatingToolbar {
     private final JButton format = addTool(new JButton("Format Picture"));
     private final JToggleButton crop = addTool(new JToggleButton("Crop"));

@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.util.function.Consumer;
 
-/** A group of shapes that moves as one; its bounds are those of its shapes together. */
+/** A group of shapes that moves as one. */
 public class ShapeGroup extends ShapeBase {
     private final SelectedShapeList children = new SelectedShapeList();
 

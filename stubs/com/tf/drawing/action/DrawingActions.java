@@ -31,10 +31,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
-/**
- * The actions of the drawing layer: shapes to draw, nudge, group, order, turn, flip and the
- * shape defaults. There is one of each; it acts on the view of the window it is used in.
- */
+/** Puts the drawing actions into a view's action map; each acts on the view of its window. */
 public class DrawingActions {
     private static final Map<String, Action> ACTIONS = new LinkedHashMap<>();
     private static final List<WeakReference<DrawingBean>> BEANS = new ArrayList<>();
@@ -60,7 +57,6 @@ public class DrawingActions {
         }
     }
 
-    /** Puts the drawing actions into the view's action map; they act on it while its window is in use. */
     public static void install(DrawingBean bean) {
         BEANS.add(new WeakReference<>(bean));
         ACTIONS.forEach(bean.getActionMap()::put);
@@ -129,7 +125,6 @@ public class DrawingActions {
         }
     }
 
-    /** Groups, ungroups or orders the picked shapes, the selected ones in paint order. */
     private static void arrange(String key, IShapeList list, SelectionList sel, List<ShapeBase> picked) {
         if (key.equals("GROUP") && picked.size() > 1) {
             ShapeGroup g = new ShapeGroup();

@@ -23,10 +23,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
 import javax.swing.event.MouseInputListener;
 
-/**
- * The handler that selects, moves, resizes and draws shapes on a drawing pane; a press on the
- * sheet pane below ends the selection. A drag listener follows the drags.
- */
+/** The handler that selects and drags shapes on a component; a drag listener follows the drags. */
 public abstract class DragHandler extends MoveDrawingHandler {
     private JComponent component;
     private DrawingPane pane;

@@ -6,7 +6,6 @@ package com.tf.drawing.handler;
 
 /** The handler that moves the selected shapes. */
 public abstract class MoveDrawingHandler extends DrawingHandler {
-    /** True from the press that starts a move, resize or new shape to its release. */
     protected boolean dragging;
 
     public boolean isDragging() {

@@ -27,7 +27,7 @@ public class ShapeCreationTool extends DrawingHandler {
         return control;
     }
 
-    /** @return a new shape of the tool's kind in r, with the book's shape defaults */
+    /** @return a new shape in r with the book's shape defaults */
     public ShapeBase create(Rectangle2D r) {
         ShapeBase s = shapeType == ShapeTypeUtil.TEXT_BOX ? new TextBoxShape() : new ShapeBase(shapeType);
         Map<String, Object> d = control.getBean().getDrawingOptions().getShapeDefaults();

@@ -13,10 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 
-/**
- * The drawing toolbar: the Draw menu of the group, order, turn and flip actions, and the buttons
- * of the shapes to insert; a view adds colours, line and shadow.
- */
+/** The drawing toolbar: shapes to insert, arrange, colours, line and shadow. */
 public class DrawingToolbar extends FloatingToolbar {
     private final List<AbstractButton> inserts = new ArrayList<>();
 

@@ -51,7 +51,7 @@ public class UndoSupport {
         finished = null;
     }
 
-    /** Applies the change and records it; within an update, the update records it. */
+    /** Applies the change and records it. */
     public void execute(ChangeSelectionAction edit) {
         edit.run();
         if (update == null) {
@@ -59,7 +59,7 @@ public class UndoSupport {
         }
     }
 
-    /** Makes the change as one edit and tells the window of the property. */
+    /** Makes the change as one edit. */
     public void execute(String property, Runnable change) {
         beginUpdate();
         change.run();
@@ -91,7 +91,7 @@ public class UndoSupport {
         }
     }
 
-    /** The shapes of a model in paint order, the selected ones, the shapes of groups and each state. */
+    /** The shapes of a model, the selected ones, those of groups and their states. */
     private record Snapshot(DrawingModel model, List<ShapeBase> shapes, List<ShapeBase> selected,
             Map<ShapeBase, List<ShapeBase>> children, Map<ShapeBase, List<Object>> states) {
         Snapshot(DrawingModel model) {

@@ -26,10 +26,7 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeBase;
 import com.tf.xcom.control.TFXColorChooser;
 
-/**
- * The Format Object dialog: fill, line and size of the selected shapes, shown as the first of
- * them has them; OK applies them to all as one edit. Sizes are in centimetres.
- */
+/** The Format Object dialog: fill, line and size (in centimetres) of the selected shapes. */
 public class FormatShapeDialog extends JDialog {
     private static final double PIXELS_PER_CM = 96 / 2.54;
     private final JTabbedPane tabs = new JTabbedPane();
@@ -74,7 +71,6 @@ public class FormatShapeDialog extends JDialog {
         return top;
     }
 
-    /** Makes OK apply the dialog to the shapes and both buttons close it. */
     public void initComponents() {
         ok.addActionListener(e -> {
             apply();
@@ -108,7 +104,7 @@ public class FormatShapeDialog extends JDialog {
         return line;
     }
 
-    /** Sets the shapes that the dialog formats, and shows what the first of them has. */
+    /** Sets the shapes that the dialog formats. */
     public void setShapes(IShapeList shapes) {
         this.shapes = shapes;
         if (!shapes.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.tf.calc.view;
 
-import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.SheetViewOptions;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -20,13 +20,11 @@ public class CalcDragListener extends MouseInputAdapter {
     @Override
     public void mouseDragged(MouseEvent e) {
         Component c = e.getComponent();
-        int dc = e.getX() >= c.getWidth() ? 1 : e.getX() < 0 ? -1 : 0;
-        int dr = e.getY() >= c.getHeight() ? 1 : e.getY() < 0 ? -1 : 0;
+        SheetViewOptions o = view.getMainPane().getActiveSheet().getViewOptions();
+        int dc = e.getX() >= c.getWidth() ? 1 : e.getX() < 0 ? -1 : 0, dr = e.getY() >= c.getHeight() ? 1 : e.getY() < 0 ? -1 : 0;
         if (dc != 0 || dr != 0) {
-            SpreadsheetView pane = view.getMainPane();
-            CellRect shown = pane.getActiveSheetView().getVisibleRange();
-            pane.scrollToCell(dr > 0 ? shown.getLastRow() + 1 : Math.max(0, shown.getFirstRow() + dr),
-                    dc > 0 ? shown.getLastColumn() + 1 : Math.max(0, shown.getFirstColumn() + dc));
+            o.setTopLeft(o.getTopRow() + dr, o.getLeftColumn() + dc);
+            view.getMainPane().revalidateView();
         }
     }
 }

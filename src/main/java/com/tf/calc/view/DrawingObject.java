@@ -31,7 +31,7 @@ public class DrawingObject extends DragHandler {
         return isDragging();
     }
 
-    /** @return true while shapes are selected that the sheet's protection keeps from moving */
+    /** @return true while the selected shapes may not be moved */
     public boolean isLocked() {
         SelectionList sel = getContext().getSelection();
         return sel.isLocked() && !sel.isEmpty();

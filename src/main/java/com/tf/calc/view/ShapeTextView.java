@@ -1,9 +1,6 @@
 package com.tf.calc.view;
 
-import java.awt.Color;
 import java.awt.Container;
-
-import javax.swing.BorderFactory;
 
 import com.tf.calc.view.ui.DrawingEditor;
 import com.tf.cvcalc.view.ui.text.StyledTextUtil;
@@ -23,7 +20,6 @@ public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
         this.shape = shape;
         setText(shape.getText());
         setForeground(shape.getFontColor());
-        setBorder(BorderFactory.createLineBorder(Color.GRAY));
         getDocument().addUndoableEditListener(e -> StyledTextUtil.setModified(getStyledDocument()));
     }
 

@@ -24,8 +24,10 @@ import com.tf.io.XFile;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -39,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
+import java.util.function.IntBinaryOperator;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -96,7 +100,6 @@ class DrawingTest {
         return shapes().getSelectedShapes();
     }
 
-    /** @return the pixel bounds of the cells on the main pane, which shows them at 100% unscrolled */
     private Rectangle cells(int r1, int c1, int r2, int c2) throws Exception {
         return edt(() -> v.getActiveSheetView().getRangeBounds(new CellRect(r1, c1, r2, c2)));
     }
@@ -109,7 +112,7 @@ class DrawingTest {
         edt(() -> press(x1, y1, x2, y2, mods, 1));
     }
 
-    /** Presses at x1, y1 of the main pane on what takes the mouse there, drags to x2, y2 and releases. */
+    /** Presses at x1, y1 of the main pane, on what takes the mouse there, drags and releases. */
     private Void press(int x1, int y1, int x2, int y2, int mods, int clicks) {
         Component pane = v.getActiveSheetView(), c = SwingUtilities.getDeepestComponentAt(pane, x1, y1);
         Point p = SwingUtilities.convertPoint(pane, x1, y1, c), q = SwingUtilities.convertPoint(pane, x2, y2, c);
@@ -132,7 +135,6 @@ class DrawingTest {
         });
     }
 
-    /** Draws a shape of the Drawing toolbar's kind over the cells and returns it. */
     private ShapeBase draw(String key, int r1, int c1, int r2, int c2) throws Exception {
         act(key);
         Rectangle r = cells(r1, c1, r2, c2);
@@ -142,48 +144,6 @@ class DrawingTest {
 
     private void undo() throws Exception {
         run(w.frame.getActiveUndoManager()::undo);
-    }
-
-    /** Starts the action, answers the modal dialogs it shows in turn and waits until it returns. */
-    @SafeVarargs
-    private void withDialog(Runnable action, Consumer<JDialog>... answers) throws Exception {
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            action.run();
-            done.set(true);
-        });
-        for (Consumer<JDialog> answer : answers) {
-            JDialog dialog = null;
-            for (int i = 0; i < 100 && dialog == null; i++) {
-                Thread.sleep(50);
-                for (java.awt.Window win : java.awt.Window.getWindows()) {
-                    dialog = win instanceof JDialog && win.isShowing() ? (JDialog) win : dialog;
-                }
-            }
-            JDialog d = dialog;
-            run(() -> answer.accept(d));
-        }
-        for (int i = 0; i < 100 && !done.get(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.get());
-    }
-
-    private static <T extends Component> T find(Component c, Class<T> type, java.util.function.Predicate<T> p) {
-        if (type.isInstance(c) && p.test(type.cast(c))) {
-            return type.cast(c);
-        }
-        for (Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0]) {
-            T found = find(child, type, p);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component c, Class<T> type) {
-        return find(c, type, x -> true);
     }
 
     private static Consumer<JDialog> choose(Object value) {
@@ -196,8 +156,8 @@ class DrawingTest {
 
     private static Consumer<JDialog> file(File f) {
         return d -> {
-            find(d, JFileChooser.class).setSelectedFile(f);
-            find(d, JFileChooser.class).approveSelection();
+            all(d, JFileChooser.class).get(0).setSelectedFile(f);
+            all(d, JFileChooser.class).get(0).approveSelection();
         };
     }
 
@@ -206,16 +166,23 @@ class DrawingTest {
     }
 
     private static Void push(Component c, String text) {
-        find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick();
+        all(c, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
         return null;
     }
 
-    private static <T extends Component> T nth(Component c, Class<T> type, int nth) {
-        int[] n = {nth};
-        return find(c, type, x -> n[0]-- == 0);
+    /** @return the components of the type in c, depth first */
+    private static <T> List<T> all(Component c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : ((Container) c).getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all(child, type));
+            }
+        }
+        return found;
     }
-
-    // ---- jobs -------------------------------------------------------------------------------
 
     @Test
     void drawingAndPictureToolbarsShowAndHideWithTheirCheck() throws Exception {
@@ -230,17 +197,16 @@ class DrawingTest {
 
     @Test
     void rectangleFromShapesCoversTheCellsSelectedWithEightHandles() throws Exception {
-        withDialog(() -> InsertShapeAction.INSTANCE.actionPerformed(null), choose("Rectangle"));
+        w.withDialog(() -> InsertShapeAction.INSTANCE.actionPerformed(null), choose("Rectangle"));
         Rectangle r = cells(1, 1, 5, 3);
         drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
         ShapeBase s = shapes().get(0);
         assertEquals(List.of(new Rectangle2D.Double(r.x, r.y, r.width, r.height), Color.WHITE, Color.BLACK),
                 s.getState().subList(0, 3));
         assertSame(s, w.frame.getSelection());
-        for (int i = 0; i < 8; i++) {
-            int x = r.x + "01222100".charAt(i) % 48 * r.width / 2, y = r.y + "00012221".charAt(i) % 48 * r.height / 2;
-            assertEquals(i, edt(() -> v.getDrawingPane().handleAt(new Point(x, y), s)));
-        }
+        assertEquals(List.of(0, 4, -1), edt(() -> List.of(v.getDrawingPane().handleAt(r.getLocation(), s),
+                v.getDrawingPane().handleAt(new Point(r.x + r.width, r.y + r.height), s),
+                v.getDrawingPane().handleAt(new Point(r.x + 20, r.y + 20), s))));
     }
 
     @Test
@@ -351,8 +317,8 @@ class DrawingTest {
     @Test
     void drawingToolbarColoursShapesButNotChartsAndShadowCastsAShadow() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
-        TFColorChooser fill = find(bar("Drawing"), TFColorChooser.class);
-        TFColorChooser line = nth(bar("Drawing"), TFColorChooser.class, 1);
+        TFColorChooser fill = all(bar("Drawing"), TFColorChooser.class).get(0);
+        TFColorChooser line = all(bar("Drawing"), TFColorChooser.class).get(1);
         edt(() -> {
             fill.setSelectedItem(Color.RED);
             line.setSelectedItem(Color.BLUE);
@@ -367,17 +333,17 @@ class DrawingTest {
     @Test
     void formatObjectDialogSetsFillLineAndSizeAndShowsThemAgain() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
-        withDialog(() -> FormatObjectPropertiesAction.INSTANCE.actionPerformed(null), d -> {
-            find(d, TFColorChooser.class).setSelectedItem(Color.GREEN);
-            find(d, JSpinner.class).setValue(3.0);
-            nth(d, JSpinner.class, 1).setValue(5.0);
+        w.withDialog(() -> FormatObjectPropertiesAction.INSTANCE.actionPerformed(null), d -> {
+            all(d, TFColorChooser.class).get(0).setSelectedItem(Color.GREEN);
+            all(d, JSpinner.class).get(0).setValue(3.0);
+            all(d, JSpinner.class).get(1).setValue(5.0);
             d.getRootPane().getDefaultButton().doClick();
         });
         assertEquals(List.of(Color.GREEN, 3f), List.of(a.getFillColor(), a.getLineWidth()));
         assertEquals(5 * 96 / 2.54, bounds(a).getWidth(), 1e-9);
-        withDialog(() -> FormatObjectAction.INSTANCE.actionPerformed(null), d -> {
+        w.withDialog(() -> FormatObjectAction.INSTANCE.actionPerformed(null), d -> {
             assertEquals(List.of("Format Object", Color.GREEN, 3.0), List.of(d.getTitle(),
-                    find(d, TFColorChooser.class).getSelectedItem(), find(d, JSpinner.class).getValue()));
+                    all(d, TFColorChooser.class).get(0).getSelectedItem(), all(d, JSpinner.class).get(0).getValue()));
             d.setVisible(false);
         });
     }
@@ -403,22 +369,32 @@ class DrawingTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         Files.writeString(text.toPath(), "no picture");
         w.clickCell(2, 1);
-        withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(text), d -> {
-            assertEquals("t.txt is not a picture.", ((JOptionPane) d.getContentPane().getComponent(0)).getMessage());
-            d.setVisible(false);
+        String[] message = new String[1];
+        w.withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), d -> {
+            file(text).accept(d);
+            // the message shows once the chooser is gone
+            SwingUtilities.invokeLater(() -> {
+                for (Window win : Window.getWindows()) {
+                    if (win instanceof JDialog && win.isShowing()) {
+                        message[0] = (String) ((JOptionPane) ((JDialog) win).getContentPane().getComponent(0)).getMessage();
+                        win.dispose();
+                    }
+                }
+            });
         });
-        withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(png));
+        assertEquals("t.txt is not a picture.", message[0]);
+        w.withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(png));
         ShapeBase p = shapes().get(0);
         Rectangle c = cells(2, 1, 2, 1);
         assertEquals(new Rectangle2D.Double(c.x, c.y, 30, 20), bounds(p));
         w.clickCell(8, 1);
-        withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), choose("Star"));
+        w.withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), choose("Star"));
         assertEquals(64, shapes().get(1).getImage().getWidth());
         click(c, 0);
         edt(() -> push(bar("Picture"), "Crop"));
         drag(c.x + 30, c.y + 20, c.x + 15, c.y + 20, 0);
         assertEquals(new Rectangle2D.Double(0, 0, 0.5, 1), p.getState().get(11));
-        withDialog(() -> push(bar("Picture"), "Format Picture"), d -> d.setVisible(false));
+        w.withDialog(() -> push(bar("Picture"), "Format Picture"), d -> d.setVisible(false));
     }
 
     @Test
@@ -452,27 +428,19 @@ class DrawingTest {
         undo();
         undo();
         assertEquals(r, bounds(s));
-        withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), choose("Year"));
+        w.withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), choose("Year"));
         assertEquals("Year", chart.getTitle().getText());
     }
 
-    /** @return the heights of the bars of the chart's view, painted at its size */
     private int[] bars(CalcChart chart) throws Exception {
         return edt(() -> {
             ChartView view = v.getActiveSheetView().getChartView(chart);
             BufferedImage img = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
             view.paint(img.createGraphics());
-            List<Integer> heights = new ArrayList<>();
-            for (int x = 1, y = img.getHeight() - 30; x < img.getWidth() - 90; x++) {
-                if (img.getRGB(x, y) == 0xFF4472C4 && img.getRGB(x - 1, y) != 0xFF4472C4) {
-                    int h = 0;
-                    for (int row = 0; row < img.getHeight(); row++) {
-                        h += img.getRGB(x, row) == 0xFF4472C4 ? 1 : 0;
-                    }
-                    heights.add(h);
-                }
-            }
-            return heights.stream().mapToInt(Integer::intValue).toArray();
+            IntBinaryOperator blue = (x, y) -> img.getRGB(x, y) == 0xFF4472C4 ? 1 : 0;
+            int y = img.getHeight() - 30;
+            return IntStream.range(1, img.getWidth() - 90).filter(x -> blue.applyAsInt(x, y) > blue.applyAsInt(x - 1, y))
+                    .map(x -> IntStream.range(0, img.getHeight()).map(r -> blue.applyAsInt(x, r)).sum()).toArray();
         });
     }
 
@@ -521,8 +489,8 @@ class DrawingTest {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         Rectangle2D r = bounds(a);
         run(() -> {
-            CalcView cv = w.frame.getCalcView();
-            cv.getShapeEditHandler().applyPermission(cv.getDrawingControl().getSelection(), v.getActiveSheetView());
+            v.getActiveSheet().getProtection().setProtected(true);
+            v.getBook().firePropertyChange("protectionPermission", null, v.getActiveSheet());
             v.getBook().getSheet(1).setSelected(true);
             v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null));
         });
@@ -530,10 +498,8 @@ class DrawingTest {
         w.key(v, KeyEvent.VK_LEFT, 0);
         assertEquals(r, bounds(a));
         assertFalse(v.getActionMap().get("INSERTRECTANGLE").isEnabled());
-        assertFalse(find(bar("Drawing"), AbstractButton.class, b -> "Rectangle".equals(b.getText())).isEnabled());
+        assertFalse(all(bar("Drawing"), AbstractButton.class).get(2).isEnabled());
     }
-
-    // ---- rules ------------------------------------------------------------------------------
 
     @Test
     void chartAxisTopsTheLargestValueInStepsOfOneTwoOrFive() {

@@ -1,7 +1,8 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
 import com.tf.calc.view.CalcView;
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.ViewStateUpdater;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -18,6 +19,6 @@ public class ViewPictureToolbarAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        ViewDrawingToolbarAction.toggle(this, view, CalcView.PICTURE_TOOLBAR);
+        ViewStateUpdater.INSTANCE.toggle(view, CalcView.PICTURE_TOOLBAR);
     }
 }

@@ -22,6 +22,8 @@ public class ViewStateUpdater {
     public void update(CalcBookFrame frame) {
         check(ViewStandardToolbarAction.INSTANCE, isShown(frame, CalcView.STANDARD_TOOLBAR));
         check(ViewFormattingToolbarAction.INSTANCE, isShown(frame, CalcView.FORMATTING_TOOLBAR));
+        check(ViewDrawingToolbarAction.INSTANCE, isShown(frame, CalcView.DRAWING_TOOLBAR));
+        check(ViewPictureToolbarAction.INSTANCE, isShown(frame, CalcView.PICTURE_TOOLBAR));
         check(ViewFormulaBarAction.INSTANCE, isShown(frame, CalcView.FORMULA_BAR));
         check(ViewStatusBarAction.INSTANCE, isShown(frame, CalcView.STATUS_BAR));
         check(ViewFullScreenAction.INSTANCE, ViewFullScreenAction.isFullScreen(frame));

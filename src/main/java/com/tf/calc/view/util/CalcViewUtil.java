@@ -187,9 +187,7 @@ public class CalcViewUtil {
         return true;
     }
 
-    /**
-     * @return the charts of a drawing layer as drawing objects, each moving its shape
-     */
+    /** @return the drawing objects of a drawing layer: its charts */
     public static DrawingObject[] getDrawingObjects(DrawingModel model) {
         java.util.List<DrawingObject> objects = new java.util.ArrayList<>();
         for (com.tf.drawing.ShapeBase s : model.getShapes()) {

@@ -49,10 +49,7 @@ public class ChartView extends JComponent {
         return y < 24;
     }
 
-    /**
-     * @return the top of the value axis for the largest value and its step, 1, 2 or 5 times a
-     *         power of ten, so that at most five steps reach the top
-     */
+    /** @return the top of the value axis for the largest value, and a step of 1, 2 or 5 tens */
     public static double[] scale(double max) {
         max = max > 0 ? max : 1;
         double step = Math.pow(10, Math.floor(Math.log10(max / 5)));
