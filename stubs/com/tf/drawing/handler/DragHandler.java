@@ -185,6 +185,9 @@ public abstract class DragHandler extends MoveDrawingHandler {
                 sel.get(i).setBounds(origin.get(i));
             }
         } else if (!dragging && !(getCurrentTool() instanceof ShapeCreationTool)) {
+            if (sel.isEmpty()) {
+                return;
+            }
             sel.clear();
         }
         dragging = false;

@@ -401,10 +401,12 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         if (index < 0 || index >= book.getSheetCount()) {
             return;
         }
+        boolean shapes = false;
         for (int i = 0; i < book.getSheetCount(); i++) {
             // shapes are selected only while their sheet is shown
-            if (i != index) {
+            if (i != index && !book.getSheet(i).getShapeList().getSelectedShapes().isEmpty()) {
                 book.getSheet(i).getShapeList().getSelectedShapes().clear();
+                shapes = true;
             }
         }
         book.setActiveSheetIndex(index);
@@ -415,7 +417,9 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         ViewManager.setActiveView(getActiveView());
         revalidateView();
         ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "activeSheet", null, index));
-        ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "shapeSelection", null, null));
+        if (shapes) {
+            ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "shapeSelection", null, null));
+        }
     }
 
     /**

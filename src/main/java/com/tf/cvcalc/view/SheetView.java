@@ -178,6 +178,13 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
                     }
                 }
 
+                protected void processMouseEvent(MouseEvent e) {
+                    if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+                        ((Component) owner).requestFocusInWindow();
+                    }
+                    super.processMouseEvent(e);
+                }
+
                 public void doubleClicked(ShapeBase shape, Point2D p) {
                     ChartView v = chartViewOf(shape);
                     TextEditor text = getShapeView(shape).getTextEditor();
