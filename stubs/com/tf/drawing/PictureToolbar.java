@@ -31,6 +31,10 @@ public class PictureToolbar extends FloatingToolbar {
         return crop.isSelected();
     }
 
+    public void setCropping(boolean cropping) {
+        crop.setSelected(cropping);
+    }
+
     public void setPictureSelected(boolean picture) {
         format.setEnabled(picture);
         crop.setEnabled(picture);

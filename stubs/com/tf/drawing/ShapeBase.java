@@ -96,6 +96,12 @@ public class ShapeBase implements DrawingShape {
         this.text = text;
     }
 
+    /** @return the text of a shape that holds one, or null */
+    @Override
+    public Object getClientTextbox() {
+        return ShapeTypeUtil.hasText(shapeType) && !text.isEmpty() ? text : null;
+    }
+
     public boolean hasShadow() {
         return shadow;
     }

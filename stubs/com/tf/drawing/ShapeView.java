@@ -19,6 +19,10 @@ public class ShapeView {
         return textEditor;
     }
 
+    public TextEditor getTextbox() {
+        return getTextEditor();
+    }
+
     /** @return the component that holds the shape's text, or null */
     public ShapeTextHolder getTextHolder() {
         return textHolder;

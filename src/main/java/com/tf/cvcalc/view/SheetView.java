@@ -18,6 +18,7 @@ import com.tf.drawing.DrawingBounds;
 import com.tf.drawing.DrawingEvent;
 import com.tf.drawing.DrawingModel;
 import com.tf.drawing.DrawingPane;
+import com.tf.drawing.DrawingShape;
 import com.tf.drawing.ShapeBase;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.TextEditor;
@@ -441,18 +442,18 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     }
 
     /** @return the view of the shape: an editor of its text, and the text's editor while open */
-    public ShapeView getShapeView(ShapeBase shape) {
+    public ShapeView getShapeView(DrawingShape shape) {
         CalcView cv = (CalcView) getBookView().getMainBean();
         ShapeTextView open = cv.getDrawingEditor() instanceof ShapeTextView
                 && ((ShapeTextView) cv.getDrawingEditor()).getShape() == shape ? (ShapeTextView) cv.getDrawingEditor() : null;
-        return new ShapeView(!ShapeTypeUtil.hasText(shape.getShapeType()) ? null : new TextEditor() {
+        return new ShapeView(!ShapeTypeUtil.hasText(((ShapeBase) shape).getShapeType()) ? null : new TextEditor() {
             public boolean isEditing() {
                 return open != null;
             }
 
             public void setEditing(boolean editing) {
                 if (editing) {
-                    ShapeTextView.open(cv, shape);
+                    ShapeTextView.open(cv, (ShapeBase) shape);
                 } else if (open != null) {
                     open.close();
                 }

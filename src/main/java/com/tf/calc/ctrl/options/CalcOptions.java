@@ -15,9 +15,13 @@ public class CalcOptions {
         return false;
     }
 
-    /** @return the function the status bar shows for the selection */
+    /** @return the status bar's function, a preference: 0 none, average, count, count of numbers, max, min, 6 sum */
     public static int getStatusFunctionType() {
-        // TODO(menus)
-        return 0;
+        return com.tf.common.manager.PreferenceManager.getInstance().getInt("CALC_STATUS_FUNCTION", 6);
+    }
+
+    public static void setStatusFunctionType(int type) {
+        com.tf.common.manager.PreferenceManager.getInstance().setValue("CALC_STATUS_FUNCTION", String.valueOf(type));
+        com.tf.calc.view.ui.StatusBar.refresh();
     }
 }

@@ -22,7 +22,7 @@ public class AddTextAction extends CalcAction {
         SelectedShapeList sel = view.getActiveSheet().getShapeList().getSelectedShapes();
         TextEditor editor = sel.size() == 1 ? view.getActiveSheetView().getShapeView(sel.get(0)).getTextEditor() : null;
         if (editor != null) {
-            editor.setEditing(true);
+            editor.setEditing(!editor.isEditing());
         }
     }
 }

@@ -51,6 +51,7 @@ public class CellEditorPane extends JComponent {
                 com.tf.calc.view.action.ArrayEnterAction.INSTANCE);
         pane.setFocusTraversalKeysEnabled(false);
         bindEditingKeys(pane);
+        com.tf.cvcalc.view.MenuAdapter.addMenu(pane, 7, () -> view);
     }
 
     /**
