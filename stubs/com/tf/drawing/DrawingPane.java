@@ -36,12 +36,10 @@ public class DrawingPane extends JComponent {
         return new Point();
     }
 
-    /** Paints one shape on g, which draws in pixels at 100%. */
     protected void paintShape(Graphics2D g, ShapeBase shape) {
         shape.paint(g);
     }
 
-    /** Called for a double click on a shape, at the point p of the sheet. */
     public void doubleClicked(ShapeBase shape, Point2D p) {
     }
 
@@ -86,7 +84,7 @@ public class DrawingPane extends JComponent {
         return new Point2D.Double(r.getX() + HX[i] * r.getWidth() / 2, r.getY() + HY[i] * r.getHeight() / 2);
     }
 
-    /** @return the bounds r after the handle is dragged by dx, dy: the edges it stands on move */
+    /** @return the bounds r after the handle is dragged by dx, dy */
     public static Rectangle2D resize(Rectangle2D r, int handle, double dx, double dy) {
         double x1 = r.getMinX() + (HX[handle] == 0 ? dx : 0), x2 = r.getMaxX() + (HX[handle] == 2 ? dx : 0);
         double y1 = r.getMinY() + (HY[handle] == 0 ? dy : 0), y2 = r.getMaxY() + (HY[handle] == 2 ? dy : 0);
@@ -100,7 +98,6 @@ public class DrawingPane extends JComponent {
                 || shapeAt(p) != null || getModel().getSelectionModel().getSelection().stream().anyMatch(s -> handleAt(p, s) >= 0));
     }
 
-    /** Paints the shapes, then what lies on them, then the handles of the selected shapes. */
     @Override
     public void paint(Graphics g) {
         if (getModel() != null) {

@@ -96,7 +96,6 @@ public class ShapeBase implements DrawingShape {
         this.text = text;
     }
 
-    /** @return the text of a shape that holds one, or null */
     @Override
     public Object getClientTextbox() {
         return ShapeTypeUtil.hasText(shapeType) && !text.isEmpty() ? text : null;
@@ -138,7 +137,7 @@ public class ShapeBase implements DrawingShape {
         rotation = (rotation + 360 + quarters * 90) % 360;
     }
 
-    /** Mirrors the shape across the vertical (horizontal true) or horizontal line at axis. */
+    /** Mirrors the shape across a vertical (horizontal true) or horizontal axis. */
     public void flip(boolean horizontal, double axis) {
         if (horizontal) {
             center(2 * axis - bounds.getCenterX(), bounds.getCenterY(), bounds.width, bounds.height);
@@ -160,7 +159,6 @@ public class ShapeBase implements DrawingShape {
                 flipV, shadow, image, crop);
     }
 
-    /** Gives the shape the attributes of a state from getState. */
     public void setState(List<Object> s) {
         bounds.setRect((Rectangle2D) s.get(0));
         fillColor = (Color) s.get(1);
@@ -176,7 +174,6 @@ public class ShapeBase implements DrawingShape {
         crop = (Rectangle2D.Double) s.get(11);
     }
 
-    /** @return the turn and flips that take the frame, centred on 0, 0, to where it shows */
     private AffineTransform frame() {
         AffineTransform t = AffineTransform.getTranslateInstance(bounds.getCenterX(), bounds.getCenterY());
         t.rotate(Math.toRadians(rotation));
@@ -203,7 +200,6 @@ public class ShapeBase implements DrawingShape {
         return o.contains(p) || new BasicStroke((float) (2 * tolerance)).createStrokedShape(o).contains(p);
     }
 
-    /** Paints the shape on g, which draws in pixels at 100%. */
     public void paint(Graphics2D g) {
         if (shadow) {
             Graphics2D s = (Graphics2D) g.create();

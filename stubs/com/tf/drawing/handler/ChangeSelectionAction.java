@@ -13,7 +13,7 @@ import com.tf.drawing.DrawingModel;
 import com.tf.drawing.SelectionList;
 import com.tf.drawing.ShapeBase;
 
-/** An undoable change of a drawing selection; type 1 clears it. It is undone with the edit before it. */
+/** An undoable change of a drawing selection; type 1 clears it. */
 public class ChangeSelectionAction extends AbstractUndoableEdit {
     private final DrawingHandler handler;
     private final SelectionList selection;

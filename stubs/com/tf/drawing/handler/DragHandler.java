@@ -152,8 +152,9 @@ public abstract class DragHandler extends MoveDrawingHandler {
     }
 
     private Rectangle2D frame(Point2D m) {
-        return new Rectangle2D.Double(Math.min(start.getX(), m.getX()), Math.min(start.getY(), m.getY()),
-                Math.abs(m.getX() - start.getX()), Math.abs(m.getY() - start.getY()));
+        Rectangle2D r = new Rectangle2D.Double();
+        r.setFrameFromDiagonal(start, m);
+        return r;
     }
 
     private void release(Point2D m) {
@@ -176,7 +177,7 @@ public abstract class DragHandler extends MoveDrawingHandler {
         }
     }
 
-    /** Puts back a drag under way or drops the creation tool; with neither, ends the selection. */
+    /** Puts back a drag under way, else drops the tool, else ends the selection. */
     public void cancel() {
         DrawingControl c = getContext();
         SelectionList sel = c.getSelection();

@@ -54,7 +54,6 @@ public class DrawingControl {
         return bean;
     }
 
-    /** Adds the shape on top of the others, selected alone, as one edit. */
     public void addShape(ShapeBase shape) {
         SelectionList sel = getSelection();
         getUndoSupport().execute("shapeListChanged", () -> {

@@ -20,13 +20,8 @@ public class DrawingToolbar extends FloatingToolbar {
     public DrawingToolbar(String title) {
         super(title);
         JPopupMenu draw = new JPopupMenu();
-        for (String key : new String[] {"GROUP", "UNGROUP", null, "BRINGTOFRONT", "SENDTOBACK", "BRINGFORWARD",
-                "SENDBACKWARD", null, "ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL"}) {
-            if (key == null) {
-                draw.addSeparator();
-            } else {
-                draw.add(DrawingActions.get(key));
-            }
+        for (String key : new String[] {"ROTATELEFT90", "ROTATERIGHT90", "FLIPHORIZONTAL", "FLIPVERTICAL"}) {
+            draw.add(DrawingActions.get(key));
         }
         JButton menu = addTool(new JButton("Draw \u25be"));
         menu.addActionListener(e -> draw.show(menu, 0, menu.getHeight()));

@@ -66,9 +66,7 @@ public class FormatShapeDialog extends JDialog {
             p.add(new JLabel((String) labelled[i]));
             p.add((Component) labelled[i + 1]);
         }
-        JPanel top = new JPanel(new BorderLayout());
-        top.add(p, BorderLayout.NORTH);
-        return top;
+        return p;
     }
 
     public void initComponents() {

@@ -13,7 +13,7 @@ public class EventHandler {
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        if (view != null && (e.getPropertyName() == "cellData" || e.getPropertyName() == "cellDataUnsync")) {
+        if (view != null && e.getPropertyName() == "cellData") {
             view.getDrawingArea().repaint();
         }
     }

@@ -23,7 +23,7 @@ public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
         getDocument().addUndoableEditListener(e -> StyledTextUtil.setModified(getStyledDocument()));
     }
 
-    /** @return the editor of the shape's text, opened over it, in place of one on another shape */
+    /** @return the editor of the shape's text, opened over it */
     public static ShapeTextView open(CalcView view, ShapeBase shape) {
         ShapeTextView t = (ShapeTextView) view.getDrawingEditor();
         if (t != null && t.shape == shape) {
@@ -50,7 +50,6 @@ public class ShapeTextView extends DrawingEditor implements ShapeTextHolder {
         view.getUndoSupport().execute("shapeBounds", () -> shape.setText(text));
     }
 
-    /** Has the window commit the text and closes the editor. */
     public void close() {
         view.firePropertyChange("shapeTextCommitRequest", null, shape);
         view.setDrawingEditor(null);

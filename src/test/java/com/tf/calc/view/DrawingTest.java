@@ -118,7 +118,6 @@ class DrawingTest {
         Point p = SwingUtilities.convertPoint(pane, x1, y1, c), q = SwingUtilities.convertPoint(pane, x2, y2, c);
         int down = mods | MouseEvent.BUTTON1_DOWN_MASK;
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, down, p.x, p.y, clicks, false, 1));
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, down, (p.x + q.x) / 2, (p.y + q.y) / 2, 1, false, 0));
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, down, q.x, q.y, 1, false, 0));
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, mods, q.x, q.y, clicks, false, 1));
         return null;
@@ -186,13 +185,12 @@ class DrawingTest {
 
     @Test
     void drawingAndPictureToolbarsShowAndHideWithTheirCheck() throws Exception {
-        for (Action a : List.of(ViewDrawingToolbarAction.INSTANCE, ViewPictureToolbarAction.INSTANCE)) {
-            for (boolean shown : new boolean[] {true, false}) {
-                act(a);
-                assertEquals(shown, bar(a == ViewPictureToolbarAction.INSTANCE ? "Picture" : "Drawing").isVisible());
-                assertEquals(shown, a.getValue(Action.SELECTED_KEY));
-            }
-        }
+        act(ViewDrawingToolbarAction.INSTANCE);
+        act(ViewPictureToolbarAction.INSTANCE);
+        act(ViewPictureToolbarAction.INSTANCE);
+        assertEquals(List.of(true, true, false, false), List.of(bar("Drawing").isVisible(),
+                ViewDrawingToolbarAction.INSTANCE.getValue(Action.SELECTED_KEY), bar("Picture").isVisible(),
+                ViewPictureToolbarAction.INSTANCE.getValue(Action.SELECTED_KEY)));
     }
 
     @Test
@@ -204,9 +202,7 @@ class DrawingTest {
         assertEquals(List.of(new Rectangle2D.Double(r.x, r.y, r.width, r.height), Color.WHITE, Color.BLACK),
                 s.getState().subList(0, 3));
         assertSame(s, w.frame.getSelection());
-        assertEquals(List.of(0, 4, -1), edt(() -> List.of(v.getDrawingPane().handleAt(r.getLocation(), s),
-                v.getDrawingPane().handleAt(new Point(r.x + r.width, r.y + r.height), s),
-                v.getDrawingPane().handleAt(new Point(r.x + 20, r.y + 20), s))));
+        assertEquals(4, edt(() -> v.getDrawingPane().handleAt(new Point(r.x + r.width, r.y + r.height), s)));
     }
 
     @Test

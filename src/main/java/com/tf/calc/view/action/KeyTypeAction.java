@@ -28,7 +28,6 @@ public class KeyTypeAction extends CalcAction {
     protected void perform(SpreadsheetView view, ActionEvent e) {
         Object selection = view.getOwnerFrame().getSelection();
         if (selection instanceof ShapeBase && e.getActionCommand() != null) {
-            // a selected shape that holds text takes the typed key into its text
             TextEditor editor = view.getActiveSheetView().getShapeView((ShapeBase) selection).getTextEditor();
             if (editor != null) {
                 editor.setEditing(true);

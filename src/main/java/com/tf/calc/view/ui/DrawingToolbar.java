@@ -25,7 +25,7 @@ import com.tf.xcom.control.TFXColorChooser;
 public class DrawingToolbar extends com.tf.drawing.ui.DrawingToolbar implements ViewListener {
     private final CalcView view;
     private final TFColorChooser fill = new TFXColorChooser(), line = new TFColorChooser(), font = new TFColorChooser();
-    /** True while the choosers show the colours of a selected shape, which changes nothing. */
+    /** True while the choosers show the colours of a selected shape. */
     private boolean showing;
 
     public DrawingToolbar(CalcView view, boolean vertical, String name, String title) {

@@ -16,7 +16,6 @@ public class ChartView extends JComponent {
     private static final Color[] COLORS = {new Color(0x4472C4), new Color(0xED7D31), new Color(0x70AD47)};
 
     private Object chart;
-    /** The book view that shows the chart. */
     protected BookView host;
     protected String title = "";
     protected String[] categories = {};
@@ -24,7 +23,6 @@ public class ChartView extends JComponent {
     /** The values by series, then category. */
     protected double[][] values = {};
 
-    /** @return the model of the chart shown, or null */
     public Object getChart() {
         return chart;
     }
