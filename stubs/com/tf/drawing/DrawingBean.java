@@ -5,16 +5,31 @@
 package com.tf.drawing;
 
 import com.tf.drawing.handler.DragHandler;
+import com.tf.drawing.handler.DrawingControl;
 import com.tf.drawing.undo.UndoSupport;
+
+import javax.swing.ActionMap;
 
 /** The view that holds a drawing layer: its shapes, handlers and undo. */
 public interface DrawingBean {
-    /** @return the shapes of the view's book */
     DrawingModel getShapeModel();
 
-    /** @return the handler that moves the shapes of the view */
     DragHandler getDragHandler();
 
-    /** @return the undo support that records shape edits */
     UndoSupport getUndoSupport();
+
+    DrawingControl getDrawingControl();
+
+    ActionMap getActionMap();
+
+    DrawingPane getDrawingPane();
+
+    PictureToolbar getPictureToolbar();
+
+    DrawingOptions getDrawingOptions();
+
+    void handleMouseClick(DrawingMouseEvent event);
+
+    /** Tells the view's window of a change of the shapes, such as "shapeSelection". */
+    void firePropertyChange(String name, Object oldValue, Object newValue);
 }

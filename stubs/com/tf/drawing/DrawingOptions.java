@@ -16,4 +16,9 @@ public class DrawingOptions {
         shapeDefaults.clear();
         shapeDefaults.putAll(defaults);
     }
+
+    /** @return "fillColor", "lineColor" and "lineWidth" of new shapes, or none */
+    public Map<String, Object> getShapeDefaults() {
+        return shapeDefaults;
+    }
 }

@@ -8,7 +8,6 @@ package com.tf.drawing;
 public interface DrawingShape {
     /** @return the text box of the shape, or null for a shape without text */
     default Object getClientTextbox() {
-        // TODO(drawing)
         return null;
     }
 }

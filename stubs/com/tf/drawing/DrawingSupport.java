@@ -7,11 +7,11 @@ package com.tf.drawing;
 /** Builds the drawing parts of a view. */
 public class DrawingSupport {
     public static PictureToolbar createPictureToolbar(DrawingBean bean) {
-        return new PictureToolbar();
+        return new PictureToolbar(bean);
     }
 
     /** Installs the mouse and key handlers of the drawing layer on the view. */
     public static void installHandlers(DrawingBean bean) {
-        // TODO(drawing)
+        bean.getDragHandler();
     }
 }

@@ -6,10 +6,17 @@ package com.tf.drawing;
 
 /** The view of one shape on a sheet. */
 public class ShapeView {
+    private final TextEditor textEditor;
+    private final ShapeTextHolder textHolder;
+
+    public ShapeView(TextEditor textEditor, ShapeTextHolder textHolder) {
+        this.textEditor = textEditor;
+        this.textHolder = textHolder;
+    }
+
     /** @return the editor of the shape's text, or null for a shape without text */
     public TextEditor getTextEditor() {
-        // TODO(drawing)
-        return null;
+        return textEditor;
     }
 
     public TextEditor getTextbox() {
@@ -18,7 +25,6 @@ public class ShapeView {
 
     /** @return the component that holds the shape's text, or null */
     public ShapeTextHolder getTextHolder() {
-        // TODO(drawing)
-        return null;
+        return textHolder;
     }
 }

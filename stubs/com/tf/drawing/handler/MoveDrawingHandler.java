@@ -6,8 +6,9 @@ package com.tf.drawing.handler;
 
 /** The handler that moves the selected shapes. */
 public abstract class MoveDrawingHandler extends DrawingHandler {
+    protected boolean dragging;
+
     public boolean isDragging() {
-        // TODO(drawing)
-        return false;
+        return dragging;
     }
 }

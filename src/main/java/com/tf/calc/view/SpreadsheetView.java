@@ -2771,7 +2771,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         }
 
         //  If any shape is selected, editing is unavailable now.
-        if (book.getShapeList().getShapeCount() > 0) {
+        if (book.getShapeList().getSelectedShapes().getShapeCount() > 0) {
             return;
         }
 
@@ -3461,11 +3461,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return true while a drawing selection tool is in use
+     * @return true while a drawing selection tool is in use: shapes are selected
      */
     public boolean hasSelectionTool() {
-        // TODO(drawing)
-        return false;
+        return !getActiveSheet().getShapeList().getSelectedShapes().isEmpty();
     }
 
     public com.tf.cvcalc.doc.SheetViewOptions getSelectionTool() {

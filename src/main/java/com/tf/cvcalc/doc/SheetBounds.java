@@ -176,8 +176,9 @@ public abstract class SheetBounds extends DocumentContext {
         return linkResolver;
     }
 
+    /** @return the drawing layer of the active sheet */
     public DrawingModel getDrawingModel() {
-        return drawingModel;
+        return getActiveSheet() == null ? drawingModel : getActiveSheet().getDrawingModel();
     }
 
     /**

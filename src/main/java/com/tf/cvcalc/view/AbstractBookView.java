@@ -405,6 +405,14 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         if (index < 0 || index >= book.getSheetCount()) {
             return;
         }
+        boolean shapes = false;
+        for (int i = 0; i < book.getSheetCount(); i++) {
+            // shapes are selected only while their sheet is shown
+            if (i != index && !book.getSheet(i).getShapeList().getSelectedShapes().isEmpty()) {
+                book.getSheet(i).getShapeList().getSelectedShapes().clear();
+                shapes = true;
+            }
+        }
         book.setActiveSheetIndex(index);
         for (SheetView v : sheetViews) {
             v.setSheet(book.getSheet(index));
@@ -413,6 +421,9 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         ViewManager.setActiveView(getActiveView());
         revalidateView();
         ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "activeSheet", null, index));
+        if (shapes) {
+            ownerFrame.propertyChange(new com.tf.cvcalc.base.ViewPropertyEvent(this, "shapeSelection", null, null));
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.tf.calc.view.action;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.drawing.AlignActions;
+import com.tf.drawing.DrawingBean;
 
 import java.awt.event.ActionEvent;
 
@@ -18,6 +20,9 @@ public class AlignLeftAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
+        if (AlignActions.align((DrawingBean) view.getMainBean(), 0)) {
+            return;
+        }
         int align = view.getActiveSheet().getActiveCellFormat().getAlignment() == CellFormat.ALIGN_LEFT ? CellFormat.ALIGN_GENERAL : CellFormat.ALIGN_LEFT;
         view.getActiveSheetView().applyCellFormat("Align Left", f -> f.setAlignment(align));
     }

@@ -23,6 +23,8 @@ public class CancelAction extends CalcAction {
             view.setCopyRange(null);
             com.tf.cvcalc.view.edit.ClipboardState.CURRENT.setContent(null, null);
             view.repaint();
+        } else {
+            view.getDrawingPane().cancelDrag();
         }
     }
 }

@@ -17,6 +17,6 @@ public class FormatObjectAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        FormatObjectPropertiesAction.INSTANCE.perform(view, e);
     }
 }

@@ -17,6 +17,6 @@ public class InsertImageAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        InsertPictureAction.INSTANCE.perform(view, e);
     }
 }

@@ -1,9 +1,14 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.drawing.ShapeBase;
+import com.tf.drawing.TextEditor;
 
 import java.awt.event.ActionEvent;
+
+import javax.swing.text.JTextComponent;
 
 /**
  * Starts editing the active cell with the typed key.
@@ -21,7 +26,14 @@ public class KeyTypeAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        if (!view.isFormulaEditing() && e.getActionCommand() != null) {
+        Object selection = view.getOwnerFrame().getSelection();
+        if (selection instanceof ShapeBase && e.getActionCommand() != null) {
+            TextEditor editor = view.getActiveSheetView().getShapeView((ShapeBase) selection).getTextEditor();
+            if (editor != null) {
+                editor.setEditing(true);
+                ((JTextComponent) ((CalcView) view.getMainBean()).getDrawingEditor()).replaceSelection(e.getActionCommand());
+            }
+        } else if (!view.isFormulaEditing() && e.getActionCommand() != null) {
             view.beginCellEdit(view.getActiveSheetView(), e.getActionCommand());
         }
     }

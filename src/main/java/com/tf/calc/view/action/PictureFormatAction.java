@@ -1,6 +1,9 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
 
 /**
  * Opens the format dialog of the selected picture.
@@ -12,5 +15,8 @@ public class PictureFormatAction extends CalcAction {
         super("FORMATPICTURE", "ID_MENU_PICTURE_FORMAT");
     }
 
-    // TODO(drawing): perform
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        FormatObjectPropertiesAction.INSTANCE.perform(view, e);
+    }
 }

@@ -17,6 +17,6 @@ public class SetAutoShapeDefaultsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(drawing)
+        view.getActionMap().get("SETAUTOSHAPEDEFAULTS").actionPerformed(e);
     }
 }

@@ -1,5 +1,9 @@
 package com.tf.calc.view.ui;
 
+import javax.swing.JOptionPane;
+
+import com.tf.calc.doc.CalcResources;
+import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.doc.ChartElement;
 import com.tf.cvcalc.view.DocumentView;
 import com.tf.cvcalc.view.ui.ChartEditorView;
@@ -9,6 +13,13 @@ import com.tf.cvcalc.view.ui.ChartEditorView;
  */
 public class CalcChartEditorView extends ChartEditorView {
     public CalcChartEditorView(DocumentView view, ChartElement element) {
-        // TODO(drawing)
+        SpreadsheetView pane = (SpreadsheetView) view.getBookView();
+        Object text = JOptionPane.showInputDialog(pane.getBookFrame(), CalcResources.getString("ID_DLG_CHART_TITLE"),
+                CalcResources.getString("ID_APP_NAME"), JOptionPane.QUESTION_MESSAGE, null, null, element.getText());
+        if (text != null) {
+            element.setText(text.toString());
+            pane.markModified();
+            pane.repaint();
+        }
     }
 }
