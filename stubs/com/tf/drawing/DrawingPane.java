@@ -13,6 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.util.List;
 
 import javax.swing.JComponent;
 
@@ -106,7 +107,7 @@ public class DrawingPane extends JComponent {
             g2.scale(getScale(), getScale());
             getModel().getShapes().forEach(s -> paintShape(g2, s));
             super.paint(g);
-            for (ShapeBase s : getModel().getSelectionModel().getSelection()) {
+            for (ShapeBase s : com.tf.cvcalc.view.GridView.printing ? List.<ShapeBase>of() : getModel().getSelectionModel().getSelection()) {
                 for (int i = 0; i < 8; i++) {
                     Point2D h = handle(s, i);
                     g.setColor(Color.WHITE);

@@ -58,7 +58,7 @@ public class HelpMenuFactory {
                 JOptionPane.showMessageDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
                         name, getValue(NAME).toString(), JOptionPane.INFORMATION_MESSAGE);
             } else if (key == CONTENTS) {
-                // TODO(output)
+                HelpViewer.show(info);
             }
         }
     }

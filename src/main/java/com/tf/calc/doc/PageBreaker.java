@@ -4,6 +4,9 @@ import com.tf.cvcalc.base.util.ScreenMetrics;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.RangeList;
 
+import com.tf.drawing.ShapeBase;
+
+import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +14,14 @@ import java.util.TreeSet;
 
 /**
  * A sheet as the page layout sees it: it knows its own place in the book for page numbering,
- * its print area, its manual page breaks and where the pages break by themselves.
+ * its print area, its manual page breaks, its page setup and where the pages break by themselves.
  */
 public abstract class PageBreaker extends com.tf.cvcalc.doc.CalcSheet {
     private RangeList printArea;
     private final TreeSet<Integer> rowBreaks = new TreeSet<>();
     private final TreeSet<Integer> columnBreaks = new TreeSet<>();
     private boolean pageBreakShown;
+    private PageSetup pageSetup = PageSetup.DEFAULT;
 
     protected PageBreaker(com.tf.cvcalc.doc.SheetBounds book, String name) {
         super(book, name);
@@ -82,13 +86,51 @@ public abstract class PageBreaker extends com.tf.cvcalc.doc.CalcSheet {
         book.firePropertyChange("pageBreak", null, shown);
     }
 
+    public PageSetup getPageSetup() {
+        return pageSetup;
+    }
+
+    public void setPageSetup(PageSetup setup) {
+        pageSetup = setup;
+    }
+
     /**
-     * @return the printable height (rows true) or width of a page, in pixels at 100%, of the
-     *         default page while the sheet has no page setup
+     * @return the printable height (rows true) or width of a page of the page setup, in pixels
+     *         at 100%: the more, the smaller the scale
      */
     public int getPageSize(boolean rows) {
-        PageFormat page = new PageFormat();
-        return Math.round((float) (rows ? page.getImageableHeight() : page.getImageableWidth()) * ScreenMetrics.getPixelsPerPoint(true));
+        PageFormat page = pageSetup.getPageFormat();
+        return Math.round((float) (rows ? page.getImageableHeight() : page.getImageableWidth()) * ScreenMetrics.getPixelsPerPoint(true)
+                * 100 / pageSetup.scale());
+    }
+
+    /**
+     * @return the pages in print order: each printed range split at its manual and automatic
+     *         breaks, down the rows first, then across
+     */
+    public List<CellRect> getPages() {
+        List<CellRect> pages = new ArrayList<>();
+        RangeList printed = getPrintedRanges();
+        for (int i = 0; i < printed.getRangeCount(); i++) {
+            CellRect r = printed.getRange(i);
+            List<Integer> rows = getPageStarts(true, r.getFirstRow(), r.getLastRow());
+            List<Integer> cols = getPageStarts(false, r.getFirstColumn(), r.getLastColumn());
+            for (int c = 1; c < cols.size(); c++) {
+                for (int k = 1; k < rows.size(); k++) {
+                    pages.add(new CellRect(rows.get(k - 1), cols.get(c - 1), rows.get(k) - 1, cols.get(c) - 1));
+                }
+            }
+        }
+        return pages;
+    }
+
+    /** @return first, each break after it up to last and last + 1 */
+    private List<Integer> getPageStarts(boolean rows, int first, int last) {
+        TreeSet<Integer> starts = new TreeSet<>(getManualBreaks(rows).subSet(first + 1, last + 1));
+        starts.addAll(getAutomaticBreaks(rows, first, last, getPageSize(rows)));
+        starts.add(first);
+        starts.add(last + 1);
+        return new ArrayList<>(starts);
     }
 
     /**
@@ -114,8 +156,8 @@ public abstract class PageBreaker extends com.tf.cvcalc.doc.CalcSheet {
 
     /**
      * @return the cells that are printed: the ranges of the print area, otherwise from A1 to the
-     *         last row and column that hold a cell or follow a manual break; an empty list when
-     *         there are none
+     *         last row and column that hold a cell or a shape or follow a manual break; an empty
+     *         list when there are none
      */
     public RangeList getPrintedRanges() {
         if (printArea != null) {
@@ -129,9 +171,24 @@ public abstract class PageBreaker extends com.tf.cvcalc.doc.CalcSheet {
             lastRow = Math.max(lastRow, key / w);
             lastColumn = Math.max(lastColumn, key % w);
         }
+        for (ShapeBase s : getShapeList()) {
+            Rectangle2D b = s.getBounds();
+            lastRow = Math.max(lastRow, indexAt(true, b.getMaxY()));
+            lastColumn = Math.max(lastColumn, indexAt(false, b.getMaxX()));
+        }
         if (lastRow >= 0 || lastColumn >= 0) {
             used.addRange(new CellRect(0, 0, Math.max(0, lastRow), Math.max(0, lastColumn)));
         }
         return used;
+    }
+
+    /** @return the row (rows true) or column in which the offset in pixels at 100% lies */
+    private int indexAt(boolean rows, double offset) {
+        int i = 0;
+        while ((offset -= rows ? getRowHeight(i, 1f, false) : getColumnTable().getWidth(i, 1f)) > 0
+                && i < (rows ? getMaxRow() : getMaxColumn())) {
+            i++;
+        }
+        return i;
     }
 }

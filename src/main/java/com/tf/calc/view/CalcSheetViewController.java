@@ -91,6 +91,9 @@ public class CalcSheetViewController extends com.tf.cvcalc.view.SheetViewControl
     @Override
     public void paint(Graphics g) {
         super.paint(g);
+        if (com.tf.cvcalc.view.GridView.printing) {
+            return;
+        }
         CalcSheet sheet = (CalcSheet) view.getSheet();
         AutoFilter filter = sheet.getAutoFilter();
         for (int col = filter == null ? 1 : filter.getRange().getFirstColumn(); filter != null && col <= filter.getRange().getLastColumn(); col++) {

@@ -58,6 +58,8 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     private DrawingPane drawingArea;
     private final boolean top;
     private final boolean left;
+    /** The cells of the page being printed, else null. */
+    private CellRect page;
 
     /**
      * @param top true for a pane in the upper half of a split window
@@ -227,11 +229,17 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
      * @return the first row shown: an upper pane of a split window has its own
      */
     public int getFirstVisibleRow() {
+        if (page != null) {
+            return page.getFirstRow();
+        }
         SheetViewOptions o = document.getViewOptions();
         return top && o.getSplitRow() > 0 ? o.getPaneTop() : o.getTopRow();
     }
 
     public int getFirstVisibleColumn() {
+        if (page != null) {
+            return page.getFirstColumn();
+        }
         SheetViewOptions o = document.getViewOptions();
         return left && o.getSplitColumn() > 0 ? o.getPaneLeft() : o.getLeftColumn();
     }
@@ -265,6 +273,9 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
      * @return the cells this pane shows, partly shown ones included
      */
     public CellRect getVisibleRange() {
+        if (page != null) {
+            return page;
+        }
         int row = getFirstVisibleRow();
         int y = 0;
         while (row < document.getMaxRow() && (y += document.getRowPixelHeight(row)) < getHeight()) {
@@ -351,6 +362,26 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         paintSheet(g);
     }
 
+    /**
+     * Paints the cells r at 100% from the origin of g as printed, with {@link GridView#printing}
+     * set, then the shapes and charts over them.
+     */
+    public void paintPage(Graphics2D g, CellRect r) {
+        float zoom = document.getZoom();
+        page = r;
+        document.setZoom(1f);
+        GridView.printing = true;
+        try {
+            g.clipRect(0, 0, getColumnOffset(r.getLastColumn() + 1), getRowOffset(r.getLastRow() + 1));
+            paintComponent(g);
+            getDrawingArea().paint(g);
+        } finally {
+            page = null;
+            document.setZoom(zoom);
+            GridView.printing = false;
+        }
+    }
+
     protected void paintSheet(Graphics g) {
         paintCells(g);
         paintSelection((Graphics2D) g);
@@ -370,6 +401,9 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
      * Shades the selected cells but the active one, and frames the active range.
      */
     protected void paintSelection(Graphics2D g) {
+        if (GridView.printing) {
+            return;
+        }
         SheetSelection sel = getActiveSelection();
         CellRect visible = getVisibleRange();
         g.setColor(SELECTION_FILL);

@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.common.help.HelpViewer;
+import com.tf.cvcalc.view.ui.CalcHelpInfo;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,6 @@ public class HelpAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(output)
+        HelpViewer.show(CalcHelpInfo.getInstance());
     }
 }

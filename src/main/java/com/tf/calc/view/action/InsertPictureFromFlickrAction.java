@@ -1,9 +1,24 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.CalcResources;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.util.CalcViewUtil;
+import com.tf.common.net.OnlinePictures;
 import com.tf.cvcalc.view.ui.CalcAction;
 
+import java.awt.Image;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.UIManager;
 
 /**
  * Inserts a picture found online.
@@ -15,8 +30,35 @@ public class InsertPictureFromFlickrAction extends CalcAction {
         super("insert/picture/from flickr", "ID_MENU_INSERT_PICTURE_FROM_FLICKR");
     }
 
+    /**
+     * Asks for a word, shows the pictures found for it as thumbnails and inserts the one chosen
+     * at the active cell.
+     */
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(output)
+        String word = JOptionPane.showInputDialog(view.getBookFrame(), CalcResources.getString("ID_MSG_SEARCH_PICTURES"));
+        List<File> found = word == null ? List.of() : OnlinePictures.search(word);
+        if (word != null && found.isEmpty()) {
+            CalcViewUtil.showMessage("ID_MSG_NO_PICTURES_FOUND", JOptionPane.INFORMATION_MESSAGE);
+        }
+        try {
+            BufferedImage[] images = new BufferedImage[found.size()];
+            ImageIcon[] thumbnails = new ImageIcon[found.size()];
+            for (int i = 0; i < images.length; i++) {
+                images[i] = ImageIO.read(found.get(i));
+                thumbnails[i] = new ImageIcon(images[i].getScaledInstance(80, -1, Image.SCALE_SMOOTH), found.get(i).getName());
+            }
+            JList<ImageIcon> list = new JList<>(thumbnails);
+            list.setLayoutOrientation(JList.HORIZONTAL_WRAP);
+            list.setVisibleRowCount(-1);
+            list.setSelectedIndex(0);
+            Object[] options = { CalcResources.getString("ID_DLG_INSERT"), UIManager.getString("OptionPane.cancelButtonText") };
+            if (images.length > 0 && JOptionPane.showOptionDialog(view.getBookFrame(), new JScrollPane(list), word, 0,
+                    JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == 0 && list.getSelectedIndex() >= 0) {
+                InsertPictureAction.insert(view, images[list.getSelectedIndex()]);
+            }
+        } catch (IOException ex) {
+            CalcViewUtil.showMessage("ID_MSG_NO_PICTURES_FOUND", JOptionPane.ERROR_MESSAGE);
+        }
     }
 }

@@ -17,6 +17,6 @@ public class ViewHeaderFooterAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(output)
+        FilePageSetupAction.show(view, 1);
     }
 }

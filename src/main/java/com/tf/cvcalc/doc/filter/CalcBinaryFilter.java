@@ -3,6 +3,7 @@ package com.tf.cvcalc.doc.filter;
 import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcChart;
 import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.doc.PageSetup;
 import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontFormat;
@@ -47,11 +48,12 @@ import javax.imageio.ImageIO;
  * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
  * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
  * column, style index, then a number, a text, a truth value or a formula's text), then its
- * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG.
+ * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG;
+ * last its page setup.
  * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {
-    private static final int VERSION = 2;
+    private static final int VERSION = 3;
 
     private static final byte EMPTY = 0, NUMBER = 1, TEXT = 2, BOOLEAN = 3, FORMULA = 4, ARRAY_FORMULA = 5;
 
@@ -206,6 +208,13 @@ public class CalcBinaryFilter implements Filter {
             }
         }
         writeShapes(o, sheet.getShapeList());
+        PageSetup p = sheet.getPageSetup();
+        o.writeInt(p.paper());
+        o.writeBoolean(p.landscape());
+        o.writeDouble(p.margin());
+        o.writeInt(p.scale());
+        o.writeUTF(p.header());
+        o.writeUTF(p.footer());
     }
 
     private static void writeShapes(DataOutputStream o, List<ShapeBase> shapes) throws IOException {
@@ -330,5 +339,6 @@ public class CalcBinaryFilter implements Filter {
             }
         }
         readShapes(in, sheet.getShapeList());
+        sheet.setPageSetup(new PageSetup(in.readInt(), in.readBoolean(), in.readDouble(), in.readInt(), in.readUTF(), in.readUTF()));
     }
 }
