@@ -35,9 +35,7 @@ public class PagePainter implements Pageable, Printable {
     /** The cells of each page. */
     public final List<CellRect> pages;
 
-    /**
-     * Tells the window "beforePrint" and lays out the pages.
-     */
+    /** Tells the window "beforePrint" and lays out the pages. */
     public PagePainter(SpreadsheetView view) {
         view.getBookFrame().propertyChange(new ViewPropertyEvent(view.getBookFrame(), "beforePrint", null, null));
         pane = view.getActiveSheetView();
@@ -46,9 +44,7 @@ public class PagePainter implements Pageable, Printable {
         pages = view.getActiveSheet().getPages();
     }
 
-    /**
-     * @return the pages of the view, or null after the message that there is nothing to print
-     */
+    /** @return the pages of the view, or null after the message that there is nothing to print */
     public static PagePainter of(SpreadsheetView view) {
         PagePainter p = new PagePainter(view);
         if (p.pages.isEmpty()) {
@@ -58,11 +54,7 @@ public class PagePainter implements Pageable, Printable {
         return p;
     }
 
-    /**
-     * Asks for the file of an export, named after the book.
-     *
-     * @return the file chosen, ending in "." + ext, or null
-     */
+    /** @return the file of an export, named after the book, that is asked for, ending in "." + ext; null if none */
     public static File chooseFile(SpreadsheetView view, String ext) {
         JFileChooser chooser = FileOpenAction.createChooser();
         chooser.setFileFilter(new FileNameExtensionFilter(ext.toUpperCase(), ext));
@@ -94,11 +86,9 @@ public class PagePainter implements Pageable, Printable {
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setColor(Color.BLACK);
         g2.setFont(FONT);
-        int ascent = g2.getFontMetrics().getAscent();
-        double y = f.getImageableY(), bottom = y + f.getImageableHeight();
-        g2.drawString(setup.header(), (float) (f.getWidth() - g2.getFontMetrics().stringWidth(setup.header())) / 2, (float) (y + ascent) / 2);
-        g2.drawString(setup.footer(), (float) (f.getWidth() - g2.getFontMetrics().stringWidth(setup.footer())) / 2,
-                (float) (bottom + f.getHeight() + ascent) / 2);
+        double y = f.getImageableY();
+        drawCentred(g2, setup.header(), f, y / 2);
+        drawCentred(g2, setup.footer(), f, (y + f.getImageableHeight() + f.getHeight()) / 2);
         g2.translate(f.getImageableX(), y);
         g2.clip(new Rectangle2D.Double(0, 0, f.getImageableWidth(), f.getImageableHeight()));
         double scale = setup.scale() / 100.0 / ScreenMetrics.getPixelsPerPoint(true);
@@ -106,5 +96,10 @@ public class PagePainter implements Pageable, Printable {
         pane.paintPage(g2, pages.get(index));
         g2.dispose();
         return PAGE_EXISTS;
+    }
+
+    /** Draws the text centred across the page, its middle at y. */
+    private static void drawCentred(Graphics2D g, String text, PageFormat f, double y) {
+        g.drawString(text, (float) (f.getWidth() - g.getFontMetrics().stringWidth(text)) / 2, (float) y + g.getFontMetrics().getAscent() / 3f);
     }
 }

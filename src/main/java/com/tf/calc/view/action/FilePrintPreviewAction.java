@@ -62,17 +62,19 @@ public class FilePrintPreviewAction extends CalcAction {
             sheet.repaint();
         };
         JPanel buttons = new JPanel();
-        for (String key : new String[] { "ID_PREVIEW_PREVIOUS", "ID_PREVIEW_NEXT", "ID_MENU_FILE_PRINT", "ID_DLG_CLOSE" }) {
-            JButton b = new JButton(CalcResources.getString(key));
+        String[] keys = { "ID_PREVIEW_PREVIOUS", "ID_PREVIEW_NEXT", "ID_MENU_FILE_PRINT", "ID_DLG_CLOSE" };
+        for (int i = 0; i < keys.length; i++) {
+            JButton b = new JButton(CalcResources.getString(keys[i]));
+            int step = i == 0 ? -1 : i == 1 ? 1 : 0, k = i;
             b.addActionListener(ev -> {
-                if (key == "ID_DLG_CLOSE" || key == "ID_MENU_FILE_PRINT") {
+                index[0] = Math.max(0, Math.min(pages.getNumberOfPages() - 1, index[0] + step));
+                turn.run();
+                if (k > 1) {
                     dialog.dispose();
                 }
-                if (key == "ID_MENU_FILE_PRINT") {
+                if (k == 2) {
                     FilePrintAction.print(view, pages);
                 }
-                index[0] = Math.max(0, Math.min(pages.getNumberOfPages() - 1, index[0] + (key == "ID_PREVIEW_NEXT" ? 1 : -1)));
-                turn.run();
             });
             buttons.add(b);
         }

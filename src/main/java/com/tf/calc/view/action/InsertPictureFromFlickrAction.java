@@ -8,7 +8,6 @@ import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.Image;
 import java.awt.event.ActionEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -40,22 +39,17 @@ public class InsertPictureFromFlickrAction extends CalcAction {
         List<File> found = word == null ? List.of() : OnlinePictures.search(word);
         if (word != null && found.isEmpty()) {
             CalcViewUtil.showMessage("ID_MSG_NO_PICTURES_FOUND", JOptionPane.INFORMATION_MESSAGE);
+            return;
         }
+        JList<ImageIcon> list = new JList<>(found.stream().map(f -> new ImageIcon(new ImageIcon(f.getPath()).getImage()
+                .getScaledInstance(80, -1, Image.SCALE_SMOOTH))).toArray(ImageIcon[]::new));
+        list.setLayoutOrientation(JList.HORIZONTAL_WRAP);
+        list.setSelectedIndex(0);
+        Object[] options = { CalcResources.getString("ID_DLG_INSERT"), UIManager.getString("OptionPane.cancelButtonText") };
         try {
-            BufferedImage[] images = new BufferedImage[found.size()];
-            ImageIcon[] thumbnails = new ImageIcon[found.size()];
-            for (int i = 0; i < images.length; i++) {
-                images[i] = ImageIO.read(found.get(i));
-                thumbnails[i] = new ImageIcon(images[i].getScaledInstance(80, -1, Image.SCALE_SMOOTH), found.get(i).getName());
-            }
-            JList<ImageIcon> list = new JList<>(thumbnails);
-            list.setLayoutOrientation(JList.HORIZONTAL_WRAP);
-            list.setVisibleRowCount(-1);
-            list.setSelectedIndex(0);
-            Object[] options = { CalcResources.getString("ID_DLG_INSERT"), UIManager.getString("OptionPane.cancelButtonText") };
-            if (images.length > 0 && JOptionPane.showOptionDialog(view.getBookFrame(), new JScrollPane(list), word, 0,
-                    JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == 0 && list.getSelectedIndex() >= 0) {
-                InsertPictureAction.insert(view, images[list.getSelectedIndex()]);
+            if (word != null && JOptionPane.showOptionDialog(view.getBookFrame(), new JScrollPane(list), word, 0, -1, null, options,
+                    null) == 0) {
+                InsertPictureAction.insert(view, ImageIO.read(found.get(list.getSelectedIndex())));
             }
         } catch (IOException ex) {
             CalcViewUtil.showMessage("ID_MSG_NO_PICTURES_FOUND", JOptionPane.ERROR_MESSAGE);
