@@ -3404,11 +3404,11 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
 
     /**
-     * @return the cells the formula reference covers, or null
+     * @return the cells the formula reference covers, or null, as while printing
      */
     public com.tf.cvcalc.doc.CellRect getHighlightRange() {
         com.tf.cvcalc.doc.CellRange r = computeReferenceRange();
-        return r == null ? null : r.getBounds();
+        return r == null || com.tf.cvcalc.view.GridView.printing ? null : r.getBounds();
     }
 
     /**

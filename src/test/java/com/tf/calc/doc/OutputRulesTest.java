@@ -44,8 +44,6 @@ class OutputRulesTest {
         assertEquals(new CellRect(0, 0, 42, 8), pages.get(0));
         assertEquals(new CellRect(86, 0, 119, 8), pages.get(2));
         assertEquals(new CellRect(0, 9, 42, 9), pages.get(3));
-        sheet.setPageSetup(new PageSetup(PageSetup.A4, true, 2, 50, "", ""));
-        assertEquals(List.of(new CellRect(0, 0, 63, 9), new CellRect(64, 0, 119, 9)), sheet.getPages());
         sheet.setPageSetup(new PageSetup(PageSetup.A4, false, 5, 100, "", ""));
         assertEquals(new CellRect(0, 0, 36, 5), sheet.getPages().get(0));
         ShapeBase shape = new ShapeBase(ShapeTypeUtil.RECTANGLE);

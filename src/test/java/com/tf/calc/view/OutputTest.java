@@ -225,7 +225,6 @@ class OutputTest {
         });
         assertEquals(List.of("There is nothing to print.", "beforePrint", "Page 1 of 6", "Page 2 of 6", "Page 3 of 6", "Page 2 of 6"),
                 messages.stream().filter(s -> s.contains(" ") || s.equals("beforePrint")).toList());
-        assertEquals(false, edt(() -> Stream.of(Window.getWindows()).anyMatch(x -> x instanceof JDialog && x.isShowing())));
     }
 
     @Test

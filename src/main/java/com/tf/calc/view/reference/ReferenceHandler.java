@@ -37,7 +37,7 @@ public class ReferenceHandler {
 
     public void paint(Graphics2D g) {
         FormulaReference ref = view.getSpreadsheetView().getFormulaReference();
-        if (ref == null || ref.getSheetIndex(view.getSheetBounds()) != view.getSheetId()) {
+        if (ref == null || ref.getSheetIndex(view.getSheetBounds()) != view.getSheetId() || com.tf.cvcalc.view.GridView.printing) {
             return;
         }
         Stroke stroke = g.getStroke();
