@@ -72,7 +72,7 @@ public class FilePageSetupAction extends CalcAction {
 
     /** @return a panel of the labels, given by their keys, each beside its field */
     private static JPanel form(Object... fields) {
-        JPanel panel = new JPanel(new GridLayout(0, 2, 6, 6));
+        JPanel panel = new JPanel(new GridLayout(4, 2, 6, 6));
         for (int i = 0; i < fields.length; i += 2) {
             panel.add(new JLabel(CalcResources.getString((String) fields[i])));
             panel.add((Component) fields[i + 1]);
