@@ -37,10 +37,6 @@ class CalcWindowTest {
         w.close();
     }
 
-    private Object value(int row, int col) {
-        return w.sheet().getCellObject(row, col).getValue();
-    }
-
     @Test
     void windowShowsBarsGridTabsAndStatus() throws Exception {
         assertEquals("Book1 - Calc", w.frame.getTitle());
@@ -99,16 +95,16 @@ class CalcWindowTest {
         assertTrue(w.view.isFormulaEditing());
         assertEquals("ab", w.frame.getCalcView().getFormulaDocument().getText());
         w.press(KeyEvent.VK_ENTER, 0);
-        assertEquals("ab", value(0, 0));
+        assertEquals("ab", w.value(0, 0));
         assertEquals(1, w.selection().getActiveRow());
         w.type("5");
         w.press(KeyEvent.VK_TAB, 0);
-        assertEquals(5.0, value(1, 0));
+        assertEquals(5.0, w.value(1, 0));
         assertEquals(1, w.selection().getActiveColumn());
         w.type("x");
         w.press(KeyEvent.VK_ESCAPE, 0);
         assertFalse(w.view.isFormulaEditing());
-        assertNull(value(1, 1));
+        assertNull(w.value(1, 1));
         w.clickCell(0, 0);
         assertEquals("ab", w.frame.getCalcView().getFormulaDocument().getText());
     }
@@ -116,14 +112,11 @@ class CalcWindowTest {
     @Test
     void formulaBarEditsTheActiveCell() throws Exception {
         w.clickCell(2, 1);
-        WindowFixture.onEdt(() -> {
-            w.frame.getCalcView().getFormulaDocument().setText("=6*7");
-            return null;
-        });
+        WindowFixture.runOnEdt(() -> w.frame.getCalcView().getFormulaDocument().setText("=6*7"));
         WindowFixture.onEdt(() -> null);
         assertTrue(w.view.isFormulaEditing());
         w.key(w.frame.getCalcView().getEditorPanel().getTextField(), KeyEvent.VK_ENTER, 0);
-        assertEquals(42.0, value(2, 1));
+        assertEquals(42.0, w.value(2, 1));
         assertEquals(3, w.selection().getActiveRow());
     }
 
@@ -132,11 +125,7 @@ class CalcWindowTest {
         w.enter("7");
         w.enter("t");
         CalcSheetView pane = w.view.getActiveSheetView();
-        BufferedImage img = WindowFixture.onEdt(() -> {
-            BufferedImage i = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
-            pane.paint(i.getGraphics());
-            return i;
-        });
+        BufferedImage img = WindowFixture.paint(pane);
         assertTrue(inkCenter(img, pane, 0) > 0.5, "number right");
         assertTrue(inkCenter(img, pane, 1) < 0.5, "text left");
     }
@@ -160,7 +149,7 @@ class CalcWindowTest {
     @Test
     void formulasComputeAndFollowTheirCells() throws Exception {
         w.enter("=1+2*3");
-        assertEquals(7.0, value(0, 0));
+        assertEquals(7.0, w.value(0, 0));
         w.enter("2");
         w.enter("3");
         w.enter("=A1+A2");
@@ -169,11 +158,11 @@ class CalcWindowTest {
         w.enter("=MAX(A1:A3)");
         w.enter("=MIN(A1:A3)");
         w.enter("=COUNT(A1:A3)");
-        assertEquals(List.of(9.0, 12.0, 4.0, 7.0, 2.0, 3.0), List.of(value(3, 0), value(4, 0), value(5, 0), value(6, 0), value(7, 0), value(8, 0)));
+        assertEquals(List.of(9.0, 12.0, 4.0, 7.0, 2.0, 3.0), List.of(w.value(3, 0), w.value(4, 0), w.value(5, 0), w.value(6, 0), w.value(7, 0), w.value(8, 0)));
         w.clickCell(1, 0);
         w.enter("10");
-        assertEquals(17.0, value(3, 0));
-        assertEquals(20.0, value(4, 0));
+        assertEquals(17.0, w.value(3, 0));
+        assertEquals(20.0, w.value(4, 0));
         assertEquals("=A1+A2", w.sheet().getEditText(3, 0));
     }
 
@@ -189,28 +178,20 @@ class CalcWindowTest {
         });
         assertEquals("The formula contains an error.", message);
         assertTrue(w.view.isFormulaEditing());
-        assertEquals(1.0, value(0, 0));
+        assertEquals(1.0, w.value(0, 0));
     }
 
     @Test
     void sheetTabsSwitchSheetsThatKeepTheirCells() throws Exception {
         w.enter("one");
-        clickTab(1);
+        w.clickTab(1, 0);
         assertEquals(1, w.view.getBook().getActiveSheetIndex());
-        assertNull(value(0, 0));
+        assertNull(w.value(0, 0));
         w.enter("two");
-        clickTab(0);
+        w.clickTab(0, 0);
         assertEquals(0, w.view.getBook().getActiveSheetIndex());
-        assertEquals("one", value(0, 0));
+        assertEquals("one", w.value(0, 0));
         assertEquals("two", w.view.getBook().getSheet(1).getCellObject(0, 0).getValue());
-    }
-
-    /** Clicks along the tab strip until the sheet's tab is hit. */
-    private void clickTab(int sheet) throws Exception {
-        SheetTabBase tab = w.view.getSheetTab();
-        for (int x = tab.getWidth() - 1; x > 0 && w.view.getBook().getActiveSheetIndex() != sheet; x -= 6) {
-            w.click(tab, x, 5);
-        }
     }
 
     @Test

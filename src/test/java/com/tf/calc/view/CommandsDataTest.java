@@ -1,5 +1,9 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.all;
+import static com.tf.calc.view.WindowFixture.dialogs;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -22,23 +26,18 @@ import com.tf.cvcalc.view.NamedLayout;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -46,7 +45,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,10 +71,6 @@ class CommandsDataTest {
         w.close();
     }
 
-    private static <T> T edt(Callable<T> task) throws Exception {
-        return WindowFixture.onEdt(task);
-    }
-
     private Runnable action(String id) {
         return () -> w.view.getActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, null));
     }
@@ -86,14 +80,7 @@ class CommandsDataTest {
     }
 
     private void run(Runnable task) throws Exception {
-        edt(() -> {
-            task.run();
-            return null;
-        });
-    }
-
-    private void select(int r1, int c1, int r2, int c2) throws Exception {
-        run(() -> w.view.getSelectionHandler().selectArea(w.selection(), r1, c1, r2, c2, false));
+        WindowFixture.runOnEdt(task);
     }
 
     /** Puts the values into the cells from row, col down. */
@@ -107,90 +94,30 @@ class CommandsDataTest {
         return w.sheet().getRowHeight(row, 1f, false);
     }
 
-    private Object value(int row, int col) {
-        return w.sheet().getCellObject(row, col).getValue();
-    }
-
     /** @return the values of A1:B3, by row */
     private List<Object> a1b3() {
         List<Object> values = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            values.add(value(i / 2, i % 2));
+            values.add(w.value(i / 2, i % 2));
         }
         return values;
     }
 
-    /** @return the components of the type inside c, in order */
-    private static <T> List<T> find(Container c, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            found.addAll(child instanceof Container ? find((Container) child, type) : List.of());
-        }
-        return found;
-    }
-
-    /**
-     * Runs the task later on the event thread and answers the dialogs it opens, one after the
-     * other; @return their messages.
-     */
-    @SafeVarargs
-    private List<String> dialogs(Runnable task, Consumer<JOptionPane>... answers) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            task.run();
-            done.set(true);
-        });
-        List<String> messages = new ArrayList<>();
-        for (Consumer<JOptionPane> answer : answers) {
-            waitFor(() -> {
-                for (Window win : Window.getWindows()) {
-                    JOptionPane p = win instanceof JDialog && win.isShowing() ? find(win, JOptionPane.class).get(0) : null;
-                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-                        messages.add(String.valueOf(p.getMessage()));
-                        answer.accept(p);
-                        return true;
-                    }
-                }
-                return false;
-            });
-        }
-        waitFor(done::get);
-        return messages;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        boolean met = false;
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(25);
-            met = edt(condition);
-        }
-        assertTrue(met);
-    }
-
+    /** Presses at x, y of the component, drags 30 px right and releases. */
     private void mouse(Component c, int x, int y) throws Exception {
-        edt(() -> {
-            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, x + 30, y, 1, false, MouseEvent.BUTTON1));
-            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, x + 30, y, 1, false, MouseEvent.BUTTON1));
-            return null;
-        });
+        WindowFixture.mouse(c, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1_DOWN_MASK, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_DRAGGED, x + 30, y, MouseEvent.BUTTON1_DOWN_MASK, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_RELEASED, x + 30, y, 0, 1);
     }
 
     private Rectangle cell(int row, int col) throws Exception {
-        return edt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
+        return onEdt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
     }
 
     /** @return the colour painted in the main pane at dx, dy from the corner of the cell */
     private Color pixel(int row, int col, int dx, int dy) throws Exception {
         Rectangle b = cell(row, col);
-        return edt(() -> {
-            BufferedImage image = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
-            pane.paint(image.getGraphics());
-            return new Color(image.getRGB(b.x + dx, b.y + dy));
-        });
+        return new Color(WindowFixture.paint(pane).getRGB(b.x + dx, b.y + dy));
     }
 
     private Color pixel(int row, int col) throws Exception {
@@ -199,7 +126,7 @@ class CommandsDataTest {
 
     /** Checks the texts of the open drop-down and chooses the item at index. */
     private void choose(List<String> texts, int index) throws Exception {
-        List<JMenuItem> items = edt(() -> find((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class));
+        List<JMenuItem> items = onEdt(() -> all((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class));
         assertEquals(texts, items.stream().map(JMenuItem::getText).toList());
         run(() -> items.get(index).doClick());
     }
@@ -207,7 +134,7 @@ class CommandsDataTest {
     /** @return an answer that types the password and clicks OK */
     private static Consumer<JOptionPane> password(String text) {
         return p -> {
-            find(p, JPasswordField.class).get(0).setText(text);
+            all(p, JPasswordField.class).get(0).setText(text);
             OK.accept(p);
         };
     }
@@ -215,7 +142,7 @@ class CommandsDataTest {
     /** Protects the sheet with "pw", locked cells not to be selected. */
     private void protect() throws Exception {
         dialogs(action("tools/protect/protect sheet"), p -> {
-            find(p, JCheckBox.class).get(0).setSelected(false);
+            all(p, JCheckBox.class).get(0).setSelected(false);
             password("pw").accept(p);
         });
     }
@@ -227,7 +154,7 @@ class CommandsDataTest {
         List<String> refused = List.of(CalcResources.getString("ID_MSG_PROTECTED_CELL"));
         assertEquals(refused, dialogs(() -> w.view.dispatchEvent(
                 new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x')), OK));
-        assertNull(value(0, 0));
+        assertNull(w.value(0, 0));
         com.tf.cvcalc.view.ui.text.CellDocument bar = ((CalcMainBean) w.view.getMainBean()).getFormulaDocument();
         assertEquals(refused, dialogs(() -> bar.setText("y"), OK));
         waitFor(() -> bar.getText().isEmpty() && !w.view.isFormulaEditing());
@@ -249,7 +176,7 @@ class CommandsDataTest {
         dialogs(action("tools/protect/unprotect sheet"), password("pw"));
         assertTrue(ToolsProtectSheetAction.INSTANCE.isEnabled());
         w.enter("x");
-        assertEquals("x", value(0, 0));
+        assertEquals("x", w.value(0, 0));
         mouse(w.view.getColumnHeader(1), 63, 5);
         assertEquals(94, w.sheet().getColumnTable().getWidth(0, 1f));
         mouse(w.view.getRowHeader(1), 10, 30);
@@ -274,7 +201,7 @@ class CommandsDataTest {
         fill(0, 1, "a", "b", "a");
         dialogs(action("data/sort"), p -> {
             // by column B descending, then by column A descending
-            find(p, JComboBox.class).forEach(box -> box.setSelectedIndex(1));
+            all(p, JComboBox.class).forEach(box -> box.setSelectedIndex(1));
             OK.accept(p);
         });
         assertEquals(List.of(2.0, "b", 3.0, "a", 1.0, "a"), a1b3());
@@ -308,7 +235,7 @@ class CommandsDataTest {
     void groupedRowsGetABracketWhoseButtonFoldsThem() throws Exception {
         Component bar = ((NamedLayout) w.view.getLayout()).getLayoutComponent("GROUP_SHEET_HEADER");
         assertEquals(0, bar.getPreferredSize().width);
-        select(1, 0, 3, MAX_COL);
+        w.select(1, 0, 3, MAX_COL);
         run("data/filter/group and outline/group");
         assertTrue(bar.getPreferredSize().width > 0);
         Callable<Rectangle> button = () -> {
@@ -316,19 +243,19 @@ class CommandsDataTest {
             Component rows = w.view.getRowHeader(1);
             return new Rectangle(7, rows.getY() + pane.getRowOffset(4) + 7, 1, 1);
         };
-        Rectangle b = edt(button);
+        Rectangle b = onEdt(button);
         w.click(bar, b.x, b.y);
         assertEquals(0, height(1) + height(3));
-        b = edt(button);
+        b = onEdt(button);
         w.click(bar, b.x, b.y);
         assertEquals(20, height(2));
-        select(1, 1, 2, 2);
+        w.select(1, 1, 2, 2);
         dialogs(action("data/filter/group and outline/group"), p -> {
             p.setInputValue(CalcResources.getString("ID_MENU_COLUMN"));
             OK.accept(p);
         });
         assertArrayEquals(new int[] { 1, 1, 2 }, w.sheet().getOutline().getGroups(false).get(0));
-        select(1, 0, 3, MAX_COL);
+        w.select(1, 0, 3, MAX_COL);
         run("data/filter/group and outline/ungroup");
         run(() -> w.view.validate());
         assertEquals(0, bar.getPreferredSize().width);
@@ -337,21 +264,21 @@ class CommandsDataTest {
     @Test
     void conditionalRulesFillTheCellsTheyMatchUntilDeletedOrCleared() throws Exception {
         fill(0, 0, 1.0, 2.0, 3.0, 4.0, 5.0);
-        select(0, 0, 4, 0);
+        w.select(0, 0, 4, 0);
         dialogs(action("format/conditional formatting/new rule"), p -> {
-            find(p, JComboBox.class).get(0).setSelectedIndex(2);
-            find(p, JTextField.class).get(0).setText("3");
-            find(p, JComboBox.class).get(1).setSelectedIndex(0);
+            all(p, JComboBox.class).get(0).setSelectedIndex(2);
+            all(p, JTextField.class).get(0).setText("3");
+            all(p, JComboBox.class).get(1).setSelectedIndex(0);
             OK.accept(p);
         });
-        select(0, 3, 0, 3);
+        w.select(0, 3, 0, 3);
         assertEquals(List.of(Color.WHITE, Color.RED), List.of(pixel(2, 0), pixel(3, 0)));
-        select(0, 0, 0, 0);
+        w.select(0, 0, 0, 0);
         w.enter("9");
         assertEquals(Color.RED, pixel(0, 0));
         List<String> listed = new ArrayList<>();
         dialogs(action("format/conditional formatting/manage rules"), p -> {
-            JList<?> list = find(p, JList.class).get(0);
+            JList<?> list = all(p, JList.class).get(0);
             listed.add(String.valueOf(list.getModel().getElementAt(0)));
             list.setSelectedIndex(0);
             p.setValue(CalcResources.getString("ID_DLG_DELETE"));
@@ -360,7 +287,7 @@ class CommandsDataTest {
         assertEquals(Color.WHITE, pixel(3, 0));
         w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 0, 4, 0), 2, 3.0, Color.RED));
         w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 2, 0, 2), 0, 1.0, Color.RED));
-        select(4, 0, 4, 0);
+        w.select(4, 0, 4, 0);
         run("format/conditional formatting/clear rules/selection");
         assertEquals(1, w.sheet().getConditionalRules().size());
         assertEquals(Color.WHITE, pixel(4, 0));
@@ -371,35 +298,35 @@ class CommandsDataTest {
     @Test
     void pickListOffersTheTextsAboveAndEntersTheOneChosen() throws Exception {
         fill(0, 0, "apple", "pear", "apple");
-        select(3, 0, 3, 0);
+        w.select(3, 0, 3, 0);
         w.key(w.view, KeyEvent.VK_DOWN, KeyEvent.ALT_DOWN_MASK);
         choose(List.of("apple", "pear"), 1);
-        assertEquals("pear", value(3, 0));
+        assertEquals("pear", w.value(3, 0));
     }
 
     @Test
     void pageBreakPreviewShowsTheBreaksAndWhitensThePrintArea() throws Exception {
-        select(19, 0, 19, 0);
+        w.select(19, 0, 19, 0);
         run("insert/InsertPageBreak");
-        select(0, 3, 0, 3);
+        w.select(0, 3, 0, 3);
         run("view/page break view");
         assertEquals(Color.BLUE, pixel(19, 0, 20, -1));
-        select(19, 0, 19, 0);
+        w.select(19, 0, 19, 0);
         run("insert/RemovePageBreak");
-        select(0, 3, 0, 3);
+        w.select(0, 3, 0, 3);
         assertNotEquals(Color.BLUE, pixel(19, 0, 20, -1));
-        select(4, 2, 4, 2);
+        w.select(4, 2, 4, 2);
         run("insert/InsertPageBreak");
         run("ResetAllPageBreaks");
         assertTrue(w.sheet().getManualBreaks(true).isEmpty() && w.sheet().getManualBreaks(false).isEmpty());
-        select(0, 0, 9, 2);
+        w.select(0, 0, 9, 2);
         run("file/print area/set print area");
-        select(0, 4, 4, 4);
+        w.select(0, 4, 4, 4);
         run("AddToPrintArea");
-        select(20, 8, 20, 8);
+        w.select(20, 8, 20, 8);
         assertEquals(List.of(Color.WHITE, Color.WHITE), List.of(pixel(1, 1), pixel(2, 4)));
         assertNotEquals(Color.WHITE, pixel(1, 3));
-        select(2, 4, 2, 4);
+        w.select(2, 4, 2, 4);
         run("ExcludeFromPrintArea");
         assertNotEquals(Color.WHITE, pixel(2, 4));
         run("file/print area/clear print area");

@@ -1,5 +1,10 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.all;
+import static com.tf.calc.view.WindowFixture.button;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.paint;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -24,7 +29,6 @@ import com.tf.io.XFile;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -37,9 +41,7 @@ import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.function.IntBinaryOperator;
 import java.util.stream.IntStream;
@@ -81,17 +83,6 @@ class DrawingTest {
         w.close();
     }
 
-    private static <T> T edt(Callable<T> task) throws Exception {
-        return WindowFixture.onEdt(task);
-    }
-
-    private static void run(Runnable task) throws Exception {
-        edt(() -> {
-            task.run();
-            return null;
-        });
-    }
-
     private IShapeList shapes() {
         return v.getActiveSheet().getShapeList();
     }
@@ -101,15 +92,15 @@ class DrawingTest {
     }
 
     private Rectangle cells(int r1, int c1, int r2, int c2) throws Exception {
-        return edt(() -> v.getActiveSheetView().getRangeBounds(new CellRect(r1, c1, r2, c2)));
+        return onEdt(() -> v.getActiveSheetView().getRangeBounds(new CellRect(r1, c1, r2, c2)));
     }
 
     private Rectangle2D bounds(ShapeBase s) throws Exception {
-        return edt(() -> s.getBounds().getBounds2D());
+        return onEdt(() -> s.getBounds().getBounds2D());
     }
 
     private void drag(int x1, int y1, int x2, int y2, int mods) throws Exception {
-        edt(() -> press(x1, y1, x2, y2, mods, 1));
+        onEdt(() -> press(x1, y1, x2, y2, mods, 1));
     }
 
     /** Presses at x1, y1 of the main pane, on what takes the mouse there, drags and releases. */
@@ -128,7 +119,7 @@ class DrawingTest {
     }
 
     private void act(Object action) throws Exception {
-        run(() -> {
+        runOnEdt(() -> {
             Action a = action instanceof Action ? (Action) action : v.getActionMap().get(action);
             a.actionPerformed(new ActionEvent(v, ActionEvent.ACTION_PERFORMED, null));
         });
@@ -139,10 +130,6 @@ class DrawingTest {
         Rectangle r = cells(r1, c1, r2, c2);
         drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
         return shapes().get(shapes().size() - 1);
-    }
-
-    private void undo() throws Exception {
-        run(w.frame.getActiveUndoManager()::undo);
     }
 
     private static Consumer<JDialog> choose(Object value) {
@@ -164,25 +151,6 @@ class DrawingTest {
         return w.frame.getFloatableComponent(name);
     }
 
-    private static Void push(Component c, String text) {
-        all(c, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
-        return null;
-    }
-
-    /** @return the components of the type in c, depth first */
-    private static <T> List<T> all(Component c, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component child : ((Container) c).getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(all(child, type));
-            }
-        }
-        return found;
-    }
-
     @Test
     void drawingAndPictureToolbarsShowAndHideWithTheirCheck() throws Exception {
         act(ViewDrawingToolbarAction.INSTANCE);
@@ -202,7 +170,7 @@ class DrawingTest {
         assertEquals(List.of(new Rectangle2D.Double(r.x, r.y, r.width, r.height), Color.WHITE, Color.BLACK),
                 s.getState().subList(0, 3));
         assertSame(s, w.frame.getSelection());
-        assertEquals(4, edt(() -> v.getDrawingPane().handleAt(new Point(r.x + r.width, r.y + r.height), s)));
+        assertEquals(4, onEdt(() -> v.getDrawingPane().handleAt(new Point(r.x + r.width, r.y + r.height), s)));
     }
 
     @Test
@@ -222,8 +190,8 @@ class DrawingTest {
         w.key(v, KeyEvent.VK_RIGHT, 0);
         w.key(v, KeyEvent.VK_UP, 0);
         assertEquals(new Rectangle2D.Double(ra.x + 31, ra.y + 19, ra.width + 20, ra.height + 5), bounds(a));
-        drag(x - 10, y - 10, edt(() -> v.getActiveSheetView().getWidth()) + 20, y, 0);
-        assertTrue(edt(() -> v.getActiveSheet().getViewOptions().getLeftColumn()) > 0);
+        drag(x - 10, y - 10, onEdt(() -> v.getActiveSheetView().getWidth()) + 20, y, 0);
+        assertTrue(onEdt(() -> v.getActiveSheet().getViewOptions().getLeftColumn()) > 0);
     }
 
     @Test
@@ -231,11 +199,11 @@ class DrawingTest {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         Rectangle2D before = bounds(a);
         w.key(v, KeyEvent.VK_DOWN, 0);
-        undo();
+        w.undo();
         assertEquals(before, bounds(a));
         act("deleteShapeAction");
         assertTrue(shapes().isEmpty());
-        undo();
+        w.undo();
         assertEquals(List.of(a), shapes());
     }
 
@@ -243,13 +211,13 @@ class DrawingTest {
     void typedTextShowsInTheShapeAndACellClickCommitsIt() throws Exception {
         ShapeBase a = draw("INSERTOVAL", 1, 1, 3, 3);
         w.type("Hi");
-        assertTrue(edt(() -> ((DrawingObject) w.frame.getCalcView().getDragHandler()).isEditing()));
+        assertTrue(onEdt(() -> ((DrawingObject) w.frame.getCalcView().getDragHandler()).isEditing()));
         click(cells(10, 5, 10, 5), 0);
         assertEquals("Hi", a.getText());
         ShapeBase b = draw("INSERTTEXTBOX", 5, 1, 6, 2);
         act(AddTextAction.INSTANCE);
         w.type("O");
-        run(() -> v.endEditing());
+        runOnEdt(() -> v.endEditing());
         assertEquals("O", b.getText());
     }
 
@@ -279,7 +247,7 @@ class DrawingTest {
             assertEquals(orders[i], shapes());
         }
         Rectangle both = cells(3, 2, 3, 2);
-        assertSame(a, edt(() -> v.getDrawingPane().shapeAt(new Point(both.x + 5, both.y + 5))));
+        assertSame(a, onEdt(() -> v.getDrawingPane().shapeAt(new Point(both.x + 5, both.y + 5))));
     }
 
     @Test
@@ -291,7 +259,7 @@ class DrawingTest {
         assertEquals(cells(5, 1, 5, 1).x, bounds(a).getX());
         w.clickCell(9, 0);
         act(AlignLeftAction.INSTANCE);
-        assertEquals(CellFormat.ALIGN_LEFT, edt(() -> v.getActiveSheet().getActiveCellFormat().getAlignment()));
+        assertEquals(CellFormat.ALIGN_LEFT, onEdt(() -> v.getActiveSheet().getActiveCellFormat().getAlignment()));
     }
 
     @Test
@@ -304,9 +272,9 @@ class DrawingTest {
                 r.getHeight(), r.getWidth()), bounds(a));
         assertEquals(List.of(270, true, false), a.getState().subList(6, 9));
         act("ADDTEXT");
-        run(() -> v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null)));
+        runOnEdt(() -> v.propertyChange(new PropertyChangeEvent(v, "inputMode", null, null)));
         assertFalse(v.getActionMap().get("ROTATELEFT90").isEnabled());
-        run(() -> InsertPictureAction.insert(v, new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB)));
+        runOnEdt(() -> InsertPictureAction.insert(v, new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB)));
         assertFalse(v.getActionMap().get("FLIPVERTICAL").isEnabled());
     }
 
@@ -315,11 +283,11 @@ class DrawingTest {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         TFColorChooser fill = all(bar("Drawing"), TFColorChooser.class).get(0);
         TFColorChooser line = all(bar("Drawing"), TFColorChooser.class).get(1);
-        edt(() -> {
+        runOnEdt(() -> {
             fill.setSelectedItem(Color.RED);
             line.setSelectedItem(Color.BLUE);
-            push(bar("Drawing"), "Shadow");
-            return push(bar("Shadow"), "Shadow On/Off");
+            button(bar("Drawing"), "Shadow").doClick();
+            button(bar("Shadow"), "Shadow On/Off").doClick();
         });
         assertEquals(List.of(Color.RED, Color.BLUE, true), List.of(a.getFillColor(), a.getLineColor(), a.hasShadow()));
         act(InsertChartAction.INSTANCE);
@@ -387,10 +355,10 @@ class DrawingTest {
         w.withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), choose("Star"));
         assertEquals(64, shapes().get(1).getImage().getWidth());
         click(c, 0);
-        edt(() -> push(bar("Picture"), "Crop"));
+        runOnEdt(() -> button(bar("Picture"), "Crop").doClick());
         drag(c.x + 30, c.y + 20, c.x + 15, c.y + 20, 0);
         assertEquals(new Rectangle2D.Double(0, 0, 0.5, 1), p.getState().get(11));
-        w.withDialog(() -> push(bar("Picture"), "Format Picture"), d -> d.setVisible(false));
+        w.withDialog(() -> button(bar("Picture"), "Format Picture").doClick(), d -> d.setVisible(false));
     }
 
     @Test
@@ -406,7 +374,7 @@ class DrawingTest {
         EmbeddedObjectShape s = (EmbeddedObjectShape) shapes().get(0);
         CalcChart chart = (CalcChart) s.getEmbeddedObject();
         assertEquals(new CellRect(0, 0, 4, 1), ChartRangeUtil.getDataRange(chart).getFirstRange());
-        assertEquals(new CellRect(0, 0, 4, 1), edt(() -> v.getHighlightRange()));
+        assertEquals(new CellRect(0, 0, 4, 1), onEdt(() -> v.getHighlightRange()));
         int[] bars = bars(chart);
         for (int i = 0; i < 4; i++) {
             assertEquals(new int[] {10, 20, 30, 15}[i], bars[i] * 30f / bars[2], 0.6);
@@ -421,18 +389,16 @@ class DrawingTest {
         drag(x, y, x + 30, y + 40, 0);
         drag(right, bottom, right + 30, bottom, 0);
         assertEquals(r.getWidth() + 30, bounds(s).getWidth());
-        undo();
-        undo();
+        w.undo();
+        w.undo();
         assertEquals(r, bounds(s));
         w.withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), choose("Year"));
         assertEquals("Year", chart.getTitle().getText());
     }
 
     private int[] bars(CalcChart chart) throws Exception {
-        return edt(() -> {
-            ChartView view = v.getActiveSheetView().getChartView(chart);
-            BufferedImage img = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
-            view.paint(img.createGraphics());
+        BufferedImage img = paint(onEdt(() -> v.getActiveSheetView().getChartView(chart)));
+        return onEdt(() -> {
             IntBinaryOperator blue = (x, y) -> img.getRGB(x, y) == 0xFF4472C4 ? 1 : 0;
             int y = img.getHeight() - 30;
             return IntStream.range(1, img.getWidth() - 90).filter(x -> blue.applyAsInt(x, y) > blue.applyAsInt(x - 1, y))
@@ -444,7 +410,7 @@ class DrawingTest {
     void shapesBelongToTheirSheetAndATabSwitchDropsTheSelection() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         for (int sheet : new int[] {1, 0}) {
-            run(() -> v.switchSheet(sheet));
+            runOnEdt(() -> v.switchSheet(sheet));
             assertEquals(sheet == 1 ? List.of() : List.of(a), shapes());
         }
         assertTrue(sel().isEmpty());
@@ -456,14 +422,14 @@ class DrawingTest {
         draw("INSERTTEXTBOX", 4, 1, 5, 2);
         click(cells(1, 1, 1, 1), SHIFT);
         act("GROUP");
-        run(() -> {
+        runOnEdt(() -> {
             a.setText("A");
             a.setFillColor(null);
             InsertPictureAction.insert(v, new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB));
             InsertChartAction.INSTANCE.actionPerformed(new ActionEvent(v, 0, null));
         });
         File f = dir.resolve("s.cbf").toFile();
-        Book copy = edt(() -> {
+        Book copy = onEdt(() -> {
             new CalcBinaryFilter().write(new FilterOptions(w.frame.getBook(), new XFile(f.getPath())), f);
             Book b = new Book();
             new CalcBinaryFilter().read(f, b, 0);
@@ -484,7 +450,7 @@ class DrawingTest {
     void twoSelectedTabsTurnShapeInsertOffAndProtectionStopsMoves() throws Exception {
         ShapeBase a = draw("INSERTRECTANGLE", 1, 1, 2, 2);
         Rectangle2D r = bounds(a);
-        run(() -> {
+        runOnEdt(() -> {
             v.getActiveSheet().getProtection().setProtected(true);
             v.getBook().firePropertyChange("protectionPermission", null, v.getActiveSheet());
             v.getBook().getSheet(1).setSelected(true);

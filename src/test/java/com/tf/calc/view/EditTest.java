@@ -12,7 +12,6 @@ import com.tf.calc.view.ui.CellEditor;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.edit.ClipboardState;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -23,7 +22,6 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -58,10 +56,6 @@ class EditTest {
         return WindowFixture.onEdt(task);
     }
 
-    private Object value(int row, int col) throws Exception {
-        return edt(() -> w.sheet().getCellObject(row, col).getValue());
-    }
-
     private String text(int row, int col) throws Exception {
         return edt(() -> w.sheet().getEditText(row, col));
     }
@@ -77,36 +71,11 @@ class EditTest {
         }
     }
 
-    private void select(int r1, int c1, int r2, int c2) throws Exception {
-        edt(() -> {
-            w.view.getSelectionHandler().selectArea(w.selection(), r1, c1, r2, c2, false);
-            return null;
-        });
-    }
-
-    private void run(Action a) throws Exception {
-        edt(() -> {
-            a.actionPerformed(null);
-            return null;
-        });
-    }
-
     private String message(Action a) throws Exception {
         return w.runAndCloseMessage(() -> {
             a.actionPerformed(null);
             return null;
         });
-    }
-
-    private static AbstractButton button(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            AbstractButton b = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())
-                    ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
     }
 
     private static void ok(JDialog d) {
@@ -118,15 +87,9 @@ class EditTest {
         CalcSheetView pane = w.view.getActiveSheetView();
         Rectangle a = edt(() -> pane.getRangeBounds(new CellRect(r1, c1, r1, c1)));
         Rectangle b = edt(() -> pane.getRangeBounds(new CellRect(r2, c2, r2, c2)));
-        int[][] steps = { { MouseEvent.MOUSE_PRESSED, a.x + 5, a.y + 5 }, { MouseEvent.MOUSE_DRAGGED, b.x + 5, b.y + 5 },
-            { MouseEvent.MOUSE_RELEASED, b.x + 5, b.y + 5 } };
-        for (int[] s : steps) {
-            edt(() -> {
-                pane.dispatchEvent(new MouseEvent(pane, s[0], System.currentTimeMillis(), s[0] == MouseEvent.MOUSE_RELEASED ? 0
-                        : InputEvent.BUTTON1_DOWN_MASK, s[1], s[2], 1, false, MouseEvent.BUTTON1));
-                return null;
-            });
-        }
+        WindowFixture.mouse(pane, MouseEvent.MOUSE_PRESSED, a.x + 5, a.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        WindowFixture.mouse(pane, MouseEvent.MOUSE_DRAGGED, b.x + 5, b.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        WindowFixture.mouse(pane, MouseEvent.MOUSE_RELEASED, b.x + 5, b.y + 5, 0, 1);
     }
 
     @Test
@@ -136,10 +99,10 @@ class EditTest {
         assertTrue(EditUndoAction.INSTANCE.isEnabled());
         assertFalse(EditRedoAction.INSTANCE.isEnabled());
         w.press(KeyEvent.VK_Z, CTRL);
-        assertNull(value(0, 0));
+        assertNull(w.value(0, 0));
         assertFalse(EditUndoAction.INSTANCE.isEnabled());
         w.press(KeyEvent.VK_Y, CTRL);
-        assertEquals(5.0, value(0, 0));
+        assertEquals(5.0, w.value(0, 0));
     }
 
     @Test
@@ -153,13 +116,13 @@ class EditTest {
         assertEquals("ab", editor());
         w.press(KeyEvent.VK_ESCAPE, 0);
         assertSame(w.view.getUndoManager(), w.frame.getActiveUndoManager());
-        assertEquals(1.0, value(0, 0));
+        assertEquals(1.0, w.value(0, 0));
     }
 
     @Test
     void aHiddenRowComesBackWithUndo() throws Exception {
-        select(2, 0, 2, 255);
-        run(FormatRowHideAction.INSTANCE);
+        w.select(2, 0, 2, 255);
+        w.act(FormatRowHideAction.INSTANCE);
         assertEquals(0, w.sheet().getRowHeight(2, 1f, false));
         w.press(KeyEvent.VK_Z, CTRL);
         assertTrue(w.sheet().getRowHeight(2, 1f, false) > 0);
@@ -169,13 +132,13 @@ class EditTest {
     void copyPasteMovesReferencesAndTakesOtherProgramsText() throws Exception {
         put(0, 0, "1", "2");
         put(0, 1, "=A1");
-        select(0, 0, 1, 0);
+        w.select(0, 0, 1, 0);
         w.press(KeyEvent.VK_C, CTRL);
         assertEquals("1\n2", ClipboardState.getSystemText());
         assertNotNull(w.view.getCopyRange());
         w.clickCell(0, 2);
         w.press(KeyEvent.VK_V, CTRL);
-        assertEquals(List.of(1.0, 2.0), List.of(value(0, 2), value(1, 2)));
+        assertEquals(List.of(1.0, 2.0), List.of(w.value(0, 2), w.value(1, 2)));
         w.clickCell(0, 1);
         w.press(KeyEvent.VK_C, CTRL);
         w.clickCell(1, 1);
@@ -184,38 +147,35 @@ class EditTest {
         w.press(KeyEvent.VK_ESCAPE, 0);
         assertNull(w.view.getCopyRange());
         assertFalse(EditPasteSpecialAction.INSTANCE.isEnabled());
-        edt(() -> {
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("x\t3\ny"), null);
-            return null;
-        });
+        WindowFixture.runOnEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("x\t3\ny"), null));
         w.clickCell(5, 0);
         w.press(KeyEvent.VK_V, CTRL);
-        assertEquals(List.of("x", 3.0, "y"), List.of(value(5, 0), value(5, 1), value(6, 0)));
+        assertEquals(List.of("x", 3.0, "y"), List.of(w.value(5, 0), w.value(5, 1), w.value(6, 0)));
     }
 
     @Test
     void cutCellsMoveInOneUndoStepOntoTheirShapeOnly() throws Exception {
         put(0, 0, "1", "2");
-        select(0, 0, 1, 0);
+        w.select(0, 0, 1, 0);
         w.press(KeyEvent.VK_X, CTRL);
         w.clickCell(4, 3);
         w.press(KeyEvent.VK_V, CTRL);
-        assertEquals(List.of(2.0, ""), List.of(value(5, 3), text(1, 0)));
+        assertEquals(List.of(2.0, ""), List.of(w.value(5, 3), text(1, 0)));
         w.press(KeyEvent.VK_Z, CTRL);
-        assertEquals(List.of(2.0, ""), List.of(value(1, 0), text(5, 3)));
-        select(0, 0, 1, 0);
+        assertEquals(List.of(2.0, ""), List.of(w.value(1, 0), text(5, 3)));
+        w.select(0, 0, 1, 0);
         w.press(KeyEvent.VK_X, CTRL);
-        select(0, 1, 2, 2);
+        w.select(0, 1, 2, 2);
         assertEquals("Cannot paste the cut cells: the paste area is not the same size and shape as the cut area.",
                 message(EditPasteAction.INSTANCE));
-        select(0, 0, 1, 1);
+        w.select(0, 0, 1, 1);
         w.press(KeyEvent.VK_C, CTRL);
-        select(0, 2, 2, 2);
+        w.select(0, 2, 2, 2);
         assertEquals("Cannot paste: the copy area and the paste area are not the same size and shape.",
                 message(EditPasteAction.INSTANCE));
-        select(0, 2, 3, 5);
+        w.select(0, 2, 3, 5);
         w.press(KeyEvent.VK_V, CTRL);
-        assertEquals(2.0, value(3, 4));
+        assertEquals(2.0, w.value(3, 4));
     }
 
     @Test
@@ -225,7 +185,7 @@ class EditTest {
         w.press(KeyEvent.VK_C, CTRL);
         w.clickCell(0, 1);
         w.withDialog(() -> EditPasteSpecialAction.INSTANCE.actionPerformed(null), d -> {
-            button(d, "Values").setSelected(true);
+            WindowFixture.button(d, "Values").setSelected(true);
             ok(d);
         });
         assertEquals("2", text(0, 1));
@@ -235,34 +195,34 @@ class EditTest {
     void clearTakesFormatsOrEverything() throws Exception {
         put(0, 0, "5");
         w.clickCell(0, 0);
-        run(BoldAction.INSTANCE);
-        run(EditClearFormatsAction.INSTANCE);
+        w.act(BoldAction.INSTANCE);
+        w.act(EditClearFormatsAction.INSTANCE);
         assertEquals(0, w.sheet().getCellObject(0, 0).getStyleIndex());
-        assertEquals(5.0, value(0, 0));
-        run(EditClearAllAction.INSTANCE);
+        assertEquals(5.0, w.value(0, 0));
+        w.act(EditClearAllAction.INSTANCE);
         assertNull(w.sheet().get(0, 0));
     }
 
     @Test
     void fillCopiesFromTheEdgeAndSeriesStep() throws Exception {
         put(0, 0, "=B1");
-        select(0, 0, 2, 0);
+        w.select(0, 0, 2, 0);
         w.press(KeyEvent.VK_D, CTRL);
         assertEquals(List.of("=B2", "=B3"), List.of(text(1, 0), text(2, 0)));
-        select(0, 0, 0, 2);
+        w.select(0, 0, 0, 2);
         w.press(KeyEvent.VK_R, CTRL);
         assertEquals("=D1", text(0, 2));
         put(5, 1, "1");
-        select(4, 0, 5, 1);
-        run(EditFillUpAction.INSTANCE);
-        run(EditFillLeftAction.INSTANCE);
-        assertEquals(List.of(1.0, 1.0), List.of(value(4, 0), value(5, 0)));
-        select(5, 1, 9, 1);
+        w.select(4, 0, 5, 1);
+        w.act(EditFillUpAction.INSTANCE);
+        w.act(EditFillLeftAction.INSTANCE);
+        assertEquals(List.of(1.0, 1.0), List.of(w.value(4, 0), w.value(5, 0)));
+        w.select(5, 1, 9, 1);
         w.withDialog(() -> EditFillSeriesAction.INSTANCE.actionPerformed(null), d -> {
             ((JOptionPane) d.getContentPane().getComponent(0)).setInputValue("2");
             ok(d);
         });
-        assertEquals(9.0, value(9, 1));
+        assertEquals(9.0, w.value(9, 1));
     }
 
     @Test
@@ -279,12 +239,12 @@ class EditTest {
         w.press(KeyEvent.VK_END, 0);
         w.press(KeyEvent.VK_ENTER, InputEvent.ALT_DOWN_MASK);
         w.press(KeyEvent.VK_ENTER, 0);
-        assertEquals("aXc\n", value(0, 0));
+        assertEquals("aXc\n", w.value(0, 0));
         assertFalse(w.view.getActiveSheetView().getCellEditor().getTextPane().isOverwrite());
-        select(2, 0, 3, 1);
+        w.select(2, 0, 3, 1);
         w.type("5");
         w.press(KeyEvent.VK_ENTER, CTRL);
-        assertEquals(List.of(5.0, 5.0), List.of(value(2, 1), value(3, 0)));
+        assertEquals(List.of(5.0, 5.0), List.of(w.value(2, 1), w.value(3, 0)));
     }
 
     @Test
@@ -335,10 +295,10 @@ class EditTest {
     @Test
     void anArrayFormulaFillsItsRange() throws Exception {
         put(0, 0, "1", "2", "3");
-        select(0, 1, 2, 1);
+        w.select(0, 1, 2, 1);
         w.type("=A1:A3*2");
         w.press(KeyEvent.VK_ENTER, CTRL | SHIFT);
-        assertEquals(List.of(2.0, 4.0, 6.0), List.of(value(0, 1), value(1, 1), value(2, 1)));
+        assertEquals(List.of(2.0, 4.0, 6.0), List.of(w.value(0, 1), w.value(1, 1), w.value(2, 1)));
         w.clickCell(1, 1);
         assertEquals("{=A1:A3*2}", ((CalcMainBean) w.view.getMainBean()).getFormulaBar().getText());
         w.press(KeyEvent.VK_BACK_SPACE, 0);
@@ -350,7 +310,7 @@ class EditTest {
         w.clickTab(1, CTRL);
         put(1, 1, "7");
         assertEquals(7.0, w.view.getBook().getSheet(1).getCellObject(1, 1).getValue());
-        assertEquals(7.0, value(1, 1));
+        assertEquals(7.0, w.value(1, 1));
     }
 
     @Test
@@ -358,17 +318,14 @@ class EditTest {
         put(0, 0, "1", "2", "3");
         // as the keyboard sends Alt+=: the press, then the typed character
         w.press(KeyEvent.VK_EQUALS, InputEvent.ALT_DOWN_MASK);
-        edt(() -> {
-            w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_UNDEFINED, '='));
-            return null;
-        });
-        assertEquals(List.of("=SUM(A1:A3)", 6.0, false), List.of(text(3, 0), value(3, 0), w.view.isFormulaEditing()));
+        WindowFixture.runOnEdt(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_UNDEFINED, '=')));
+        assertEquals(List.of("=SUM(A1:A3)", 6.0, false), List.of(text(3, 0), w.value(3, 0), w.view.isFormulaEditing()));
         put(5, 2, "4");
         w.clickCell(5, 3);
-        run(AutoSumAction.INSTANCE);
+        w.act(AutoSumAction.INSTANCE);
         assertEquals("=SUM(C6)", text(5, 3));
         w.clickCell(9, 9);
-        run(AutoSumAction.INSTANCE);
+        w.act(AutoSumAction.INSTANCE);
         assertEquals("=SUM()", editor());
         assertEquals(5, w.view.getActiveSheetView().getCellEditor().getTextPane().getCaretPosition());
     }
@@ -378,22 +335,13 @@ class EditTest {
         Container bar = w.frame.getCalcView().getEditorPanel();
         w.clickCell(0, 0);
         w.type("3");
-        edt(() -> {
-            button(bar, "Cancel").doClick();
-            return null;
-        });
-        assertNull(value(0, 0));
+        WindowFixture.runOnEdt(WindowFixture.button(bar, "Cancel")::doClick);
+        assertNull(w.value(0, 0));
         w.type("4");
-        edt(() -> {
-            button(bar, "Enter").doClick();
-            return null;
-        });
-        assertEquals(4.0, value(0, 0));
+        WindowFixture.runOnEdt(WindowFixture.button(bar, "Enter")::doClick);
+        assertEquals(4.0, w.value(0, 0));
         w.clickCell(1, 1);
-        edt(() -> {
-            button(bar, "fx").doClick();
-            return null;
-        });
+        WindowFixture.runOnEdt(WindowFixture.button(bar, "fx")::doClick);
         assertEquals("=SUM()", editor());
     }
 
@@ -403,17 +351,11 @@ class EditTest {
         w.clickCell(4, 1);
         w.press(KeyEvent.VK_F3, SHIFT);
         JDialog d = edt(() -> (JDialog) w.view.getReferenceDialog());
-        edt(() -> {
-            WindowFixture.find(d, JList.class).setSelectedValue("AVERAGE", false);
-            return null;
-        });
-        select(0, 0, 2, 0);
+        WindowFixture.runOnEdt(() -> WindowFixture.find(d, JList.class).setSelectedValue("AVERAGE", false));
+        w.select(0, 0, 2, 0);
         assertEquals("A1:A3", WindowFixture.find(d, JTextField.class).getText());
-        edt(() -> {
-            d.getRootPane().getDefaultButton().doClick();
-            return null;
-        });
-        assertEquals(List.of("=AVERAGE(A1:A3)", 2.0), List.of(text(4, 1), value(4, 1)));
+        WindowFixture.runOnEdt(d.getRootPane().getDefaultButton()::doClick);
+        assertEquals(List.of("=AVERAGE(A1:A3)", 2.0), List.of(text(4, 1), w.value(4, 1)));
     }
 
     @Test
@@ -422,7 +364,7 @@ class EditTest {
         assertEquals(java.time.LocalDate.now().toString(), editor());
         w.press(KeyEvent.VK_SEMICOLON, CTRL | SHIFT);
         assertTrue(editor().matches("\\d{4}-\\d\\d-\\d\\d\\d\\d:\\d\\d:\\d\\d"), editor());
-        w.withDialog(() -> InsertSymbolAction.INSTANCE.actionPerformed(null), d -> button(d, "\u00a7").doClick());
+        w.withDialog(() -> InsertSymbolAction.INSTANCE.actionPerformed(null), d -> WindowFixture.button(d, "\u00a7").doClick());
         assertTrue(editor().endsWith("\u00a7"));
     }
 
@@ -451,13 +393,12 @@ class EditTest {
     void recalculationComputesStaleValuesAndMarksTheBook() throws Exception {
         put(0, 0, "1");
         put(0, 1, "=A1*2");
-        edt(() -> {
+        WindowFixture.runOnEdt(() -> {
             w.sheet().getCellObject(0, 0).setValue(5.0);
             w.view.getBook().setBoolean("boolean Modified", false);
-            return null;
         });
         w.press(KeyEvent.VK_F9, 0);
-        assertEquals(10.0, value(0, 1));
+        assertEquals(10.0, w.value(0, 1));
         assertTrue(w.view.getBook().getBoolean("boolean Modified", false));
     }
 }

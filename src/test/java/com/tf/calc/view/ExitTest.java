@@ -19,12 +19,11 @@ class ExitTest {
         AtomicInteger status = new AtomicInteger(-1);
         CalcApplication.terminator = status::set;
         WindowFixture w = new WindowFixture();
-        WindowFixture.onEdt(() -> {
+        WindowFixture.runOnEdt(() -> {
             JMenu file = w.frame.getJMenuBar().getMenu(0);
             JMenuItem exit = file.getItem(file.getItemCount() - 1);
             assertEquals("Exit", exit.getText());
             exit.doClick();
-            return null;
         });
         assertEquals(0, status.get());
         assertFalse(w.frame.isDisplayable());

@@ -1,8 +1,11 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.all;
+import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,8 +27,6 @@ import com.tf.cvcalc.view.ViewManager;
 import com.tf.io.XFile;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -40,7 +41,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -71,15 +71,12 @@ class FilesTest {
 
     @BeforeAll
     static void keepAWindow() throws Exception {
-        spare = WindowFixture.onEdt(CalcBookFrame::new);
+        spare = onEdt(CalcBookFrame::new);
     }
 
     @AfterAll
     static void dropSpare() throws Exception {
-        WindowFixture.onEdt(() -> {
-            spare.dispose();
-            return null;
-        });
+        runOnEdt(spare::dispose);
     }
 
     @BeforeEach
@@ -89,11 +86,10 @@ class FilesTest {
 
     @AfterEach
     void close() throws Exception {
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             for (Window win : Window.getWindows()) {
                 win.dispose();
             }
-            return null;
         });
     }
 
@@ -123,11 +119,8 @@ class FilesTest {
     }
 
     private static void await(AtomicBoolean done) throws Exception {
-        for (int i = 0; i < 200 && !done.get(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.get());
-        WindowFixture.onEdt(() -> null);
+        WindowFixture.waitFor(done::get);
+        onEdt(() -> null);
     }
 
     /**
@@ -137,20 +130,10 @@ class FilesTest {
      * @return the message or title of the dialog, null for a file chooser
      */
     private static String answer(Object value) throws Exception {
-        JDialog d = null;
-        for (int i = 0; i < 200 && d == null; i++) {
-            Thread.sleep(20);
-            for (Window win : Window.getWindows()) {
-                if (win instanceof JDialog && win.isShowing()) {
-                    d = (JDialog) win;
-                }
-            }
-        }
-        assertNotNull(d);
-        JDialog dialog = d;
-        return WindowFixture.onEdt(() -> {
-            JFileChooser chooser = (JFileChooser) find(dialog, JFileChooser.class::isInstance);
-            JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class::isInstance);
+        JDialog dialog = WindowFixture.showingDialog();
+        return onEdt(() -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class);
+            JOptionPane pane = find(dialog, JOptionPane.class);
             if (chooser != null) {
                 chooser.setSelectedFile((File) value);
                 if (value == null) {
@@ -163,23 +146,9 @@ class FilesTest {
                 pane.setValue(value);
                 return String.valueOf(pane.getMessage());
             }
-            ((AbstractButton) find(dialog, b -> b instanceof AbstractButton
-                    && "OK".equals(((AbstractButton) b).getActionCommand()))).doClick();
+            all(dialog, AbstractButton.class).stream().filter(b -> "OK".equals(b.getActionCommand())).findFirst().get().doClick();
             return dialog.getTitle();
         });
-    }
-
-    private static Component find(Container c, Predicate<Component> p) {
-        for (Component child : c.getComponents()) {
-            if (p.test(child)) {
-                return child;
-            }
-            Component found = child instanceof Container ? find((Container) child, p) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** @return the book windows that are shown, the test's own first */
@@ -196,7 +165,7 @@ class FilesTest {
     /** Saves a new book of three sheets whose first cell holds the text. */
     private File saved(String name, String text) throws Exception {
         File f = dir.resolve(name).toFile();
-        WindowFixture.onEdt(() -> {
+        onEdt(() -> {
             Book b = new Book();
             b.applyDefaults();
             b.getCalcSheet(0).getOrCreateCell(0, 0).setValue(text);
@@ -224,10 +193,9 @@ class FilesTest {
         CalcBookFrame second = open.get(1);
         assertNotSame(w.frame.getBook(), second.getBook());
         assertEquals(3, second.getBook().getSheetCount());
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             activate(w.frame);
             assertEquals(w.view, ViewManager.getActiveView().getBookView());
-            return null;
         });
     }
 
@@ -252,10 +220,7 @@ class FilesTest {
         // a copy leaves the book modified under its own name
         w.enter("3");
         File copy = dir.resolve("Copy.cbf").toFile();
-        WindowFixture.onEdt(() -> {
-            FileSaveAction.save(w.frame, new FilterOptions(w.view.getBook(), new XFile(copy.getPath())), 0, false, false, 3);
-            return null;
-        });
+        runOnEdt(() -> FileSaveAction.save(w.frame, new FilterOptions(w.view.getBook(), new XFile(copy.getPath())), 0, false, false, 3));
         assertTrue(copy.isFile());
         assertEquals("*Budget.cbf - Calc", w.frame.getTitle());
     }
@@ -274,10 +239,7 @@ class FilesTest {
         assertTrue(lock(f).isFile());
 
         // a changed book keeps its window
-        WindowFixture.onEdt(() -> {
-            open.get(0).getBookView().markModified();
-            return null;
-        });
+        runOnEdt(() -> open.get(0).getBookView().markModified());
         done = click(open.get(0), "Open...");
         answer(saved("Other.cbf", "Food"));
         await(done);
@@ -309,10 +271,7 @@ class FilesTest {
         // a name that is a folder
         File folder = dir.resolve("Folder.cbf").toFile();
         folder.mkdir();
-        WindowFixture.onEdt(() -> {
-            budget.getBookView().markModified();
-            return null;
-        });
+        runOnEdt(() -> budget.getBookView().markModified());
         done = click(budget, "Save As...");
         answer(folder);
         assertEquals(Messages.get("SAVE_ERROR_FAILED"), answer(JOptionPane.OK_OPTION));
@@ -326,7 +285,7 @@ class FilesTest {
         w.enter("1");
         SwingUtilities.invokeLater(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals("Save changes to Book1?", answer(JOptionPane.CANCEL_OPTION));
-        WindowFixture.onEdt(() -> null);
+        onEdt(() -> null);
         assertTrue(w.frame.isShowing());
 
         // Yes saves through Save As, then the window closes and its lock goes
@@ -340,10 +299,7 @@ class FilesTest {
 
         // No closes without saving
         CalcBookFrame next = new WindowFixture().frame;
-        WindowFixture.onEdt(() -> {
-            next.getBookView().markModified();
-            return null;
-        });
+        runOnEdt(() -> next.getBookView().markModified());
         done = click(next, "Close");
         answer(JOptionPane.NO_OPTION);
         await(done);
@@ -385,32 +341,22 @@ class FilesTest {
         AutoRecoveryManager recovery = w.view.getWorkbookView();
         PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "false");
         try {
-            WindowFixture.onEdt(() -> {
-                recovery.actionPerformed(null);
-                return null;
-            });
-            WindowFixture.onEdt(() -> null);
+            runOnEdt(() -> recovery.actionPerformed(null));
+            onEdt(() -> null);
             assertEquals(0, folder.listFiles().length);
         } finally {
             PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "true");
         }
-        WindowFixture.onEdt(() -> {
-            recovery.actionPerformed(null);
-            return null;
-        });
-        WindowFixture.onEdt(() -> null);
+        runOnEdt(() -> recovery.actionPerformed(null));
+        onEdt(() -> null);
         assertEquals(1, folder.listFiles().length);
-        WindowFixture.onEdt(() -> {
-            recovery.update();
-            return null;
-        });
+        runOnEdt(recovery::update);
         assertEquals(0, folder.listFiles().length);
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             recovery.notifyModified();
             recovery.actionPerformed(null);
-            return null;
         });
-        WindowFixture.onEdt(() -> null);
+        onEdt(() -> null);
 
         // the next start offers the copy; OK opens it, modified, in the start window
         WindowFixture start = new WindowFixture();
@@ -420,7 +366,7 @@ class FilesTest {
         });
         assertEquals("Recovered Files", answer(null));
         await(new AtomicBoolean(true));
-        WindowFixture.onEdt(() -> null);
+        onEdt(() -> null);
         assertFalse(start.frame.isShowing());
         CalcBookFrame recovered = windows().get(1);
         assertEquals(7.0, book(recovered).getCalcSheet(0).get(0, 0).getValue());
@@ -446,7 +392,7 @@ class FilesTest {
                 return List.of(f);
             }
         };
-        DropTargetDropEvent drop = WindowFixture.onEdt(() -> new DropTargetDropEvent(pane.getDropTarget().getDropTargetContext(),
+        DropTargetDropEvent drop = onEdt(() -> new DropTargetDropEvent(pane.getDropTarget().getDropTargetContext(),
                 new Point(5, 5), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
             public Transferable getTransferable() {
                 return files;
@@ -459,10 +405,7 @@ class FilesTest {
                 completed.set(success);
             }
         });
-        WindowFixture.onEdt(() -> {
-            pane.getDropTarget().drop(drop);
-            return null;
-        });
+        runOnEdt(() -> pane.getDropTarget().drop(drop));
         assertTrue(completed.get());
         CalcBookFrame budget = windows().get(0);
         assertEquals("Rent", book(budget).getCalcSheet(0).get(0, 0).getValue());
@@ -508,7 +451,7 @@ class FilesTest {
     @Test
     void theCbfFormatKeepsEveryPartOfABook() throws Exception {
         File f = dir.resolve("All.cbf").toFile();
-        Book b = WindowFixture.onEdt(() -> {
+        Book b = onEdt(() -> {
             Book book = new Book();
             book.applyDefaults();
             CalcSheet s = book.getCalcSheet(1);

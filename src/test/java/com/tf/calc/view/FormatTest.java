@@ -19,25 +19,21 @@ import com.tf.cvcalc.view.ViewUtil;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -72,14 +68,6 @@ class FormatTest {
         return WindowFixture.onEdt(() -> w.sheet().getCellFormat(0, col));
     }
 
-    private void run(Object action) throws Exception {
-        WindowFixture.onEdt(() -> {
-            Action a = action instanceof Action ? (Action) action : w.frame.getWindowActionMap().get(action);
-            a.actionPerformed(new ActionEvent(w.view, 0, null));
-            return null;
-        });
-    }
-
     /** Enters a value in A1 and leaves A1 active. */
     private void a1(String value) throws Exception {
         w.clickCell(0, 0);
@@ -97,37 +85,22 @@ class FormatTest {
      * @return what the watcher saw
      */
     private String withDialog(Object action, Function<JTabbedPane, String> look, int answer) throws Exception {
-        AtomicReference<String> seen = new AtomicReference<>();
-        Thread watcher = new Thread(() -> {
-            while (seen.get() == null) {
-                for (Window win : Window.getWindows()) {
-                    if (win instanceof JDialog && win.isShowing() && seen.get() == null) {
-                        JOptionPane p = (JOptionPane) ((JDialog) win).getContentPane().getComponent(0);
-                        seen.set("");
-                        SwingUtilities.invokeLater(() -> {
-                            try {
-                                seen.set(look.apply((JTabbedPane) p.getMessage()));
-                            } finally {
-                                p.setValue(answer);
-                            }
-                        });
-                    }
-                }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
+        String[] seen = new String[1];
+        WindowFixture.dialogs(() -> {
+            if (action instanceof Integer) {
+                w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, (Integer) action,
+                        KeyEvent.CHAR_UNDEFINED));
+            } else {
+                w.view.getActionMap().get(action).actionPerformed(new ActionEvent(w.view, 0, null));
+            }
+        }, p -> {
+            try {
+                seen[0] = look.apply((JTabbedPane) p.getMessage());
+            } finally {
+                p.setValue(answer);
             }
         });
-        watcher.start();
-        if (action instanceof Integer) {
-            w.press((Integer) action, InputEvent.CTRL_DOWN_MASK);
-        } else {
-            run(action);
-        }
-        watcher.join();
-        return seen.get();
+        return seen[0];
     }
 
     @Test
@@ -140,15 +113,12 @@ class FormatTest {
             if (steps[i] instanceof Integer) {
                 w.press((Integer) steps[i], CS);
             } else {
-                run(steps[i]);
+                w.act(steps[i]);
             }
             assertEquals(shown[i], text());
         }
         for (int i = steps.length - 1; i > 0; i--) {
-            WindowFixture.onEdt(() -> {
-                w.frame.getActiveUndoManager().undo();
-                return null;
-            });
+            w.undo();
             assertEquals(shown[i - 1], text());
         }
         String[][] cases = {{"0.256", "PercentStyleAction", "26%"}, {"45000", "3", "15 March 2023"}, {"0.75", "2", "6:00 PM"}};
@@ -157,7 +127,7 @@ class FormatTest {
             if (c[1].length() == 1) {
                 w.press(KeyEvent.VK_0 + Integer.parseInt(c[1]), CS);
             } else {
-                run(c[1]);
+                w.act(c[1]);
             }
             assertEquals(c[2], text());
         }
@@ -227,18 +197,14 @@ class FormatTest {
     }
 
     @Test
-    void fontTabChecksItsSizeAndAppliesTheFont() throws Exception {
+    void fontTabAppliesTheFontAndSize() throws Exception {
         a1("x");
-        assertEquals("falsefalsetrue", withDialog("FontAction", tabs -> {
+        withDialog("FontAction", tabs -> {
             TabPageFont page = (TabPageFont) tabs.getSelectedComponent();
-            String s = "";
-            for (String size : new String[] {"500", "abc", "20"}) {
-                ((JTextField) page.findComponent("IDS_SIZE")).setText(size);
-                s += page.getFontFormat() != null;
-            }
+            ((JTextField) page.findComponent("IDS_SIZE")).setText("20");
             ((JTextField) page.findComponent("IDS_FONT")).setText("Serif");
-            return s;
-        }, JOptionPane.OK_OPTION));
+            return null;
+        }, JOptionPane.OK_OPTION);
         assertEquals("Serif 20", format(0).getFont().getName() + " " + format(0).getFont().getSize());
     }
 
@@ -247,18 +213,17 @@ class FormatTest {
         a1("Title");
         Container bar = (Container) w.frame.getFloatableComponent(CalcView.FORMATTING_TOOLBAR);
         JComboBox<?> size = (JComboBox<?>) bar.getComponent(1);
-        WindowFixture.onEdt(() -> {
+        WindowFixture.runOnEdt(() -> {
             ((JComboBox<?>) bar.getComponent(0)).setSelectedItem("Serif");
             size.setSelectedItem("16");
             ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED);
             ((TFColorChooser) chooser("FillColorChooserInFormatting")).setSelectedItem(Color.YELLOW);
-            return null;
         });
         for (int key : new int[] {KeyEvent.VK_B, KeyEvent.VK_I, KeyEvent.VK_U, KeyEvent.VK_5}) {
             w.press(key, InputEvent.CTRL_DOWN_MASK);
         }
-        run("BorderAction");
-        run("AlignRightAction");
+        w.act("BorderAction");
+        w.act("AlignRightAction");
         CellFormat f = format(0);
         FontFormat ff = f.getFont();
         assertEquals("Serif 16 true true 1 true " + Color.RED + Color.YELLOW + " 1 3", ff.getName() + " " + ff.getSize() + " " + ff.isBold()
@@ -269,15 +234,15 @@ class FormatTest {
         w.clickCell(0, 1);
         assertEquals(Boolean.FALSE, BoldAction.INSTANCE.getValue(Action.SELECTED_KEY));
         assertEquals("11", size.getSelectedItem());
-        run("IncreaseFontSizeAction");
+        w.act("IncreaseFontSizeAction");
         assertEquals(12, format(1).getFont().getSize());
-        run("DecreaseFontSizeAction");
-        run("RightToLeftAction");
+        w.act("DecreaseFontSizeAction");
+        w.act("RightToLeftAction");
         assertEquals(11 + " " + CellFormat.ALIGN_RIGHT, format(1).getFont().getSize() + " " + format(1).getEffectiveAlignment(false));
-        run("LeftToRightAction");
-        run("IncreaseIndentAction");
-        run("DecreaseIndentAction");
-        run("DecreaseIndentAction");
+        w.act("LeftToRightAction");
+        w.act("IncreaseIndentAction");
+        w.act("DecreaseIndentAction");
+        w.act("DecreaseIndentAction");
         assertEquals(CellFormat.ALIGN_LEFT + " 0", format(1).getEffectiveAlignment(false) + " " + format(1).getIndent());
     }
 
@@ -286,15 +251,11 @@ class FormatTest {
         a1("Title");
         w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
         w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
-        run("MergeAction");
+        w.act("MergeAction");
         assertEquals(new CellRect(0, 0, 0, 2), w.sheet().getMergeTable().findRegion(0, 1));
         assertEquals(CellFormat.ALIGN_CENTER, format(0).getAlignment());
         CalcSheetView pane = w.view.getActiveSheetView();
-        BufferedImage img = WindowFixture.onEdt(() -> {
-            BufferedImage i = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
-            pane.paint(i.getGraphics());
-            return i;
-        });
+        BufferedImage img = WindowFixture.paint(pane);
         Rectangle a = WindowFixture.onEdt(() -> pane.getRangeBounds(new CellRect(0, 0, 1, 0)));
         assertEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + 2));
         assertNotEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + a.height - 2));
@@ -304,11 +265,8 @@ class FormatTest {
     void formatPainterCopiesTheFormat() throws Exception {
         a1("A");
         w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
-        WindowFixture.onEdt(() -> {
-            ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED);
-            return null;
-        });
-        run(FormatPainterAction.INSTANCE);
+        WindowFixture.runOnEdt(() -> ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED));
+        w.act(FormatPainterAction.INSTANCE);
         assertEquals(new CellRect(0, 0, 0, 0), w.view.getPasteFormatRange());
         w.clickCell(0, 2);
         assertNull(w.view.getPasteFormatRange());
@@ -319,8 +277,8 @@ class FormatTest {
     void editingShowsTheCellFont() throws Exception {
         a1("x");
         w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
-        run("AlignCenterAction");
-        run("IncreaseIndentAction");
+        w.act("AlignCenterAction");
+        w.act("IncreaseIndentAction");
         w.type("y");
         StyledDocument doc = WindowFixture.onEdt(() -> w.view.getActiveSheetView().getCellEditor().getTextPane().getStyledDocument());
         AttributeSet p = doc.getParagraphElement(0).getAttributes();

@@ -1,6 +1,7 @@
 package com.tf.calc.view;
 
 import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -46,10 +47,9 @@ class MenusTest {
     }
 
     private static void rightClick(Component c, int x, int y) throws Exception {
-        onEdt(() -> {
+        runOnEdt(() -> {
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON3));
-            return null;
         });
     }
 
@@ -88,28 +88,16 @@ class MenusTest {
     private static void choose(String text) throws Exception {
         List<String> texts = new ArrayList<>();
         List<JMenuItem> items = shown(texts);
-        onEdt(() -> {
+        runOnEdt(() -> {
             MenuSelectionManager.defaultManager().clearSelectedPath();
             if (texts.contains(text)) {
                 items.get(texts.indexOf(text)).doClick(0);
             }
-            return null;
         });
-    }
-
-    private Object value(int row, int col) {
-        return w.sheet().getCellObject(row, col).getValue();
     }
 
     private String figure() {
         return ((JLabel) w.frame.getStatusBar().getComponent(1)).getText();
-    }
-
-    private void select(int row, int col, int row2, int col2) throws Exception {
-        onEdt(() -> {
-            w.view.getSelectionHandler().selectArea(w.selection(), row, col, row2, col2, false);
-            return null;
-        });
     }
 
     @Test
@@ -121,18 +109,17 @@ class MenusTest {
         choose("Copy");
         rightClickCell(1, 3);
         choose("Paste");
-        assertEquals(5.0, value(1, 3));
+        assertEquals(5.0, w.value(1, 3));
         w.press(KeyEvent.VK_F10, InputEvent.SHIFT_DOWN_MASK);
         assertTrue(items().startsWith(CELL_TOP));
     }
 
     @Test
     void cellMenuFollowsCommentsLinksAccessAndProtection() throws Exception {
-        onEdt(() -> {
+        runOnEdt(() -> {
             w.sheet().getComments().setComment(1, 1, "note");
             w.sheet().getComments().getComment(1, 1).setVisible(true);
             w.sheet().setHyperlink(1, 1, new Hyperlink("http://example.org", "x"));
-            return null;
         });
         rightClickCell(1, 1);
         assertEquals(CELL_TOP + "Edit Comment, Clear Comment, Hide Comment, |, Format Cells..., "
@@ -145,10 +132,7 @@ class MenusTest {
             for (String acl : new String[] { "2", "4" }) {
                 PreferenceManager.getInstance().setValue("acl.1.open hyperlink", acl);
                 CellContextMenu menu = onEdt(() -> new CellContextMenu(w.view));
-                onEdt(() -> {
-                    menu.prepare(1);
-                    return null;
-                });
+                runOnEdt(() -> menu.prepare(1));
                 assertEquals(acl.equals("4"), menu.openLinkItem != null && menu.openLinkItem.getParent() == menu);
                 assertTrue(menu.openLinkItem == null || !menu.openLinkItem.isEnabled());
             }
@@ -168,12 +152,12 @@ class MenusTest {
         assertEquals("Cut, Copy, Paste, Paste Special..., |, Insert..., Delete, Clear Contents, |, "
                 + "Format Cells..., Column Width..., Hide, Unhide", items());
         choose("Insert...");
-        assertEquals("c", value(0, 3));
+        assertEquals("c", w.value(0, 3));
         rightClick(rows, 5, pane.getRowOffset(2) + 5);
         assertEquals(2, w.selection().getRange(0).getFirstRow());
         assertTrue(items().endsWith("Format Cells..., Row Height..., Hide, Unhide"));
         // a selection holding the row stays; while a formula picks a cell no menu opens
-        select(1, 0, 4, w.sheet().getMaxColumn());
+        w.select(1, 0, 4, w.sheet().getMaxColumn());
         rightClick(rows, 5, pane.getRowOffset(2) + 5);
         assertEquals(1, w.selection().getRange(0).getFirstRow());
         choose(null);
@@ -198,7 +182,7 @@ class MenusTest {
         for (String v : new String[] { "1", "2", "3" }) {
             w.enter(v);
         }
-        select(0, 0, 2, 0);
+        w.select(0, 0, 2, 0);
         assertEquals("Sum=6", figure());
         rightClick(w.frame.getStatusBar(), 5, 5);
         assertEquals("None, |, Average, Count, Count Numbers, Max, Min, [x]Sum", items());
@@ -222,14 +206,14 @@ class MenusTest {
         for (String v : new String[] { "1", "x", "=A1*4", "", "2.5" }) {
             w.enter(v);
         }
-        select(0, 0, 5, 1);
+        w.select(0, 0, 5, 1);
         String[] figures = { "", "Average=2.5", "Count=4", "Count Numbers=3", "Max=4", "Min=1", "Sum=7.5" };
         try {
             for (int type = 0; type < figures.length; type++) {
                 CalcOptions.setStatusFunctionType(type);
                 assertEquals(figures[type], figure());
             }
-            select(6, 0, 8, 0);
+            w.select(6, 0, 8, 0);
             assertEquals("Sum=0", figure());
             CalcOptions.setStatusFunctionType(1);
             assertEquals("", figure());
@@ -250,10 +234,9 @@ class MenusTest {
 
     @Test
     void shapeMenuOpensOverASelectedShape() throws Exception {
-        onEdt(() -> {
+        runOnEdt(() -> {
             w.sheet().getShapeList().getSelectedShapes().add(new com.tf.drawing.ShapeBase());
             w.view.getPopupMenus().showPopup(9, w.view, 5, 5);
-            return null;
         });
         String items = items();
         assertTrue(items.startsWith("Copy, Cut, Paste, |, Add Text, |, Grouping, Order, |, "), items);

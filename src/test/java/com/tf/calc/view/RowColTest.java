@@ -18,19 +18,13 @@ import com.tf.cvcalc.doc.CellSelection;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.Action;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JToolTip;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -57,10 +51,6 @@ class RowColTest {
         w.close();
     }
 
-    private Object value(int row, int col) {
-        return w.sheet().getCellObject(row, col).getValue();
-    }
-
     private int width(int col) {
         return w.sheet().getColumnTable().getWidth(col, 1f);
     }
@@ -73,100 +63,58 @@ class RowColTest {
         return w.selection().getRange(0);
     }
 
-    private Object edt(Callable<Object> task) throws Exception {
-        return WindowFixture.onEdt(task);
-    }
-
-    private void mouse(Component c, int id, int x, int y, int modifiers, int clicks) throws Exception {
-        edt(() -> {
-            c.dispatchEvent(new MouseEvent(c, id, 0, modifiers, x, y, clicks, false, MouseEvent.BUTTON1));
-            return null;
-        });
-    }
-
     private String tip() throws Exception {
         Container g = (Container) w.frame.getRootPane().getGlassPane();
-        return (String) edt(() -> g.getComponentCount() > 0 ? ((JToolTip) g.getComponent(0)).getTipText() : null);
+        return WindowFixture.onEdt(() -> g.getComponentCount() > 0 ? ((JToolTip) g.getComponent(0)).getTipText() : null);
     }
 
     /** Presses at x, y, drags to dx, dy and releases there; @return the tip shown during the drag. */
     private String drag(Component c, int x, int y, int dx, int dy) throws Exception {
-        mouse(c, MouseEvent.MOUSE_PRESSED, x, y, B1, 1);
-        mouse(c, MouseEvent.MOUSE_DRAGGED, dx, dy, B1, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_PRESSED, x, y, B1, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_DRAGGED, dx, dy, B1, 1);
         String tip = tip();
-        mouse(c, MouseEvent.MOUSE_RELEASED, dx, dy, 0, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_RELEASED, dx, dy, 0, 1);
         return tip;
     }
 
     private void click(Component c, int x, int y, int modifiers) throws Exception {
-        mouse(c, MouseEvent.MOUSE_PRESSED, x, y, modifiers | B1, 1);
-        mouse(c, MouseEvent.MOUSE_RELEASED, x, y, modifiers, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_PRESSED, x, y, modifiers | B1, 1);
+        WindowFixture.mouse(c, MouseEvent.MOUSE_RELEASED, x, y, modifiers, 1);
     }
 
-    private Object run(Action a) {
-        a.actionPerformed(new ActionEvent(w.view, 0, null));
-        return null;
+    private Runnable action(String id) {
+        return () -> w.view.getActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, null));
     }
 
-    private void run(String id) throws Exception {
-        edt(() -> run(w.view.getActionMap().get(id)));
+    private Runnable key(int code, int modifiers) {
+        return () -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
     }
 
-    private Callable<Object> key(int code, int modifiers) {
-        return () -> {
-            w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
-            return null;
-        };
-    }
-
-    private void undo() throws Exception {
-        edt(() -> {
-            w.view.getUndoManager().undo();
-            return null;
+    /** Runs the task, giving its dialog the answer; @return what the dialog offered. */
+    private String answering(Object answer, Runnable task) throws Exception {
+        String[] offered = new String[1];
+        WindowFixture.dialogs(task, p -> {
+            offered[0] = String.valueOf(p.getInitialSelectionValue());
+            p.setInputValue(answer);
+            p.setValue(JOptionPane.OK_OPTION);
         });
+        return offered[0];
     }
 
-    private void select(int r1, int c1, int r2, int c2) throws Exception {
-        edt(() -> {
-            w.view.getSelectionHandler().selectArea(w.selection(), r1, c1, r2, c2, false);
-            return null;
-        });
+    private String answering(Object answer, String id) throws Exception {
+        return answering(answer, action(id));
     }
 
-    /** Runs the task, answering its dialog; @return what the dialog offered, or null for none. */
-    private Object answering(Object answer, Callable<Object> task) throws Exception {
-        AtomicReference<Object> offered = new AtomicReference<>();
-        Thread answerer = new Thread(() -> {
-            while (offered.get() == null) {
-                for (Window win : Window.getWindows()) {
-                    if (win instanceof JDialog && win.isShowing()) {
-                        JOptionPane p = (JOptionPane) ((JDialog) win).getContentPane().getComponent(0);
-                        offered.set(String.valueOf(p.getInitialSelectionValue()));
-                        SwingUtilities.invokeLater(() -> {
-                            p.setInputValue(answer);
-                            p.setValue(JOptionPane.OK_OPTION);
-                        });
-                    }
-                }
-                LockSupport.parkNanos(20_000_000);
-            }
-        });
-        answerer.start();
-        edt(task);
-        offered.compareAndSet(null, "");
-        answerer.join();
-        return "".equals(offered.get()) ? null : offered.get();
-    }
-
-    private Object answering(Object answer, String id) throws Exception {
-        return answering(answer, () -> run(w.view.getActionMap().get(id)));
+    /** Runs the task, which must return without a dialog. */
+    private static void noDialog(Runnable task) throws Exception {
+        WindowFixture.dialogs(task);
     }
 
     @Test
     void headerClicksAndDragsSelectWholeColumnsAndRows() throws Exception {
         click(columns, 2 * 64 + 30, 5, 0);
         assertEquals(new CellRect(0, 2, MAX_ROW, 2), range());
-        edt(key(KeyEvent.VK_SHIFT, SHIFT));
+        WindowFixture.runOnEdt(key(KeyEvent.VK_SHIFT, SHIFT));
         click(columns, 4 * 64 + 30, 5, SHIFT);
         assertEquals(new CellRect(0, 2, MAX_ROW, 4), range());
         drag(columns, 64 + 30, 5, 3 * 64 + 30, 5);
@@ -183,14 +131,14 @@ class RowColTest {
         w.clickCell(1, 1);
         w.press(KeyEvent.VK_SPACE, CTRL);
         assertEquals(new CellRect(0, 1, MAX_ROW, 1), range());
-        select(1, 1, 1, 1);
+        w.select(1, 1, 1, 1);
         w.press(KeyEvent.VK_SPACE, SHIFT);
         assertEquals(new CellRect(1, 0, 1, MAX_COL), range());
         w.press(KeyEvent.VK_SPACE, CTRL | SHIFT);
         assertEquals(new CellRect(0, 0, MAX_ROW, MAX_COL), range());
         for (String id : new String[] { "ColSelectAction", "ColumnAction", "RowSelectAction", "RowsAction" }) {
-            select(1, 1, 2, 2);
-            run(id);
+            w.select(1, 1, 2, 2);
+            w.act(id);
             assertEquals(id.startsWith("Row") ? new CellRect(1, 0, 2, MAX_COL) : new CellRect(0, 1, MAX_ROW, 2), range());
         }
     }
@@ -199,7 +147,7 @@ class RowColTest {
     void columnBorderDragSizesWithTheTipAsOneUndoStep() throws Exception {
         assertEquals("Width: 13.57(100 pixels)", drag(columns, 63, 5, 99, 5));
         assertEquals(100, width(0));
-        undo();
+        w.undo();
         assertEquals(64, width(0));
         assertEquals("Width: 8.29(63 pixels)", drag(columns, 63, 5, 62, 5));
         click(columns, 64 + 30, 5, 0);
@@ -215,7 +163,7 @@ class RowColTest {
         String tip = drag(rows, 10, 39, 10, 59);
         assertTrue(tip.startsWith("Height: ") && tip.endsWith("(40 pixels)"), tip);
         assertEquals(40, height(1));
-        undo();
+        w.undo();
         assertEquals(20, height(1));
         drag(rows, 10, 39, 10, 5);
         assertEquals(0, height(1));
@@ -226,16 +174,16 @@ class RowColTest {
         w.enter("A long line of text");
         int fit = w.sheet().getTextSize(0, 0).width;
         assertTrue(fit > 64);
-        mouse(columns, MouseEvent.MOUSE_CLICKED, 63, 5, B1, 2);
+        WindowFixture.mouse(columns, MouseEvent.MOUSE_CLICKED, 63, 5, B1, 2);
         assertEquals(fit, width(0));
-        undo();
+        w.undo();
         assertEquals(64, width(0));
         w.clickCell(0, 0);
-        edt(() -> run(FormatColumnAutofitAction.INSTANCE));
+        w.act(FormatColumnAutofitAction.INSTANCE);
         assertEquals(fit, width(0));
         drag(rows, 10, 39, 10, 79);
         w.clickCell(1, 0);
-        run("format/row/autofit");
+        w.act("format/row/autofit");
         assertEquals(20, height(1));
     }
 
@@ -243,13 +191,13 @@ class RowColTest {
     void widthAndHeightDialogsTakeCharactersAndPoints() throws Exception {
         assertEquals("8.43", answering("20", "format/column/width"));
         assertEquals(145, width(0));
-        undo();
+        w.undo();
         assertEquals(64, width(0));
         w.sheet().getColumnTable().setWidth(0, 0, (short) 40);
-        assertEquals("8.43", answering("10", () -> run(FormatColumnStandardWidthAction.INSTANCE)));
+        assertEquals("8.43", answering("10", () -> FormatColumnStandardWidthAction.INSTANCE.actionPerformed(null)));
         assertEquals(75 + 40, width(1) + width(0));
         double points = 20 / ScreenMetrics.getPixelsPerPoint(false);
-        assertEquals(points, Double.parseDouble((String) answering(String.valueOf(2 * points), "format/row/height")), 0.01);
+        assertEquals(points, Double.parseDouble(answering(String.valueOf(2 * points), "format/row/height")), 0.01);
         assertEquals(40, height(0));
     }
 
@@ -266,25 +214,24 @@ class RowColTest {
     @Test
     void hideAndUnhideColumnsAndRowsAsOneUndoStepEach() throws Exception {
         w.sheet().getColumnTable().setWidth(2, 2, (short) 90);
-        select(0, 1, MAX_ROW, 2);
+        w.select(0, 1, MAX_ROW, 2);
         w.press(KeyEvent.VK_0, CTRL);
         assertEquals(0, width(1) + width(2));
         assertEquals(64, w.view.getActiveSheetView().getColumnOffset(3));
-        select(0, 0, MAX_ROW, 3);
+        w.select(0, 0, MAX_ROW, 3);
         w.press(KeyEvent.VK_0, CTRL | SHIFT);
         assertEquals(64 + 90, width(1) + width(2));
-        undo();
+        w.undo();
         assertEquals(0, width(1) + width(2));
-        select(1, 0, 2, MAX_COL);
+        w.select(1, 0, 2, MAX_COL);
         w.press(KeyEvent.VK_9, CTRL);
         assertEquals(0, height(1) + height(2));
         w.press(KeyEvent.VK_9, CTRL | SHIFT);
         assertEquals(40, height(1) + height(2));
-        edt(() -> {
+        WindowFixture.runOnEdt(() -> {
             w.view.getActionHandler().hideRows();
             w.view.getSelectionHandler().select(w.selection(), 0, 4, false);
             w.view.getActionHandler().hideColumns();
-            return null;
         });
         assertEquals(0, height(1) + width(4));
     }
@@ -292,14 +239,11 @@ class RowColTest {
     @Test
     void hiddenChangeShowsAndHidesAsOneUndoStep() throws Exception {
         w.sheet().getColumnTable().setHidden(1, 1, true, true);
-        edt(() -> {
-            w.view.getHideView().applyHiddenChange(w.sheet(), new CellSelection(0, 1, MAX_ROW, 1),
-                    new CellSelection(3, 0, 4, MAX_COL));
-            return null;
-        });
+        WindowFixture.runOnEdt(() -> w.view.getHideView().applyHiddenChange(w.sheet(), new CellSelection(0, 1, MAX_ROW, 1),
+                new CellSelection(3, 0, 4, MAX_COL)));
         assertEquals(64, width(1));
         assertEquals(0, height(3) + height(4));
-        undo();
+        w.undo();
         assertEquals(0, width(1));
         assertEquals(40, height(3) + height(4));
     }
@@ -310,17 +254,17 @@ class RowColTest {
             w.enter(s);
         }
         click(rows, 10, 20 + 10, 0);
-        run("insert/rows");
-        assertNull(value(1, 0));
-        assertEquals(3.0, value(3, 0));
+        w.act("insert/rows");
+        assertNull(w.value(1, 0));
+        assertEquals(3.0, w.value(3, 0));
         assertEquals("=SUM(A1:A4)", w.sheet().getEditText(5, 0));
-        assertEquals(6.0, value(5, 0));
+        assertEquals(6.0, w.value(5, 0));
         w.clickCell(0, 1);
         w.enter("x");
         click(columns, 64 + 30, 5, 0);
-        run("insert/columns(popup)");
-        assertNull(value(0, 1));
-        assertEquals("x", value(0, 2));
+        w.act("insert/columns(popup)");
+        assertNull(w.value(0, 1));
+        assertEquals("x", w.value(0, 2));
     }
 
     /** Puts 11, 12, 21, 22 into B2:C3 and "below" into B4, and selects B2:C3. */
@@ -330,29 +274,29 @@ class RowColTest {
                 w.sheet().getOrCreateCell(r, c).setValue(r < 3 ? r * 10.0 + c : "below");
             }
         }
-        select(1, 1, 2, 2);
+        w.select(1, 1, 2, 2);
     }
 
     @Test
     void insertCellsAsksHowToShiftUnlessWholeRowsColumnsOrSheetAreSelected() throws Exception {
         fillB2C3();
         assertEquals("Shift cells down", answering("Shift cells down", "insert/cells"));
-        assertNull(value(1, 1));
-        assertEquals(22.0, value(4, 2));
-        undo();
-        assertNull(answering("", key(KeyEvent.VK_EQUALS, CTRL | SHIFT)));
-        assertEquals(11.0, value(3, 1));
-        undo();
-        assertNull(answering("", "InsertAllAction"));
-        assertEquals(11.0, value(3, 1));
-        undo();
-        select(1, 0, 2, MAX_COL);
-        assertNull(answering("", "insert/cells"));
-        assertEquals(11.0, value(3, 1));
+        assertNull(w.value(1, 1));
+        assertEquals(22.0, w.value(4, 2));
+        w.undo();
+        noDialog(key(KeyEvent.VK_EQUALS, CTRL | SHIFT));
+        assertEquals(11.0, w.value(3, 1));
+        w.undo();
+        noDialog(action("InsertAllAction"));
+        assertEquals(11.0, w.value(3, 1));
+        w.undo();
+        w.select(1, 0, 2, MAX_COL);
+        noDialog(action("insert/cells"));
+        assertEquals(11.0, w.value(3, 1));
         for (int[] whole : new int[][] { { 0, 1, MAX_ROW, 1 }, { 0, 0, MAX_ROW, MAX_COL } }) {
-            undo();
-            select(whole[0], whole[1], whole[2], whole[3]);
-            assertNull(answering("", "insert/cells"));
+            w.undo();
+            w.select(whole[0], whole[1], whole[2], whole[3]);
+            noDialog(action("insert/cells"));
         }
     }
 
@@ -360,19 +304,19 @@ class RowColTest {
     void deleteAsksHowToShiftAndTheOthersDoNot() throws Exception {
         fillB2C3();
         assertEquals("Shift cells up", answering("Shift cells up", "edit/delete"));
-        assertEquals("below", value(1, 1));
-        undo();
+        assertEquals("below", w.value(1, 1));
+        w.undo();
         answering("Shift cells left", key(KeyEvent.VK_MINUS, CTRL));
-        assertNull(value(1, 1));
-        undo();
-        assertNull(answering("", "DeleteAllAction"));
-        assertEquals("below", value(1, 1));
-        undo();
-        run("DeleteRowAction");
-        assertEquals("below", value(1, 1));
-        undo();
-        run("DeleteColAction");
-        assertNull(value(3, 1));
+        assertNull(w.value(1, 1));
+        w.undo();
+        noDialog(action("DeleteAllAction"));
+        assertEquals("below", w.value(1, 1));
+        w.undo();
+        w.act("DeleteRowAction");
+        assertEquals("below", w.value(1, 1));
+        w.undo();
+        w.act("DeleteColAction");
+        assertNull(w.value(3, 1));
     }
 
     @Test
@@ -397,7 +341,7 @@ class RowColTest {
         range.setAccessible(true);
         range.set(table, new CellRect(0, 0, 3, 3));
         w.sheet().getPivotTables().getTables().add(table);
-        select(1, 1, 1, 1);
+        w.select(1, 1, 1, 1);
         assertEquals(CalcStrings.getString(4), InsertRowColAction.INSTANCE.getValue(Action.SHORT_DESCRIPTION));
         assertEquals(CalcStrings.getString(5), DeleteRowColAction.INSTANCE.getValue(Action.SHORT_DESCRIPTION));
     }

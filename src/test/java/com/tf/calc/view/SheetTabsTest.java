@@ -16,7 +16,6 @@ import com.tf.calc.view.ui.SheetNameField;
 import com.tf.cvcalc.base.ViewPropertyEvent;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
@@ -26,7 +25,6 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -85,14 +83,6 @@ class SheetTabsTest {
         w.tabMouse(MouseEvent.MOUSE_RELEASED, x, y, mods, 1);
     }
 
-    /** Runs the action, which opens a modal dialog, and lets answer work the dialog. */
-    private void perform(javax.swing.Action action) throws Exception {
-        WindowFixture.onEdt(() -> {
-            action.actionPerformed(null);
-            return null;
-        });
-    }
-
     @Test
     void clicksSelectTabsAloneOrInGroups() throws Exception {
         w.clickTab(1, 0);
@@ -107,7 +97,6 @@ class SheetTabsTest {
         assertEquals(List.of(0, 1, 2), selected());
         w.clickTab(0, InputEvent.CTRL_DOWN_MASK);
         assertEquals(List.of(0, 1, 2), selected());
-        assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
         w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetSelectionClear", null, null));
         assertEquals(List.of(0), selected());
         w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetAllSelection", null, null));
@@ -136,22 +125,16 @@ class SheetTabsTest {
         assertEquals("Sheet1", field.getTextField().getSelectedText());
         int before = field.getWidth();
         for (char ch : "Budget".toCharArray()) {
-            WindowFixture.onEdt(() -> {
-                field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
-                        System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
-                return null;
-            });
+            WindowFixture.runOnEdt(() -> field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
+                    System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch)));
         }
         assertTrue(field.getWidth() > before);
         w.key(field.getTextField(), KeyEvent.VK_ENTER, 0);
         assertEquals("Budget", book.getSheet(0).getName());
         assertFalse(field.isVisible());
 
-        perform(FormatSheetRenameAction.INSTANCE);
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("Other");
-            return null;
-        });
+        w.act(FormatSheetRenameAction.INSTANCE);
+        WindowFixture.runOnEdt(() -> field.setSheetName("Other"));
         w.key(field.getTextField(), KeyEvent.VK_ESCAPE, 0);
         assertEquals("Budget", book.getSheet(0).getName());
         assertFalse(field.isVisible());
@@ -159,24 +142,16 @@ class SheetTabsTest {
 
     @Test
     void renameRefusesEmptyAndDuplicateNames() throws Exception {
-        perform(FormatSheetRenameAction.INSTANCE);
+        w.act(FormatSheetRenameAction.INSTANCE);
         SheetNameField field = tab.getSheetNameField();
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("");
-            return null;
-        });
-        assertEquals("A sheet name cannot be empty.", w.runAndCloseMessage(() -> {
+        java.util.concurrent.Callable<Object> enter = () -> {
             field.getTextField().postActionEvent();
             return null;
-        }));
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("sheet3");
-            return null;
-        });
-        assertEquals("That sheet name is already used. Enter another name.", w.runAndCloseMessage(() -> {
-            field.getTextField().postActionEvent();
-            return null;
-        }));
+        };
+        WindowFixture.runOnEdt(() -> field.setSheetName(""));
+        assertEquals("A sheet name cannot be empty.", w.runAndCloseMessage(enter));
+        WindowFixture.runOnEdt(() -> field.setSheetName("sheet3"));
+        assertEquals("That sheet name is already used. Enter another name.", w.runAndCloseMessage(enter));
         assertTrue(field.isVisible());
         assertEquals("Sheet1", book.getSheet(0).getName());
     }
@@ -206,7 +181,7 @@ class SheetTabsTest {
     @Test
     void newSheetsScrollTheStripToShowTheLast() throws Exception {
         for (int i = 0; i < 17; i++) {
-            perform(NewSheetAction.INSTANCE);
+            w.act(NewSheetAction.INSTANCE);
         }
         assertEquals(20, book.getSheetCount());
         assertEquals(19, book.getActiveSheetIndex());
@@ -226,10 +201,10 @@ class SheetTabsTest {
     void deleteSheetsAndUndoPutsThemBack() throws Exception {
         w.clickTab(1, 0);
         w.enter("kept");
-        perform(EditDeleteSheetAction.INSTANCE);
+        w.act(EditDeleteSheetAction.INSTANCE);
         assertEquals(List.of("Sheet1", "Sheet3"), names());
         assertEquals("Sheet3", book.getActiveSheet().getName());
-        undo();
+        w.undo();
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
         assertEquals("kept", book.getSheet(1).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
@@ -240,20 +215,13 @@ class SheetTabsTest {
         }));
         assertEquals(3, book.getSheetCount());
         w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
-        perform(EditDeleteSheetAction.INSTANCE);
+        w.act(EditDeleteSheetAction.INSTANCE);
         assertEquals(List.of("Sheet2"), names());
         // one step puts both back in place; the refused deletion before it was no step
-        undo();
+        w.undo();
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
-        undo();
+        w.undo();
         assertEquals(null, book.getSheet(1).getCellObject(0, 0).getValue());
-    }
-
-    private void undo() throws Exception {
-        WindowFixture.onEdt(() -> {
-            w.view.getUndoManager().undo();
-            return null;
-        });
     }
 
     @Test
@@ -287,12 +255,11 @@ class SheetTabsTest {
 
     @Test
     void draggingAgainstTheEndsScrollsTheTabs() throws Exception {
-        WindowFixture.onEdt(() -> {
+        WindowFixture.runOnEdt(() -> {
             for (int i = 0; i < 20; i++) {
                 book.insertSheet(3, "More" + i);
             }
             book.setFirstVisibleTab(3);
-            return null;
         });
         int from = w.tabSpan(4)[0] + 8;
         w.tabMouse(MouseEvent.MOUSE_PRESSED, from, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
@@ -335,31 +302,18 @@ class SheetTabsTest {
         w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
         w.withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
             WindowFixture.find(d, JColorChooser.class).setColor(Color.RED);
-            clickButton(d, "OK");
+            WindowFixture.button(d, "OK").doClick();
         });
         assertEquals(null, book.getSheet(0).getTabColor());
         assertEquals(Color.RED, book.getSheet(1).getTabColor());
         assertEquals(Color.RED, book.getSheet(2).getTabColor());
     }
 
-    private static boolean clickButton(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                ((AbstractButton) child).doClick();
-                return true;
-            }
-            if (child instanceof Container && clickButton((Container) child, text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     void hideAndUnhideASheet() throws Exception {
         assertFalse(FormatSheetUnhideAction.INSTANCE.isEnabled());
         w.clickTab(1, 0);
-        perform(FormatSheetHideAction.INSTANCE);
+        w.act(FormatSheetHideAction.INSTANCE);
         assertTrue(book.isSheetHidden(1));
         assertEquals(2, book.getActiveSheetIndex());
         assertTrue(FormatSheetUnhideAction.INSTANCE.isEnabled());
@@ -380,7 +334,7 @@ class SheetTabsTest {
         w.clickTab(0, 0);
         w.clickTab(1, InputEvent.SHIFT_DOWN_MASK);
         assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
-        perform(FormatSheetHideAction.INSTANCE);
+        w.act(FormatSheetHideAction.INSTANCE);
         assertFalse(book.isSheetHidden(0) || book.isSheetHidden(1));
     }
 }

@@ -1,7 +1,10 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.all;
+import static com.tf.calc.view.WindowFixture.button;
 import static com.tf.calc.view.WindowFixture.find;
 import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -23,16 +26,12 @@ import com.tf.cvcalc.view.action.OpenLinkAction;
 import com.tf.cvcalc.view.action.WindowArrangeAction;
 import com.tf.cvcalc.view.ui.ZoomComboBox;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
@@ -66,13 +65,6 @@ class ViewCommandsTest {
         w.close();
     }
 
-    private static void edt(Runnable work) throws Exception {
-        onEdt(() -> {
-            work.run();
-            return null;
-        });
-    }
-
     private void put(int row, int col, String text) throws Exception {
         onEdt(() -> {
             w.sheet().setFormula(new Selection(row, col, row, col), text, false, true, false, false);
@@ -80,27 +72,11 @@ class ViewCommandsTest {
         });
     }
 
-    private Object value(int row, int col) {
-        return w.sheet().getCellObject(row, col).getValue();
-    }
-
-    private void select(int r1, int c1, int r2, int c2) throws Exception {
-        edt(() -> w.view.getSelectionHandler().selectArea(w.selection(), r1, c1, r2, c2, false));
-    }
-
     /** @return the sheet, the active range and the active cell */
     private String at() {
         CellRect r = w.selection().getActiveRange();
         return w.view.getBook().getActiveSheetIndex() + " " + r.getFirstRow() + "," + r.getFirstColumn() + ":" + r.getLastRow()
                 + "," + r.getLastColumn() + " " + w.selection().getActiveRow() + "," + w.selection().getActiveColumn();
-    }
-
-    private void run(String id) throws Exception {
-        run(w.view.getActionMap().get(id));
-    }
-
-    private static void run(Action a) throws Exception {
-        edt(() -> a.actionPerformed(null));
     }
 
     /** Starts the work, whose dialogs are then worked with {@link #pane} and {@link #press}. */
@@ -145,7 +121,7 @@ class ViewCommandsTest {
     /** Closes the showing message; @return its text */
     private static String message() throws Exception {
         JOptionPane p = pane(true);
-        edt(() -> SwingUtilities.getWindowAncestor(p).dispose());
+        runOnEdt(() -> SwingUtilities.getWindowAncestor(p).dispose());
         return (String) p.getMessage();
     }
 
@@ -163,41 +139,27 @@ class ViewCommandsTest {
     /** Presses the button or check box of the pane, or chooses its option; a message it opens stays. */
     private static void press(JOptionPane p, String text) throws Exception {
         SwingUtilities.invokeLater(() -> {
-            for (Component c : all(p, AbstractButton.class)) {
-                if (text.equals(((AbstractButton) c).getText())) {
-                    ((AbstractButton) c).doClick();
-                    return;
-                }
+            AbstractButton b = button(p, text);
+            if (b != null) {
+                b.doClick();
+            } else {
+                p.setValue(text);
             }
-            p.setValue(text);
         });
         onEdt(() -> null);
     }
 
-    private static List<Component> all(Container c, Class<?> type) {
-        List<Component> found = new ArrayList<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(child);
-            }
-            if (child instanceof Container) {
-                found.addAll(all((Container) child, type));
-            }
-        }
-        return found;
-    }
-
     /** Types the texts into the text fields of the pane, in order. */
     private static void fill(JOptionPane p, String... texts) throws Exception {
-        edt(() -> {
+        runOnEdt(() -> {
             for (int i = 0; i < texts.length; i++) {
-                ((JTextComponent) all(p, JTextComponent.class).get(i)).setText(texts[i]);
+                all(p, JTextComponent.class).get(i).setText(texts[i]);
             }
         });
     }
 
     private static String field(JOptionPane p, int i) {
-        return ((JTextComponent) all(p, JTextComponent.class).get(i)).getText();
+        return all(p, JTextComponent.class).get(i).getText();
     }
 
     @Test
@@ -224,12 +186,12 @@ class ViewCommandsTest {
         JOptionPane p = pane(false);
         fill(p, "1", "2");
         press(p, "Replace");
-        assertEquals("2.0 1.0 0 1,0:1,0 1,0", value(0, 0) + " " + value(1, 0) + " " + at());
+        assertEquals("2.0 1.0 0 1,0:1,0 1,0", w.value(0, 0) + " " + w.value(1, 0) + " " + at());
         put(0, 0, "1");
         press(p, "Replace All");
         press(p, "Close");
         assertNull(outcome(done));
-        assertEquals("2.0 2.0 3.0", value(0, 0) + " " + value(1, 0) + " " + value(2, 0));
+        assertEquals("2.0 2.0 3.0", w.value(0, 0) + " " + w.value(1, 0) + " " + w.value(2, 0));
     }
 
     /** Goes to the reference through Ctrl+G; @return the message shown, or null. */
@@ -259,14 +221,14 @@ class ViewCommandsTest {
         put(0, 0, "1");
         put(1, 0, "2");
         put(2, 0, "3");
-        select(0, 0, 2, 0);
+        w.select(0, 0, 2, 0);
         AtomicBoolean done = key(KeyEvent.VK_F3, InputEvent.CTRL_DOWN_MASK);
         JOptionPane p = pane(false);
         assertEquals("=Sheet1!$A$1:$A$3", field(p, 1));
         fill(p, "Sales");
         press(p, "Add");
         put(0, 1, "=SUM(Sales)");
-        assertEquals(6.0, value(0, 1));
+        assertEquals(6.0, w.value(0, 1));
         fill(p, "1x");
         press(p, "Add");
         assertTrue(message().startsWith("The name is not valid"));
@@ -274,7 +236,7 @@ class ViewCommandsTest {
         press(p, "Delete");
         press(p, "Close");
         assertNull(outcome(done));
-        assertEquals("#NAME?", value(0, 1).toString());
+        assertEquals("#NAME?", w.value(0, 1).toString());
     }
 
     @Test
@@ -283,12 +245,12 @@ class ViewCommandsTest {
         put(1, 0, "1");
         put(2, 0, "2");
         put(3, 0, "4");
-        select(0, 0, 3, 0);
+        w.select(0, 0, 3, 0);
         AtomicBoolean done = key(KeyEvent.VK_F3, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
         press(pane(false), "OK");
         assertNull(outcome(done));
         put(0, 1, "=SUM(Price)");
-        assertEquals(7.0, value(0, 1));
+        assertEquals(7.0, w.value(0, 1));
     }
 
     /** Writes the note of the active cell in the note editor the command opens. */
@@ -296,7 +258,7 @@ class ViewCommandsTest {
         AtomicBoolean done = start(id);
         JOptionPane p = pane(false);
         assertTrue(ActionMapBinder.isCommentEditing(w.view));
-        edt(() -> find(p, JTextArea.class).setText(text));
+        runOnEdt(() -> find(p, JTextArea.class).setText(text));
         press(p, "OK");
         assertNull(outcome(done));
         assertFalse(ActionMapBinder.isCommentEditing(w.view));
@@ -305,7 +267,7 @@ class ViewCommandsTest {
     private void point(int row, int col) throws Exception {
         CalcSheetView pane = w.view.getActiveSheetView();
         Rectangle r = onEdt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
-        edt(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, r.y + 5, 0, false)));
+        runOnEdt(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, r.y + 5, 0, false)));
     }
 
     private boolean noteShown(int row, int col) {
@@ -314,7 +276,7 @@ class ViewCommandsTest {
 
     @Test
     void notesShowWhenPointedKeptShownOrAllShownAndClear() throws Exception {
-        select(1, 1, 1, 1);
+        w.select(1, 1, 1, 1);
         writeNote("insert/comment", "check");
         assertFalse(noteShown(1, 1));
         point(1, 1);
@@ -323,17 +285,17 @@ class ViewCommandsTest {
         assertFalse(noteShown(1, 1));
         writeNote("insert/comment", "checked");
         assertEquals("checked", w.sheet().getComments().getComment(1, 1).getText());
-        run("ShowCommentAction");
+        w.act("ShowCommentAction");
         assertTrue(noteShown(1, 1));
-        run("HideCommentAction");
+        w.act("HideCommentAction");
         assertFalse(noteShown(1, 1));
-        select(3, 3, 3, 3);
+        w.select(3, 3, 3, 3);
         writeNote("insert/edit comment", "other");
-        run(ViewCommentsAction.INSTANCE);
+        w.act(ViewCommentsAction.INSTANCE);
         assertTrue(noteShown(1, 1) && noteShown(3, 3));
         assertEquals(true, ViewCommentsAction.INSTANCE.getValue(Action.SELECTED_KEY));
-        select(0, 0, 2, 2);
-        run("edit/clear/comment");
+        w.select(0, 0, 2, 2);
+        w.act("edit/clear/comment");
         assertNull(w.sheet().getComments().getComment(1, 1));
         assertNotNull(w.sheet().getComments().getComment(3, 3));
     }
@@ -345,16 +307,16 @@ class ViewCommandsTest {
         fill(p, "Docs", "Sheet2!B3");
         press(p, "OK");
         assertNull(outcome(done));
-        assertEquals("Docs Sheet2!B3", value(0, 0) + " " + w.sheet().getHyperlink(0, 0).getAddress());
+        assertEquals("Docs Sheet2!B3", w.value(0, 0) + " " + w.sheet().getHyperlink(0, 0).getAddress());
         w.enter("Manual");
         assertEquals("Manual", w.sheet().getHyperlinks().getHyperlink(0, 0).getText());
-        select(0, 0, 0, 0);
+        w.select(0, 0, 0, 0);
         done = start("InsertHyperLink");
         p = pane(false);
         assertEquals("Sheet2!B3", field(p, 1));
         press(p, "Cancel");
         assertNull(outcome(done));
-        run(OpenLinkAction.INSTANCE);
+        w.act(OpenLinkAction.INSTANCE);
         assertEquals("1 2,1:2,1 2,1", at());
     }
 
@@ -362,11 +324,11 @@ class ViewCommandsTest {
     void zoomScalesCellsPerSheetAndTheBoxFollows() throws Exception {
         ZoomComboBox box = find(w.frame, ZoomComboBox.class);
         int width = onEdt(() -> w.view.getActiveSheetView().getColumnOffset(1));
-        edt(() -> box.setSelectedItem("200%"));
+        runOnEdt(() -> box.setSelectedItem("200%"));
         assertEquals(2 * width, (int) onEdt(() -> w.view.getActiveSheetView().getColumnOffset(1)));
-        edt(() -> w.view.selectAt(1));
+        runOnEdt(() -> w.view.selectAt(1));
         assertEquals("100%", box.getSelectedItem());
-        edt(() -> w.view.selectAt(0));
+        runOnEdt(() -> w.view.selectAt(0));
         assertEquals("200%", box.getSelectedItem());
         assertEquals("Enter a whole percentage from 10 to 400.", w.runAndCloseMessage(() -> {
             box.setSelectedItem("abc");
@@ -376,7 +338,7 @@ class ViewCommandsTest {
     }
 
     private void wheel(int pane, int modifiers) throws Exception {
-        edt(() -> {
+        runOnEdt(() -> {
             SheetView v = w.view.getSheetView(pane);
             v.dispatchEvent(new MouseWheelEvent(v, MouseEvent.MOUSE_WHEEL, 0, modifiers, 5, 5, 0, false,
                     MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
@@ -398,29 +360,29 @@ class ViewCommandsTest {
 
     @Test
     void freezePanesKeepsRowsAndColumnsWhileScrolling() throws Exception {
-        select(2, 2, 2, 2);
-        run("window/freeze panes");
+        w.select(2, 2, 2, 2);
+        w.act("window/freeze panes");
         assertEquals("2,2 0,2 2,0 0,0", panes());
         wheel(0, 0);
         wheel(0, InputEvent.SHIFT_DOWN_MASK);
         assertEquals("5,5 0,5 5,0 0,0", panes());
-        edt(() -> w.view.getVerticalScrollBar().setValue(0));
+        runOnEdt(() -> w.view.getVerticalScrollBar().setValue(0));
         assertEquals("2,5 0,5 2,0 0,0", panes());
-        run("window/freeze panes");
+        w.act("window/freeze panes");
         assertEquals("- - - 0,0", panes());
     }
 
     @Test
     void splitPanesScrollOnTheirOwn() throws Exception {
-        select(2, 2, 2, 2);
-        run("window/split");
+        w.select(2, 2, 2, 2);
+        w.act("window/split");
         assertEquals("2,2 0,2 2,0 0,0", panes());
         assertTrue(w.view.getColumnHeader(0).isVisible() && w.view.getRowHeader(0).isVisible());
         wheel(3, 0);
         wheel(2, InputEvent.SHIFT_DOWN_MASK);
         wheel(0, 0);
         assertEquals("5,2 3,2 5,3 3,3", panes());
-        run("window/split");
+        w.act("window/split");
         assertEquals("- - - 3,3", panes());
         assertFalse(w.view.getColumnHeader(0).isVisible());
     }
@@ -432,7 +394,7 @@ class ViewCommandsTest {
             for (String style : new String[] { "Vertical", "Cascade" }) {
                 AtomicBoolean done = start(() -> WindowArrangeAction.INSTANCE.actionPerformed(null));
                 JOptionPane p = pane(false);
-                edt(() -> {
+                runOnEdt(() -> {
                     p.setInputValue(style);
                     p.setValue(JOptionPane.OK_OPTION);
                 });
@@ -460,10 +422,10 @@ class ViewCommandsTest {
     void fullScreenHidesTheBarsAndBringsThemBack() throws Exception {
         Rectangle before = w.frame.getBounds();
         Action full = w.view.getActionMap().get("view/full screen");
-        run(full);
+        w.act(full);
         assertEquals("false false false false true", bars() + " " + full.getValue(Action.SELECTED_KEY));
         assertEquals(w.frame.getGraphicsConfiguration().getBounds(), w.frame.getBounds());
-        run(full);
+        w.act(full);
         assertEquals("true true true true false", bars() + " " + full.getValue(Action.SELECTED_KEY));
         assertEquals(before, w.frame.getBounds());
     }
@@ -474,9 +436,9 @@ class ViewCommandsTest {
             ViewFormulaBarAction.INSTANCE, ViewStatusBarAction.INSTANCE };
         for (int i = 0; i < 4; i++) {
             assertEquals(true, toggles[i].getValue(Action.SELECTED_KEY));
-            run(toggles[i]);
+            w.act(toggles[i]);
             assertEquals(false, w.frame.getFloatableComponent(NAMES[i]).isVisible() || (boolean) toggles[i].getValue(Action.SELECTED_KEY));
-            run(toggles[i]);
+            w.act(toggles[i]);
             assertEquals("true true true true", bars());
             assertEquals(true, toggles[i].getValue(Action.SELECTED_KEY));
         }
@@ -486,9 +448,9 @@ class ViewCommandsTest {
     void showFormulasShowsTheFormulaText() throws Exception {
         put(0, 0, "=1+2*3");
         CalcSheetPainter painter = (CalcSheetPainter) w.view.getRenderer();
-        run("tools/formulaAudit/showFormulas");
+        w.act("tools/formulaAudit/showFormulas");
         assertEquals("=1+2*3", painter.getText(w.sheet(), w.sheet().get(0, 0), 0, 0));
-        run("tools/formulaAudit/showFormulas");
+        w.act("tools/formulaAudit/showFormulas");
         assertEquals("7", painter.getText(w.sheet(), w.sheet().get(0, 0), 0, 0));
     }
 
@@ -520,10 +482,10 @@ class ViewCommandsTest {
         put(0, 0, "1");
         put(1, 0, "2");
         put(0, 1, "=A1+A2");
-        select(0, 1, 0, 1);
+        w.select(0, 1, 0, 1);
         AtomicBoolean done = start("EvaluateFormula");
         JOptionPane p = pane(false);
-        JLabel shown = (JLabel) all(p, JLabel.class).get(1);
+        JLabel shown = all(p, JLabel.class).get(1);
         String steps = shown.getText();
         for (int i = 0; i < 3; i++) {
             press(p, "Evaluate");
@@ -532,7 +494,7 @@ class ViewCommandsTest {
         assertEquals("=A1+A2 =1+A2 =1+2 3", steps);
         press(p, "Close");
         assertNull(outcome(done));
-        select(0, 0, 0, 0);
+        w.select(0, 0, 0, 0);
         assertEquals("The active cell holds no formula.", outcome(start("EvaluateFormula")));
     }
 }

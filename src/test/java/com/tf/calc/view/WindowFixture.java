@@ -1,6 +1,7 @@
 package com.tf.calc.view;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.CalcSheet;
 import com.tf.cvcalc.view.SheetTabBase;
@@ -10,15 +11,21 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -60,11 +67,16 @@ class WindowFixture {
         return result.get();
     }
 
-    void close() throws Exception {
+    /** Runs the task on the event thread. */
+    static void runOnEdt(Runnable task) throws Exception {
         onEdt(() -> {
-            frame.dispose();
+            task.run();
             return null;
         });
+    }
+
+    void close() throws Exception {
+        runOnEdt(frame::dispose);
     }
 
     CalcSheet sheet() {
@@ -75,23 +87,42 @@ class WindowFixture {
         return sheet().getSelection();
     }
 
+    Object value(int row, int col) {
+        return sheet().getCellObject(row, col).getValue();
+    }
+
+    /** Selects the cells from r1, c1 to r2, c2 of the active sheet. */
+    void select(int r1, int c1, int r2, int c2) throws Exception {
+        runOnEdt(() -> view.getSelectionHandler().selectArea(selection(), r1, c1, r2, c2, false));
+    }
+
+    /** Runs the action, or the view's action of that id, on the event thread. */
+    void act(Object action) throws Exception {
+        runOnEdt(() -> {
+            Action a = action instanceof Action ? (Action) action : view.getActionMap().get(action);
+            a.actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, null));
+        });
+    }
+
+    void undo() throws Exception {
+        runOnEdt(() -> frame.getActiveUndoManager().undo());
+    }
+
     /** Presses and releases a key on the component, with the modifiers as in InputEvent. */
     void key(Component c, int code, int modifiers) throws Exception {
-        onEdt(() -> {
+        runOnEdt(() -> {
             long t = System.currentTimeMillis();
             c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, t, modifiers, code, KeyEvent.CHAR_UNDEFINED));
             c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, t, modifiers, code, KeyEvent.CHAR_UNDEFINED));
-            return null;
         });
     }
 
     /** Types the text on the book view, the first character starting an edit, the rest into the editor. */
     void type(String text) throws Exception {
         for (char ch : text.toCharArray()) {
-            onEdt(() -> {
+            runOnEdt(() -> {
                 Component c = view.isFormulaEditing() ? view.getActiveSheetView().getCellEditor().getTextPane() : view;
                 c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
-                return null;
             });
         }
     }
@@ -110,11 +141,10 @@ class WindowFixture {
 
     /** Clicks at x, y of the component. */
     void click(Component c, int x, int y) throws Exception {
-        onEdt(() -> {
+        runOnEdt(() -> {
             long t = System.currentTimeMillis();
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
             c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false, MouseEvent.BUTTON1));
-            return null;
         });
     }
 
@@ -133,7 +163,7 @@ class WindowFixture {
      */
     String runAndCloseMessage(Callable<Object> task) throws Exception {
         AtomicReference<String> message = new AtomicReference<>();
-        AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean done = new AtomicBoolean();
         Thread closer = new Thread(() -> {
             while (!done.get() && message.get() == null) {
                 for (Window w : Window.getWindows()) {
@@ -170,9 +200,18 @@ class WindowFixture {
             action.run();
             done.set(true);
         });
+        JDialog d = showingDialog();
+        runOnEdt(() -> answer.accept(d));
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for a dialog to show; @return it */
+    static JDialog showingDialog() throws Exception {
         JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(25);
             for (Window win : Window.getWindows()) {
                 if (win instanceof JDialog && win.isShowing()) {
                     dialog = (JDialog) win;
@@ -180,14 +219,45 @@ class WindowFixture {
             }
         }
         assertNotNull(dialog);
-        JDialog d = dialog;
-        WindowFixture.onEdt(() -> {
-            answer.accept(d);
-            return null;
+        return dialog;
+    }
+
+    /**
+     * Runs the task later on the event thread and answers the dialogs it opens, one after the
+     * other; @return their messages.
+     */
+    @SafeVarargs
+    static List<String> dialogs(Runnable task, Consumer<JOptionPane>... answers) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            task.run();
+            done.set(true);
         });
-        for (int i = 0; i < 100 && !done.get(); i++) {
-            Thread.sleep(20);
+        List<String> messages = new ArrayList<>();
+        for (Consumer<JOptionPane> answer : answers) {
+            waitFor(() -> {
+                for (Window win : Window.getWindows()) {
+                    JOptionPane p = win instanceof JDialog && win.isShowing() ? all(win, JOptionPane.class).get(0) : null;
+                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                        messages.add(String.valueOf(p.getMessage()));
+                        answer.accept(p);
+                        return true;
+                    }
+                }
+                return false;
+            });
         }
+        waitFor(done::get);
+        return messages;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        boolean met = false;
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(25);
+            met = onEdt(condition);
+        }
+        assertTrue(met);
     }
 
     /** @return the first component of the type inside c */
@@ -204,6 +274,40 @@ class WindowFixture {
             }
         }
         return null;
+    }
+
+    /** @return the components of the type inside c, depth first */
+    static <T> List<T> all(Component c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : ((Container) c).getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all(child, type));
+            }
+        }
+        return found;
+    }
+
+    /** @return the first button inside c with the text, or null */
+    static AbstractButton button(Component c, String text) {
+        return all(c, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElse(null);
+    }
+
+    /** @return the component painted into an image */
+    static BufferedImage paint(Component c) throws Exception {
+        return onEdt(() -> {
+            BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+            c.paint(image.getGraphics());
+            return image;
+        });
+    }
+
+    /** Sends the component a mouse event, of button 1 unless a drag. */
+    static void mouse(Component c, int id, int x, int y, int mods, int clicks) throws Exception {
+        runOnEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, clicks, false,
+                id == MouseEvent.MOUSE_DRAGGED ? 0 : MouseEvent.BUTTON1)));
     }
 
     /** @return the first and last x of the tab of sheet k (k = sheet count: the new-sheet tab) */
@@ -223,12 +327,7 @@ class WindowFixture {
     }
 
     void tabMouse(int id, int x, int y, int mods, int clicks) throws Exception {
-        onEdt(() -> {
-            Component tab = view.getSheetTab();
-            tab.dispatchEvent(new MouseEvent(tab, id, System.currentTimeMillis(), mods, x, y, clicks, false,
-                    id == MouseEvent.MOUSE_DRAGGED ? 0 : MouseEvent.BUTTON1));
-            return null;
-        });
+        mouse(view.getSheetTab(), id, x, y, mods, clicks);
     }
 
     /** Clicks the tab of sheet k with the modifiers. */
