@@ -17,26 +17,12 @@ import java.util.List;
 
 import javax.swing.JMenuBar;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The jobs of the book window, driven through its own event handling.
  */
-class CalcWindowTest {
-    private WindowFixture w;
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
-    }
-
+class CalcWindowTest extends WindowFixture.WindowTest {
     @Test
     void windowShowsBarsGridTabsAndStatus() throws Exception {
         assertEquals("Book1 - Calc", w.frame.getTitle());

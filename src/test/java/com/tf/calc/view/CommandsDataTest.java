@@ -46,7 +46,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -54,21 +53,14 @@ import org.junit.jupiter.api.Test;
  * The data and page commands of the book window: protection, sort, filter, outline, conditional
  * formats, the pick list, print area and page breaks.
  */
-class CommandsDataTest {
+class CommandsDataTest extends WindowFixture.WindowTest {
     private static final int MAX_COL = 255;
     private static final Consumer<JOptionPane> OK = p -> p.setValue(JOptionPane.OK_OPTION);
-    private WindowFixture w;
     private CalcSheetView pane;
 
     @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+    void pane() {
         pane = w.view.getActiveSheetView();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
     }
 
     private Runnable action(String id) {

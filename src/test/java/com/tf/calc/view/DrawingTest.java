@@ -2,6 +2,7 @@ package com.tf.calc.view;
 
 import static com.tf.calc.view.WindowFixture.all;
 import static com.tf.calc.view.WindowFixture.button;
+import static com.tf.calc.view.WindowFixture.ok;
 import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.paint;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
@@ -55,7 +56,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -64,23 +64,16 @@ import org.junit.jupiter.api.io.TempDir;
  * The drawing jobs of the book window: shapes, pictures and charts through the mouse, keys,
  * toolbars, menus and the Format Object dialog.
  */
-class DrawingTest {
+class DrawingTest extends WindowFixture.WindowTest {
     private static final int SHIFT = KeyEvent.SHIFT_DOWN_MASK;
-    private WindowFixture w;
     private SpreadsheetView v;
 
     @TempDir
     Path dir;
 
     @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+    void view() {
         v = w.view;
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
     }
 
     private IShapeList shapes() {
@@ -132,14 +125,6 @@ class DrawingTest {
         return shapes().get(shapes().size() - 1);
     }
 
-    private static Consumer<JDialog> choose(Object value) {
-        return d -> {
-            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
-            p.setInputValue(value);
-            p.setValue(JOptionPane.OK_OPTION);
-        };
-    }
-
     private static Consumer<JDialog> file(File f) {
         return d -> {
             all(d, JFileChooser.class).get(0).setSelectedFile(f);
@@ -163,7 +148,7 @@ class DrawingTest {
 
     @Test
     void rectangleFromShapesCoversTheCellsSelectedWithEightHandles() throws Exception {
-        w.withDialog(() -> InsertShapeAction.INSTANCE.actionPerformed(null), choose("Rectangle"));
+        w.withDialog(() -> InsertShapeAction.INSTANCE.actionPerformed(null), ok("Rectangle"));
         Rectangle r = cells(1, 1, 5, 3);
         drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
         ShapeBase s = shapes().get(0);
@@ -352,7 +337,7 @@ class DrawingTest {
         Rectangle c = cells(2, 1, 2, 1);
         assertEquals(new Rectangle2D.Double(c.x, c.y, 30, 20), bounds(p));
         w.clickCell(8, 1);
-        w.withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), choose("Star"));
+        w.withDialog(() -> InsertClipArtAction.INSTANCE.actionPerformed(null), ok("Star"));
         assertEquals(64, shapes().get(1).getImage().getWidth());
         click(c, 0);
         runOnEdt(() -> button(bar("Picture"), "Crop").doClick());
@@ -392,7 +377,7 @@ class DrawingTest {
         w.undo();
         w.undo();
         assertEquals(r, bounds(s));
-        w.withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), choose("Year"));
+        w.withDialog(() -> press(x, (int) r.getY() + 5, x, (int) r.getY() + 5, 0, 2), ok("Year"));
         assertEquals("Year", chart.getTitle().getText());
     }
 

@@ -1,5 +1,11 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.button;
+import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.mouse;
+import static com.tf.calc.view.WindowFixture.ok;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -20,7 +26,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.Action;
 import javax.swing.JDialog;
@@ -28,8 +33,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,31 +40,16 @@ import org.junit.jupiter.api.Test;
  * Chinese input method (ime/chinese) is not tested: it is chosen only on Windows in a Chinese
  * locale, which the test machine is not.
  */
-class EditTest {
+class EditTest extends WindowFixture.WindowTest {
     private static final int CTRL = InputEvent.CTRL_DOWN_MASK;
     private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
-    private WindowFixture w;
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
-    }
-
-    private <T> T edt(Callable<T> task) throws Exception {
-        return WindowFixture.onEdt(task);
-    }
 
     private String text(int row, int col) throws Exception {
-        return edt(() -> w.sheet().getEditText(row, col));
+        return onEdt(() -> w.sheet().getEditText(row, col));
     }
 
     private String editor() throws Exception {
-        return edt(() -> w.view.getActiveSheetView().getCellEditor().getText());
+        return onEdt(() -> w.view.getActiveSheetView().getCellEditor().getText());
     }
 
     private void put(int row, int col, String... texts) throws Exception {
@@ -78,18 +66,14 @@ class EditTest {
         });
     }
 
-    private static void ok(JDialog d) {
-        ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
-    }
-
     /** Presses at one cell of the main pane, drags to another and releases there. */
     private void drag(int r1, int c1, int r2, int c2) throws Exception {
         CalcSheetView pane = w.view.getActiveSheetView();
-        Rectangle a = edt(() -> pane.getRangeBounds(new CellRect(r1, c1, r1, c1)));
-        Rectangle b = edt(() -> pane.getRangeBounds(new CellRect(r2, c2, r2, c2)));
-        WindowFixture.mouse(pane, MouseEvent.MOUSE_PRESSED, a.x + 5, a.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
-        WindowFixture.mouse(pane, MouseEvent.MOUSE_DRAGGED, b.x + 5, b.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
-        WindowFixture.mouse(pane, MouseEvent.MOUSE_RELEASED, b.x + 5, b.y + 5, 0, 1);
+        Rectangle a = onEdt(() -> pane.getRangeBounds(new CellRect(r1, c1, r1, c1)));
+        Rectangle b = onEdt(() -> pane.getRangeBounds(new CellRect(r2, c2, r2, c2)));
+        mouse(pane, MouseEvent.MOUSE_PRESSED, a.x + 5, a.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        mouse(pane, MouseEvent.MOUSE_DRAGGED, b.x + 5, b.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
+        mouse(pane, MouseEvent.MOUSE_RELEASED, b.x + 5, b.y + 5, 0, 1);
     }
 
     @Test
@@ -147,7 +131,7 @@ class EditTest {
         w.press(KeyEvent.VK_ESCAPE, 0);
         assertNull(w.view.getCopyRange());
         assertFalse(EditPasteSpecialAction.INSTANCE.isEnabled());
-        WindowFixture.runOnEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("x\t3\ny"), null));
+        runOnEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("x\t3\ny"), null));
         w.clickCell(5, 0);
         w.press(KeyEvent.VK_V, CTRL);
         assertEquals(List.of("x", 3.0, "y"), List.of(w.value(5, 0), w.value(5, 1), w.value(6, 0)));
@@ -185,8 +169,8 @@ class EditTest {
         w.press(KeyEvent.VK_C, CTRL);
         w.clickCell(0, 1);
         w.withDialog(() -> EditPasteSpecialAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.button(d, "Values").setSelected(true);
-            ok(d);
+            button(d, "Values").setSelected(true);
+            ok(null).accept(d);
         });
         assertEquals("2", text(0, 1));
     }
@@ -218,10 +202,7 @@ class EditTest {
         w.act(EditFillLeftAction.INSTANCE);
         assertEquals(List.of(1.0, 1.0), List.of(w.value(4, 0), w.value(5, 0)));
         w.select(5, 1, 9, 1);
-        w.withDialog(() -> EditFillSeriesAction.INSTANCE.actionPerformed(null), d -> {
-            ((JOptionPane) d.getContentPane().getComponent(0)).setInputValue("2");
-            ok(d);
-        });
+        w.withDialog(() -> EditFillSeriesAction.INSTANCE.actionPerformed(null), ok("2"));
         assertEquals(9.0, w.value(9, 1));
     }
 
@@ -318,7 +299,7 @@ class EditTest {
         put(0, 0, "1", "2", "3");
         // as the keyboard sends Alt+=: the press, then the typed character
         w.press(KeyEvent.VK_EQUALS, InputEvent.ALT_DOWN_MASK);
-        WindowFixture.runOnEdt(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_UNDEFINED, '=')));
+        runOnEdt(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_UNDEFINED, '=')));
         assertEquals(List.of("=SUM(A1:A3)", 6.0, false), List.of(text(3, 0), w.value(3, 0), w.view.isFormulaEditing()));
         put(5, 2, "4");
         w.clickCell(5, 3);
@@ -335,13 +316,13 @@ class EditTest {
         Container bar = w.frame.getCalcView().getEditorPanel();
         w.clickCell(0, 0);
         w.type("3");
-        WindowFixture.runOnEdt(WindowFixture.button(bar, "Cancel")::doClick);
+        runOnEdt(button(bar, "Cancel")::doClick);
         assertNull(w.value(0, 0));
         w.type("4");
-        WindowFixture.runOnEdt(WindowFixture.button(bar, "Enter")::doClick);
+        runOnEdt(button(bar, "Enter")::doClick);
         assertEquals(4.0, w.value(0, 0));
         w.clickCell(1, 1);
-        WindowFixture.runOnEdt(WindowFixture.button(bar, "fx")::doClick);
+        runOnEdt(button(bar, "fx")::doClick);
         assertEquals("=SUM()", editor());
     }
 
@@ -350,11 +331,11 @@ class EditTest {
         put(0, 0, "1", "2", "3");
         w.clickCell(4, 1);
         w.press(KeyEvent.VK_F3, SHIFT);
-        JDialog d = edt(() -> (JDialog) w.view.getReferenceDialog());
-        WindowFixture.runOnEdt(() -> WindowFixture.find(d, JList.class).setSelectedValue("AVERAGE", false));
+        JDialog d = onEdt(() -> (JDialog) w.view.getReferenceDialog());
+        runOnEdt(() -> find(d, JList.class).setSelectedValue("AVERAGE", false));
         w.select(0, 0, 2, 0);
-        assertEquals("A1:A3", WindowFixture.find(d, JTextField.class).getText());
-        WindowFixture.runOnEdt(d.getRootPane().getDefaultButton()::doClick);
+        assertEquals("A1:A3", find(d, JTextField.class).getText());
+        runOnEdt(d.getRootPane().getDefaultButton()::doClick);
         assertEquals(List.of("=AVERAGE(A1:A3)", 2.0), List.of(text(4, 1), w.value(4, 1)));
     }
 
@@ -364,7 +345,7 @@ class EditTest {
         assertEquals(java.time.LocalDate.now().toString(), editor());
         w.press(KeyEvent.VK_SEMICOLON, CTRL | SHIFT);
         assertTrue(editor().matches("\\d{4}-\\d\\d-\\d\\d\\d\\d:\\d\\d:\\d\\d"), editor());
-        w.withDialog(() -> InsertSymbolAction.INSTANCE.actionPerformed(null), d -> WindowFixture.button(d, "\u00a7").doClick());
+        w.withDialog(() -> InsertSymbolAction.INSTANCE.actionPerformed(null), d -> button(d, "\u00a7").doClick());
         assertTrue(editor().endsWith("\u00a7"));
     }
 
@@ -372,7 +353,7 @@ class EditTest {
     void aCircularEntryIsTakenBackOrKept() throws Exception {
         w.clickCell(0, 0);
         w.type("=A1");
-        w.withDialog(() -> EnterAction.INSTANCE.actionPerformed(null), EditTest::ok);
+        w.withDialog(() -> EnterAction.INSTANCE.actionPerformed(null), ok(null));
         assertNull(w.sheet().get(0, 0));
         w.press(KeyEvent.VK_ESCAPE, 0);
         w.type("=A1");
@@ -386,14 +367,14 @@ class EditTest {
         w.clickCell(0, 0);
         w.type("=1+*2");
         assertEquals("The formula contains an error.", message(EnterAction.INSTANCE));
-        assertEquals("*", edt(() -> w.view.getActiveSheetView().getCellEditor().getTextPane().getSelectedText()));
+        assertEquals("*", onEdt(() -> w.view.getActiveSheetView().getCellEditor().getTextPane().getSelectedText()));
     }
 
     @Test
     void recalculationComputesStaleValuesAndMarksTheBook() throws Exception {
         put(0, 0, "1");
         put(0, 1, "=A1*2");
-        WindowFixture.runOnEdt(() -> {
+        runOnEdt(() -> {
             w.sheet().getCellObject(0, 0).setValue(5.0);
             w.view.getBook().setBoolean("boolean Modified", false);
         });

@@ -2,8 +2,11 @@ package com.tf.calc.view;
 
 import static com.tf.calc.view.WindowFixture.all;
 import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.later;
 import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
+import static com.tf.calc.view.WindowFixture.showingDialog;
+import static com.tf.calc.view.WindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -52,7 +55,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -60,14 +62,12 @@ import org.junit.jupiter.api.io.TempDir;
  * The file jobs, driven through the File menu of book windows and the dialogs they show, and the
  * rules of the .cbf format and the lock and recovery files.
  */
-class FilesTest {
+class FilesTest extends WindowFixture.WindowTest {
     /** A window that is never shown stays registered, so no test's Close ends the program. */
     private static CalcBookFrame spare;
 
     @TempDir
     Path dir;
-
-    private WindowFixture w;
 
     @BeforeAll
     static void keepAWindow() throws Exception {
@@ -79,13 +79,8 @@ class FilesTest {
         runOnEdt(spare::dispose);
     }
 
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
-
     @AfterEach
-    void close() throws Exception {
+    void closeAll() throws Exception {
         runOnEdt(() -> {
             for (Window win : Window.getWindows()) {
                 win.dispose();
@@ -104,8 +99,7 @@ class FilesTest {
 
     /** Activates the window and clicks its File menu item, without waiting: a dialog may open. */
     private static AtomicBoolean click(CalcBookFrame f, String item) {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
+        return later(() -> {
             activate(f);
             JMenu file = f.getJMenuBar().getMenu(0);
             for (int i = 0; i < file.getItemCount(); i++) {
@@ -113,13 +107,11 @@ class FilesTest {
                     file.getItem(i).doClick();
                 }
             }
-            done.set(true);
         });
-        return done;
     }
 
     private static void await(AtomicBoolean done) throws Exception {
-        WindowFixture.waitFor(done::get);
+        waitFor(done::get);
         onEdt(() -> null);
     }
 
@@ -130,7 +122,7 @@ class FilesTest {
      * @return the message or title of the dialog, null for a file chooser
      */
     private static String answer(Object value) throws Exception {
-        JDialog dialog = WindowFixture.showingDialog();
+        JDialog dialog = showingDialog();
         return onEdt(() -> {
             JFileChooser chooser = find(dialog, JFileChooser.class);
             JOptionPane pane = find(dialog, JOptionPane.class);
@@ -360,12 +352,12 @@ class FilesTest {
 
         // the next start offers the copy; OK opens it, modified, in the start window
         WindowFixture start = new WindowFixture();
-        SwingUtilities.invokeLater(() -> {
+        AtomicBoolean done = later(() -> {
             activate(start.frame);
             AutoRecoveryManager.recoverFiles(start.frame);
         });
         assertEquals("Recovered Files", answer(null));
-        await(new AtomicBoolean(true));
+        await(done);
         onEdt(() -> null);
         assertFalse(start.frame.isShowing());
         CalcBookFrame recovered = windows().get(1);
@@ -411,9 +403,9 @@ class FilesTest {
         assertEquals("Rent", book(budget).getCalcSheet(0).get(0, 0).getValue());
 
         // an open book is not opened again
-        SwingUtilities.invokeLater(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop));
+        AtomicBoolean done = later(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop));
         assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
-        await(new AtomicBoolean(true));
+        await(done);
         assertEquals(1, windows().size());
     }
 

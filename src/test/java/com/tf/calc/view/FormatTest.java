@@ -38,27 +38,14 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The format jobs: number styles, the Format Cells dialog, the Formatting toolbar, the format
  * painter and formatted cells in the editor.
  */
-class FormatTest {
+class FormatTest extends WindowFixture.WindowTest {
     private static final int CS = InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
-    private WindowFixture w;
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
-    }
 
     private String text() throws Exception {
         return WindowFixture.onEdt(() -> w.sheet().getCellText(0, 0));

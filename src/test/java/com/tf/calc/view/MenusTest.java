@@ -24,26 +24,18 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The context menus and the status bar figure, opened by right-clicks and keys on the book
  * window and used through their items.
  */
-class MenusTest {
+class MenusTest extends WindowFixture.WindowTest {
     private static final String CELL_TOP = "Cut, Copy, Paste, Paste Special..., |, Insert..., Delete..., |, ";
-    private WindowFixture w;
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
 
     @AfterEach
-    void close() throws Exception {
+    void closeMenu() throws Exception {
         choose(null);
-        w.close();
     }
 
     private static void rightClick(Component c, int x, int y) throws Exception {

@@ -26,29 +26,21 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.JToolTip;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The row and column jobs of the book window, driven through its headers, keys and actions.
  */
-class RowColTest {
+class RowColTest extends WindowFixture.WindowTest {
     private static final int MAX_ROW = 65535, MAX_COL = 255, CTRL = KeyEvent.CTRL_DOWN_MASK,
             SHIFT = KeyEvent.SHIFT_DOWN_MASK, B1 = MouseEvent.BUTTON1_DOWN_MASK;
-    private WindowFixture w;
     private Component columns, rows;
 
     @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+    void headers() {
         columns = w.view.getColumnHeader(1);
         rows = w.view.getRowHeader(1);
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
     }
 
     private int width(int col) {

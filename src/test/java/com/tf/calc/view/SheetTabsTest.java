@@ -1,5 +1,10 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.button;
+import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.ok;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -30,7 +35,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JToolTip;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -38,21 +42,14 @@ import org.junit.jupiter.api.Test;
  * The jobs of the sheet tabs, driven through the tab strip, the keys, the actions and their
  * dialogs as the book window joins them.
  */
-class SheetTabsTest {
-    private WindowFixture w;
+class SheetTabsTest extends WindowFixture.WindowTest {
     private SheetTab tab;
     private CalcBook book;
 
     @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+    void tabs() {
         tab = (SheetTab) w.view.getSheetTab();
         book = (CalcBook) w.view.getBook();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
     }
 
     private List<String> names() {
@@ -125,7 +122,7 @@ class SheetTabsTest {
         assertEquals("Sheet1", field.getTextField().getSelectedText());
         int before = field.getWidth();
         for (char ch : "Budget".toCharArray()) {
-            WindowFixture.runOnEdt(() -> field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
+            runOnEdt(() -> field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
                     System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch)));
         }
         assertTrue(field.getWidth() > before);
@@ -134,7 +131,7 @@ class SheetTabsTest {
         assertFalse(field.isVisible());
 
         w.act(FormatSheetRenameAction.INSTANCE);
-        WindowFixture.runOnEdt(() -> field.setSheetName("Other"));
+        runOnEdt(() -> field.setSheetName("Other"));
         w.key(field.getTextField(), KeyEvent.VK_ESCAPE, 0);
         assertEquals("Budget", book.getSheet(0).getName());
         assertFalse(field.isVisible());
@@ -148,9 +145,9 @@ class SheetTabsTest {
             field.getTextField().postActionEvent();
             return null;
         };
-        WindowFixture.runOnEdt(() -> field.setSheetName(""));
+        runOnEdt(() -> field.setSheetName(""));
         assertEquals("A sheet name cannot be empty.", w.runAndCloseMessage(enter));
-        WindowFixture.runOnEdt(() -> field.setSheetName("sheet3"));
+        runOnEdt(() -> field.setSheetName("sheet3"));
         assertEquals("That sheet name is already used. Enter another name.", w.runAndCloseMessage(enter));
         assertTrue(field.isVisible());
         assertEquals("Sheet1", book.getSheet(0).getName());
@@ -160,19 +157,19 @@ class SheetTabsTest {
     void newSheetTabAddsASheetUnderARealPointer() throws Exception {
         Robot robot = new Robot();
         int[] span = w.tabSpan(3);
-        Point p = WindowFixture.onEdt(() -> tab.getLocationOnScreen());
+        Point p = onEdt(() -> tab.getLocationOnScreen());
         robot.mouseMove(p.x + span[0] + 10, p.y + 6);
         robot.mouseMove(p.x + span[0] + 12, p.y + 7);
         robot.waitForIdle();
         Thread.sleep(200);
-        JToolTip tip = WindowFixture.find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
-        assertEquals("Insert Worksheet(Shift+F11)", WindowFixture.onEdt(() -> tip.isShowing() ? tip.getTipText() : null));
+        JToolTip tip = find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
+        assertEquals("Insert Worksheet(Shift+F11)", onEdt(() -> tip.isShowing() ? tip.getTipText() : null));
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseMove(p.x + tab.getWidth() + 400, p.y + 300); // off the window, for the next tests
         robot.waitForIdle();
         Thread.sleep(200);
-        WindowFixture.onEdt(() -> null);
+        onEdt(() -> null);
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet4"), names());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals(List.of(3), selected());
@@ -255,7 +252,7 @@ class SheetTabsTest {
 
     @Test
     void draggingAgainstTheEndsScrollsTheTabs() throws Exception {
-        WindowFixture.runOnEdt(() -> {
+        runOnEdt(() -> {
             for (int i = 0; i < 20; i++) {
                 book.insertSheet(3, "More" + i);
             }
@@ -282,17 +279,14 @@ class SheetTabsTest {
 
     @Test
     void moveOrCopyDialogMovesToTheEndOrCopies() throws Exception {
-        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JList.class).setSelectedIndex(3);
-            ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
-        });
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
-        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JList.class).setSelectedIndex(3);
-            WindowFixture.find(d, javax.swing.JCheckBox.class).setSelected(true);
-            ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
-        });
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)"), names());
+        for (boolean copy : new boolean[] { false, true }) {
+            w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
+                find(d, JList.class).setSelectedIndex(3);
+                find(d, javax.swing.JCheckBox.class).setSelected(copy);
+                ok(null).accept(d);
+            });
+            assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)").subList(0, copy ? 4 : 3), names());
+        }
         assertEquals(3, book.getActiveSheetIndex());
     }
 
@@ -301,12 +295,11 @@ class SheetTabsTest {
         w.clickTab(1, 0);
         w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
         w.withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JColorChooser.class).setColor(Color.RED);
-            WindowFixture.button(d, "OK").doClick();
+            find(d, JColorChooser.class).setColor(Color.RED);
+            button(d, "OK").doClick();
         });
         assertEquals(null, book.getSheet(0).getTabColor());
-        assertEquals(Color.RED, book.getSheet(1).getTabColor());
-        assertEquals(Color.RED, book.getSheet(2).getTabColor());
+        assertEquals(List.of(Color.RED, Color.RED), List.of(book.getSheet(1).getTabColor(), book.getSheet(2).getTabColor()));
     }
 
     @Test
@@ -318,10 +311,8 @@ class SheetTabsTest {
         assertEquals(2, book.getActiveSheetIndex());
         assertTrue(FormatSheetUnhideAction.INSTANCE.isEnabled());
         w.withDialog(() -> FormatSheetUnhideAction.INSTANCE.actionPerformed(null), d -> {
-            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
-            assertEquals("Sheet2", p.getInitialSelectionValue());
-            p.setInputValue("Sheet2");
-            p.setValue(JOptionPane.OK_OPTION);
+            assertEquals("Sheet2", ((JOptionPane) d.getContentPane().getComponent(0)).getInitialSelectionValue());
+            ok("Sheet2").accept(d);
         });
         assertFalse(book.isSheetHidden(1));
         assertEquals(1, book.getActiveSheetIndex());

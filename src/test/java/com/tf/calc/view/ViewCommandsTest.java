@@ -3,6 +3,7 @@ package com.tf.calc.view;
 import static com.tf.calc.view.WindowFixture.all;
 import static com.tf.calc.view.WindowFixture.button;
 import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.later;
 import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -43,27 +44,14 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The view and navigation commands, run through their actions, keys and dialogs as the book
  * window joins them.
  */
-class ViewCommandsTest {
+class ViewCommandsTest extends WindowFixture.WindowTest {
     private static final String[] NAMES = { CalcView.STANDARD_TOOLBAR, CalcView.FORMATTING_TOOLBAR, CalcView.FORMULA_BAR, CalcView.STATUS_BAR };
-    private WindowFixture w;
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
-    }
 
     private void put(int row, int col, String text) throws Exception {
         onEdt(() -> {
@@ -79,22 +67,13 @@ class ViewCommandsTest {
                 + "," + r.getLastColumn() + " " + w.selection().getActiveRow() + "," + w.selection().getActiveColumn();
     }
 
-    /** Starts the work, whose dialogs are then worked with {@link #pane} and {@link #press}. */
-    private static AtomicBoolean start(Runnable work) {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            work.run();
-            done.set(true);
-        });
-        return done;
-    }
-
+    /** Starts the command, whose dialogs are then worked with {@link #pane} and {@link #press}. */
     private AtomicBoolean start(String id) {
-        return start(() -> w.view.getActionMap().get(id).actionPerformed(null));
+        return later(() -> w.view.getActionMap().get(id).actionPerformed(null));
     }
 
     private AtomicBoolean key(int code, int modifiers) {
-        return start(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED)));
+        return later(() -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED)));
     }
 
     /** @return the pane of the showing message (message true) or command dialog, or null */
@@ -392,7 +371,7 @@ class ViewCommandsTest {
         WindowFixture other = new WindowFixture();
         try {
             for (String style : new String[] { "Vertical", "Cascade" }) {
-                AtomicBoolean done = start(() -> WindowArrangeAction.INSTANCE.actionPerformed(null));
+                AtomicBoolean done = later(() -> WindowArrangeAction.INSTANCE.actionPerformed(null));
                 JOptionPane p = pane(false);
                 runOnEdt(() -> {
                     p.setInputValue(style);

@@ -30,12 +30,30 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
 /**
  * Opens a book window for a test and drives it with events, all on the event thread.
  */
 class WindowFixture {
     final CalcBookFrame frame;
     final SpreadsheetView view;
+
+    /** A test that opens a book window before each of its tests and closes it after. */
+    abstract static class WindowTest {
+        WindowFixture w;
+
+        @BeforeEach
+        void open() throws Exception {
+            w = new WindowFixture();
+        }
+
+        @AfterEach
+        void close() throws Exception {
+            w.close();
+        }
+    }
 
     WindowFixture() throws Exception {
         frame = onEdt(() -> {
@@ -195,16 +213,33 @@ class WindowFixture {
      * waits until the action has returned.
      */
     void withDialog(Runnable action, Consumer<JDialog> answer) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            action.run();
-            done.set(true);
-        });
+        AtomicBoolean done = later(action);
         JDialog d = showingDialog();
         runOnEdt(() -> answer.accept(d));
         for (int i = 0; i < 100 && !done.get(); i++) {
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the task later on the event thread; @return a flag set once it has returned */
+    static AtomicBoolean later(Runnable task) {
+        AtomicBoolean done = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            task.run();
+            done.set(true);
+        });
+        return done;
+    }
+
+    /** @return an answer to an option dialog that takes the value, unless null, and OK */
+    static Consumer<JDialog> ok(Object value) {
+        return d -> {
+            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
+            if (value != null) {
+                p.setInputValue(value);
+            }
+            p.setValue(JOptionPane.OK_OPTION);
+        };
     }
 
     /** Waits for a dialog to show; @return it */
@@ -228,11 +263,7 @@ class WindowFixture {
      */
     @SafeVarargs
     static List<String> dialogs(Runnable task, Consumer<JOptionPane>... answers) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
-            task.run();
-            done.set(true);
-        });
+        AtomicBoolean done = later(task);
         List<String> messages = new ArrayList<>();
         for (Consumer<JOptionPane> answer : answers) {
             waitFor(() -> {
