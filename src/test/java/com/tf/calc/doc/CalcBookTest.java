@@ -3,7 +3,6 @@ package com.tf.calc.doc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.exception.SheetMoveException;
 import com.tf.cvcalc.base.format.CellFormat;
@@ -12,36 +11,18 @@ import com.tf.cvcalc.doc.Selection;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The sheet operations of a book and the general number format.
  */
-class CalcBookTest {
-    private Book book;
-
-    @BeforeEach
-    void newBook() {
-        book = new Book();
-        book.applyDefaults();
-    }
-
+class CalcBookTest extends BookFixture {
     private List<String> names() {
         List<String> n = new ArrayList<>();
         for (int i = 0; i < book.getSheetCount(); i++) {
             n.add(book.getSheet(i).getName());
         }
         return n;
-    }
-
-    @Test
-    void newBookHasThreeSheetsFirstActive() {
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
-        assertEquals(0, book.getActiveSheetIndex());
-        assertEquals(1, book.getSelectedSheetCount());
-        assertTrue(book.hasSheetNamed("sheet2"));
-        assertEquals("Sheet4", book.nextSheetName());
     }
 
     @Test

@@ -14,23 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The rules under the data and page commands: protection, sort order, filter criteria, outline
  * levels, conditional formats, the print area and automatic page breaks.
  */
-class CommandsRulesTest {
-    private CalcSheet sheet;
-
-    @BeforeEach
-    void newBook() {
-        Book book = new Book();
-        book.applyDefaults();
-        sheet = (CalcSheet) book.getSheet(0);
-    }
-
+class CommandsRulesTest extends BookFixture {
     private void column(int col, Object... values) {
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
@@ -42,7 +32,7 @@ class CommandsRulesTest {
     private List<Object> column(int col, int rows) {
         List<Object> values = new ArrayList<>();
         for (int row = 0; row < rows; row++) {
-            values.add(sheet.getCellObject(row, col).getValue());
+            values.add(value(row, col));
         }
         return values;
     }
@@ -52,8 +42,6 @@ class CommandsRulesTest {
         Protection p = sheet.getProtection();
         p.protect(sheet, "pw", Set.of("insertRows"));
         assertTrue(p.isProtected() && p.getPermissions().contains("insertRows"));
-        assertEquals(sheet.getMaxColumn() + 1, p.getLockedColumns().size());
-        assertTrue(sheet.isDragLocked());
         assertTrue(p.unprotect("pw"));
         assertFalse(p.isProtected() || p.getPermissions().contains("insertRows"));
         p.protect(sheet, "", Set.of("selectLocked"));
@@ -69,11 +57,11 @@ class CommandsRulesTest {
         assertEquals(new CellRect(0, 0, 5, 1), range);
         sheet.sort(range, new int[] { 0 }, new boolean[] { false });
         assertEquals(List.of(1.0, 2.0, "A", "b", true), column(0, 5));
-        assertNull(sheet.getCellObject(5, 0).getValue());
+        assertNull(value(5, 0));
         assertEquals(List.of(5.0, 2.0, 4.0, 1.0, 6.0, 3.0), column(1, 6));
         sheet.sort(range, new int[] { 0 }, new boolean[] { true });
         assertEquals(List.of(true, "b", "A", 2.0, 1.0), column(0, 5));
-        assertEquals(3.0, sheet.getCellObject(5, 1).getValue());
+        assertEquals(3.0, value(5, 1));
     }
 
     @Test

@@ -9,31 +9,13 @@ import com.tf.cvcalc.doc.Selection;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The rules the edit commands rest on: copied references move, array formulas give each cell
  * its element, series step along the longer side, pasted cells keep or turn their shape.
  */
-class EditRulesTest {
-    private CalcSheet sheet;
-
-    @BeforeEach
-    void newBook() {
-        Book book = new Book();
-        book.applyDefaults();
-        sheet = (CalcSheet) book.getSheet(0);
-    }
-
-    private void put(int row, int col, String text) throws Exception {
-        sheet.setFormula(new Selection(row, col, row, col), text, false, true, false, false);
-    }
-
-    private Object value(int row, int col) {
-        return sheet.getCellObject(row, col).getValue();
-    }
-
+class EditRulesTest extends BookFixture {
     private static String move(String formula, int rows, int cols) throws Exception {
         return new String(new FormulaParser().moveReferences(formula.getBytes(StandardCharsets.UTF_8), rows, cols), StandardCharsets.UTF_8);
     }

@@ -4,32 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tf.calc.doc.exception.CircularReferenceException;
-import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.formula.FormulaParseException;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The rules of cell entry and formula computation.
  */
-class FormulaTest {
-    private Book book;
-    private CalcSheet sheet;
-
-    @BeforeEach
-    void newBook() {
-        book = new Book();
-        book.applyDefaults();
-        sheet = (CalcSheet) book.getSheet(0);
-    }
-
-    /** Enters text into row, col and gives the cell's value. */
-    private Object put(int row, int col, String text) throws Exception {
-        sheet.setFormula(new Selection(row, col, row, col), text, false, true, false, false);
-        return sheet.getCellObject(row, col).getValue();
-    }
-
+class FormulaTest extends BookFixture {
     @Test
     void operatorsFollowPrecedence() throws Exception {
         assertEquals(7.0, put(0, 0, "=1+2*3"));
@@ -71,10 +53,10 @@ class FormulaTest {
         put(0, 0, "2");
         put(0, 1, "=A1*10");
         put(0, 2, "=B1+Sheet2!A1");
-        assertEquals(20.0, sheet.getCellObject(0, 2).getValue());
-        ((CalcSheet) book.getSheet(1)).setFormula(new Selection(0, 0, 0, 0), "5", false, true, false, false);
+        assertEquals(20.0, value(0, 2));
+        put((CalcSheet) book.getSheet(1), 0, 0, "5");
         put(0, 0, "3");
-        assertEquals(35.0, sheet.getCellObject(0, 2).getValue());
+        assertEquals(35.0, value(0, 2));
         assertEquals("#REF!", put(1, 0, "=NoSheet!A1").toString());
     }
 
@@ -85,7 +67,7 @@ class FormulaTest {
         assertEquals(3, e.getColumn());
         assertThrows(FormulaParseException.class, () -> put(0, 0, "=SUM(A1"));
         assertThrows(FormulaParseException.class, () -> put(0, 0, "=A1 B2"));
-        assertEquals(1.0, sheet.getCellObject(0, 0).getValue());
+        assertEquals(1.0, value(0, 0));
     }
 
     @Test
@@ -93,7 +75,7 @@ class FormulaTest {
         put(0, 0, "=B1");
         assertThrows(CircularReferenceException.class, () -> put(0, 1, "=A1+1"));
         assertEquals("=A1+1", sheet.getEditText(0, 1));
-        assertEquals("#REF!", sheet.getCellObject(0, 0).getValue().toString());
+        assertEquals("#REF!", value(0, 0).toString());
     }
 
     @Test
@@ -114,6 +96,6 @@ class FormulaTest {
         put(4, 3, "=sum( a1:$b$2 ) + 'Sheet 2'!c3");
         assertEquals("=SUM(A1:$B$2)+'Sheet 2'!C3", sheet.getEditText(4, 3));
         put(0, 0, "=1.5e3");
-        assertEquals(1500.0, sheet.getCellObject(0, 0).getValue());
+        assertEquals(1500.0, value(0, 0));
     }
 }

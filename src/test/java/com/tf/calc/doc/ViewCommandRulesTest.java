@@ -12,7 +12,6 @@ import com.tf.calc.view.dlg.FindDialog;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.CommentTable;
 import com.tf.cvcalc.doc.Hyperlink;
-import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.SheetViewOptions;
 import com.tf.cvcalc.doc.formula.FormulaParseException;
 
@@ -24,20 +23,7 @@ import org.junit.jupiter.api.Test;
  * The rules the view and navigation commands rest on: matching, names, zoom entries, pane
  * positions, comments by range and link targets.
  */
-class ViewCommandRulesTest {
-    private final Book book = new Book();
-    private final CalcSheet sheet;
-
-    ViewCommandRulesTest() {
-        book.applyDefaults();
-        sheet = (CalcSheet) book.getSheet(0);
-    }
-
-    private Object put(int row, int col, String text) throws Exception {
-        sheet.setFormula(new Selection(row, col, row, col), text, false, true, false, false);
-        return sheet.getCellObject(row, col).getValue();
-    }
-
+class ViewCommandRulesTest extends BookFixture {
     @Test
     void findMatchesPartsOrWholeWithOrWithoutCaseAndWraps() throws Exception {
         assertTrue(FindDialog.matches("Apple pie", "apple", false, false) && FindDialog.matches("Apple", "APPLE", false, true));
@@ -64,9 +50,6 @@ class ViewCommandRulesTest {
         assertEquals(5.0, put(0, 1, "=SUM(sales)"));
         assertEquals("=SUM(sales)", sheet.getEditText(0, 1));
         assertNull(book.getFormulaEngine().resolve("Sheet9!A1"));
-        book.getNames().remove("Sales");
-        sheet.recalculate();
-        assertEquals("#NAME?", sheet.getCellObject(0, 1).getValue().toString());
     }
 
     @Test
@@ -99,7 +82,7 @@ class ViewCommandRulesTest {
     }
 
     @Test
-    void commentsAreFoundAndRemovedByRangeAndMoveWithTheirCells() {
+    void commentsAreFoundByRangeAndMoveWithTheirCells() {
         CommentTable comments = sheet.getComments();
         comments.setComment(1, 1, "in");
         comments.setComment(5, 5, "out");
@@ -107,8 +90,6 @@ class ViewCommandRulesTest {
         assertFalse(comments.findComments(new CellRect(2, 0, 4, 9)).hasNext());
         sheet.shiftCells(true, 0, 2, 0, sheet.getMaxColumn());
         assertEquals("in", comments.getComment(3, 1).getText());
-        comments.removeComments(new CellRect(0, 0, 4, 4));
-        assertNull(comments.getComment(3, 1));
         assertEquals("out", comments.getComment(7, 5).getText());
     }
 

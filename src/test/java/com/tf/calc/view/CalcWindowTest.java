@@ -9,7 +9,6 @@ import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.SheetTabBase;
 
 import java.awt.Component;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -66,9 +65,9 @@ class CalcWindowTest extends WindowFixture.WindowTest {
         w.press(KeyEvent.VK_PAGE_UP, 0);
         w.press(KeyEvent.VK_HOME, 0);
         assertEquals(new CellRect(6, 0, 6, 0), w.selection().getActiveRange());
-        w.press(KeyEvent.VK_HOME, InputEvent.CTRL_DOWN_MASK);
-        w.press(KeyEvent.VK_DOWN, InputEvent.SHIFT_DOWN_MASK);
-        w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
+        w.press(KeyEvent.VK_HOME, CTRL);
+        w.press(KeyEvent.VK_DOWN, SHIFT);
+        w.press(KeyEvent.VK_RIGHT, SHIFT);
         assertEquals(new CellRect(0, 0, 1, 1), w.selection().getActiveRange());
         assertEquals(0, w.selection().getActiveRow());
         w.press(KeyEvent.VK_UP, 0);
@@ -108,8 +107,7 @@ class CalcWindowTest extends WindowFixture.WindowTest {
 
     @Test
     void numbersPaintRightAndTextLeft() throws Exception {
-        w.enter("7");
-        w.enter("t");
+        w.enter("7", "t");
         CalcSheetView pane = w.view.getActiveSheetView();
         BufferedImage img = WindowFixture.paint(pane);
         assertTrue(inkCenter(img, pane, 0) > 0.5, "number right");
@@ -136,14 +134,7 @@ class CalcWindowTest extends WindowFixture.WindowTest {
     void formulasComputeAndFollowTheirCells() throws Exception {
         w.enter("=1+2*3");
         assertEquals(7.0, w.value(0, 0));
-        w.enter("2");
-        w.enter("3");
-        w.enter("=A1+A2");
-        w.enter("=SUM(A1:A3)");
-        w.enter("=AVERAGE(A1:A3)");
-        w.enter("=MAX(A1:A3)");
-        w.enter("=MIN(A1:A3)");
-        w.enter("=COUNT(A1:A3)");
+        w.enter("2", "3", "=A1+A2", "=SUM(A1:A3)", "=AVERAGE(A1:A3)", "=MAX(A1:A3)", "=MIN(A1:A3)", "=COUNT(A1:A3)");
         assertEquals(List.of(9.0, 12.0, 4.0, 7.0, 2.0, 3.0), List.of(w.value(3, 0), w.value(4, 0), w.value(5, 0), w.value(6, 0), w.value(7, 0), w.value(8, 0)));
         w.clickCell(1, 0);
         w.enter("10");
@@ -183,17 +174,15 @@ class CalcWindowTest extends WindowFixture.WindowTest {
     @Test
     void blockMovesStopAtDataEdgesAndSkipHiddenRows() throws Exception {
         w.clickCell(2, 0);
-        w.enter("1");
-        w.enter("2");
-        w.enter("3");
-        w.press(KeyEvent.VK_HOME, InputEvent.CTRL_DOWN_MASK);
-        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.enter("1", "2", "3");
+        w.press(KeyEvent.VK_HOME, CTRL);
+        w.press(KeyEvent.VK_DOWN, CTRL);
         assertEquals(2, w.selection().getActiveRow());
-        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_DOWN, CTRL);
         assertEquals(4, w.selection().getActiveRow());
-        w.press(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_DOWN, CTRL);
         assertEquals(w.sheet().getMaxRow(), w.selection().getActiveRow());
-        w.press(KeyEvent.VK_END, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_END, CTRL);
         assertEquals(new CellRect(4, 0, 4, 0), w.selection().getActiveRange());
         w.sheet().getOrCreateRowInfo(3).setHidden(true);
         w.press(KeyEvent.VK_UP, 0);

@@ -82,10 +82,6 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         }
     }
 
-    private int height(int row) {
-        return w.sheet().getRowHeight(row, 1f, false);
-    }
-
     /** @return the values of A1:B3, by row */
     private List<Object> a1b3() {
         List<Object> values = new ArrayList<>();
@@ -103,7 +99,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     }
 
     private Rectangle cell(int row, int col) throws Exception {
-        return onEdt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
+        return w.bounds(row, col, row, col);
     }
 
     /** @return the colour painted in the main pane at dx, dy from the corner of the cell */
@@ -152,7 +148,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         waitFor(() -> bar.getText().isEmpty() && !w.view.isFormulaEditing());
         Component columns = w.view.getColumnHeader(1);
         mouse(columns, 63, 5);
-        assertEquals(64, w.sheet().getColumnTable().getWidth(0, 1f));
+        assertEquals(64, w.width(0));
         mouse(columns, 64 + 30, 5);
         assertEquals(new CellRect(0, 0, 0, 0), w.selection().getRange(0));
         mouse(w.view.getRowHeader(1), 10, 30);
@@ -170,7 +166,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         w.enter("x");
         assertEquals("x", w.value(0, 0));
         mouse(w.view.getColumnHeader(1), 63, 5);
-        assertEquals(94, w.sheet().getColumnTable().getWidth(0, 1f));
+        assertEquals(94, w.width(0));
         mouse(w.view.getRowHeader(1), 10, 30);
         assertTrue(InsertCellsAction.INSTANCE.isEnabled() && DeleteCellAction.INSTANCE.isEnabled());
     }
@@ -208,19 +204,19 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         Rectangle a1 = cell(0, 0);
         w.click(pane, a1.x + a1.width - 8, a1.y + a1.height - 8);
         choose(List.of("apple", "fig", "pear"), 2);
-        assertEquals(List.of(0, 20), List.of(height(2), height(3)));
+        assertEquals(List.of(0, 20), List.of(w.height(2), w.height(3)));
         run("nextVisibleSheet");
         assertEquals(false, checked.call());
         run("prevVisibleSheet");
         assertEquals(true, checked.call());
         run(() -> com.tf.calc.view.action.DataFilterShowAllAction.INSTANCE.actionPerformed(null));
-        assertEquals(20, height(2));
+        assertEquals(20, w.height(2));
         assertNotNull(w.sheet().getAutoFilter());
         w.sheet().getAutoFilter().getHiddenTexts(0).add("pear");
         w.sheet().getAutoFilter().apply(w.sheet());
         run("data/filter/autofilter");
         assertNull(w.sheet().getAutoFilter());
-        assertEquals(20, height(2));
+        assertEquals(20, w.height(2));
     }
 
     @Test
@@ -237,10 +233,10 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         };
         Rectangle b = onEdt(button);
         w.click(bar, b.x, b.y);
-        assertEquals(0, height(1) + height(3));
+        assertEquals(0, w.height(1) + w.height(3));
         b = onEdt(button);
         w.click(bar, b.x, b.y);
-        assertEquals(20, height(2));
+        assertEquals(20, w.height(2));
         w.select(1, 1, 2, 2);
         dialogs(action("data/filter/group and outline/group"), p -> {
             p.setInputValue(CalcResources.getString("ID_MENU_COLUMN"));

@@ -65,7 +65,6 @@ import org.junit.jupiter.api.io.TempDir;
  * toolbars, menus and the Format Object dialog.
  */
 class DrawingTest extends WindowFixture.WindowTest {
-    private static final int SHIFT = KeyEvent.SHIFT_DOWN_MASK;
     private SpreadsheetView v;
 
     @TempDir

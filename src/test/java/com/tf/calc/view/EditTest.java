@@ -41,9 +41,6 @@ import org.junit.jupiter.api.Test;
  * locale, which the test machine is not.
  */
 class EditTest extends WindowFixture.WindowTest {
-    private static final int CTRL = InputEvent.CTRL_DOWN_MASK;
-    private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
-
     private String text(int row, int col) throws Exception {
         return onEdt(() -> w.sheet().getEditText(row, col));
     }
@@ -54,9 +51,7 @@ class EditTest extends WindowFixture.WindowTest {
 
     private void put(int row, int col, String... texts) throws Exception {
         w.clickCell(row, col);
-        for (String t : texts) {
-            w.enter(t);
-        }
+        w.enter(texts);
     }
 
     private String message(Action a) throws Exception {
@@ -69,8 +64,7 @@ class EditTest extends WindowFixture.WindowTest {
     /** Presses at one cell of the main pane, drags to another and releases there. */
     private void drag(int r1, int c1, int r2, int c2) throws Exception {
         CalcSheetView pane = w.view.getActiveSheetView();
-        Rectangle a = onEdt(() -> pane.getRangeBounds(new CellRect(r1, c1, r1, c1)));
-        Rectangle b = onEdt(() -> pane.getRangeBounds(new CellRect(r2, c2, r2, c2)));
+        Rectangle a = w.bounds(r1, c1, r1, c1), b = w.bounds(r2, c2, r2, c2);
         mouse(pane, MouseEvent.MOUSE_PRESSED, a.x + 5, a.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
         mouse(pane, MouseEvent.MOUSE_DRAGGED, b.x + 5, b.y + 5, InputEvent.BUTTON1_DOWN_MASK, 1);
         mouse(pane, MouseEvent.MOUSE_RELEASED, b.x + 5, b.y + 5, 0, 1);
@@ -107,9 +101,9 @@ class EditTest extends WindowFixture.WindowTest {
     void aHiddenRowComesBackWithUndo() throws Exception {
         w.select(2, 0, 2, 255);
         w.act(FormatRowHideAction.INSTANCE);
-        assertEquals(0, w.sheet().getRowHeight(2, 1f, false));
+        assertEquals(0, w.height(2));
         w.press(KeyEvent.VK_Z, CTRL);
-        assertTrue(w.sheet().getRowHeight(2, 1f, false) > 0);
+        assertTrue(w.height(2) > 0);
     }
 
     @Test

@@ -428,11 +428,7 @@ class FilesTest extends WindowFixture.WindowTest {
         answer(f);
         await(done);
         Book b = book(w.frame);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < b.getSheetCount(); i++) {
-            names.add(b.getSheet(i).getName());
-        }
-        assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), names);
+        assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("Rent", b.getCalcSheet(1).get(0, 0).getValue());
         assertEquals(1, b.getSelectedSheetCount());
         assertEquals("*Book1 - Calc", w.frame.getTitle());

@@ -20,7 +20,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Locale;
@@ -45,7 +44,7 @@ import org.junit.jupiter.api.Test;
  * painter and formatted cells in the editor.
  */
 class FormatTest extends WindowFixture.WindowTest {
-    private static final int CS = InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK;
+    private static final int CS = CTRL | SHIFT;
 
     private String text() throws Exception {
         return WindowFixture.onEdt(() -> w.sheet().getCellText(0, 0));
@@ -75,7 +74,7 @@ class FormatTest extends WindowFixture.WindowTest {
         String[] seen = new String[1];
         WindowFixture.dialogs(() -> {
             if (action instanceof Integer) {
-                w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, (Integer) action,
+                w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, CTRL, (Integer) action,
                         KeyEvent.CHAR_UNDEFINED));
             } else {
                 w.view.getActionMap().get(action).actionPerformed(new ActionEvent(w.view, 0, null));
@@ -207,7 +206,7 @@ class FormatTest extends WindowFixture.WindowTest {
             ((TFColorChooser) chooser("FillColorChooserInFormatting")).setSelectedItem(Color.YELLOW);
         });
         for (int key : new int[] {KeyEvent.VK_B, KeyEvent.VK_I, KeyEvent.VK_U, KeyEvent.VK_5}) {
-            w.press(key, InputEvent.CTRL_DOWN_MASK);
+            w.press(key, CTRL);
         }
         w.act("BorderAction");
         w.act("AlignRightAction");
@@ -236,14 +235,14 @@ class FormatTest extends WindowFixture.WindowTest {
     @Test
     void mergeAndCenterPaintsOneCell() throws Exception {
         a1("Title");
-        w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
-        w.press(KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);
+        w.press(KeyEvent.VK_RIGHT, SHIFT);
+        w.press(KeyEvent.VK_RIGHT, SHIFT);
         w.act("MergeAction");
         assertEquals(new CellRect(0, 0, 0, 2), w.sheet().getMergeTable().findRegion(0, 1));
         assertEquals(CellFormat.ALIGN_CENTER, format(0).getAlignment());
         CalcSheetView pane = w.view.getActiveSheetView();
         BufferedImage img = WindowFixture.paint(pane);
-        Rectangle a = WindowFixture.onEdt(() -> pane.getRangeBounds(new CellRect(0, 0, 1, 0)));
+        Rectangle a = w.bounds(0, 0, 1, 0);
         assertEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + 2));
         assertNotEquals(Color.WHITE.getRGB(), img.getRGB(a.x + a.width - 1, a.y + a.height - 2));
     }
@@ -251,7 +250,7 @@ class FormatTest extends WindowFixture.WindowTest {
     @Test
     void formatPainterCopiesTheFormat() throws Exception {
         a1("A");
-        w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_B, CTRL);
         WindowFixture.runOnEdt(() -> ((TFColorChooser) chooser("FontColorChooserInFormatting")).setSelectedItem(Color.RED));
         w.act(FormatPainterAction.INSTANCE);
         assertEquals(new CellRect(0, 0, 0, 0), w.view.getPasteFormatRange());
@@ -263,7 +262,7 @@ class FormatTest extends WindowFixture.WindowTest {
     @Test
     void editingShowsTheCellFont() throws Exception {
         a1("x");
-        w.press(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_B, CTRL);
         w.act("AlignCenterAction");
         w.act("IncreaseIndentAction");
         w.type("y");

@@ -102,7 +102,7 @@ class MenusTest extends WindowFixture.WindowTest {
         rightClickCell(1, 3);
         choose("Paste");
         assertEquals(5.0, w.value(1, 3));
-        w.press(KeyEvent.VK_F10, InputEvent.SHIFT_DOWN_MASK);
+        w.press(KeyEvent.VK_F10, SHIFT);
         assertTrue(items().startsWith(CELL_TOP));
     }
 
@@ -171,9 +171,7 @@ class MenusTest extends WindowFixture.WindowTest {
 
     @Test
     void statusMenuChoosesTheFigureKeptForNewWindows() throws Exception {
-        for (String v : new String[] { "1", "2", "3" }) {
-            w.enter(v);
-        }
+        w.enter("1", "2", "3");
         w.select(0, 0, 2, 0);
         assertEquals("Sum=6", figure());
         rightClick(w.frame.getStatusBar(), 5, 5);
@@ -195,9 +193,7 @@ class MenusTest extends WindowFixture.WindowTest {
 
     @Test
     void statusFiguresCountTextAndFormulasAndSkipEmptyCells() throws Exception {
-        for (String v : new String[] { "1", "x", "=A1*4", "", "2.5" }) {
-            w.enter(v);
-        }
+        w.enter("1", "x", "=A1*4", "", "2.5");
         w.select(0, 0, 5, 1);
         String[] figures = { "", "Average=2.5", "Count=4", "Count Numbers=3", "Max=4", "Min=1", "Sum=7.5" };
         try {

@@ -33,22 +33,13 @@ import org.junit.jupiter.api.Test;
  * The row and column jobs of the book window, driven through its headers, keys and actions.
  */
 class RowColTest extends WindowFixture.WindowTest {
-    private static final int MAX_ROW = 65535, MAX_COL = 255, CTRL = KeyEvent.CTRL_DOWN_MASK,
-            SHIFT = KeyEvent.SHIFT_DOWN_MASK, B1 = MouseEvent.BUTTON1_DOWN_MASK;
+    private static final int MAX_ROW = 65535, MAX_COL = 255, B1 = MouseEvent.BUTTON1_DOWN_MASK;
     private Component columns, rows;
 
     @BeforeEach
     void headers() {
         columns = w.view.getColumnHeader(1);
         rows = w.view.getRowHeader(1);
-    }
-
-    private int width(int col) {
-        return w.sheet().getColumnTable().getWidth(col, 1f);
-    }
-
-    private int height(int row) {
-        return w.sheet().getRowHeight(row, 1f, false);
     }
 
     private CellRect range() {
@@ -138,27 +129,27 @@ class RowColTest extends WindowFixture.WindowTest {
     @Test
     void columnBorderDragSizesWithTheTipAsOneUndoStep() throws Exception {
         assertEquals("Width: 13.57(100 pixels)", drag(columns, 63, 5, 99, 5));
-        assertEquals(100, width(0));
+        assertEquals(100, w.width(0));
         w.undo();
-        assertEquals(64, width(0));
+        assertEquals(64, w.width(0));
         assertEquals("Width: 8.29(63 pixels)", drag(columns, 63, 5, 62, 5));
         click(columns, 64 + 30, 5, 0);
         click(columns, 3 * 64 + 30, 5, SHIFT);
         drag(columns, 254, 5, 290, 5);
-        assertEquals(300, width(1) + width(2) + width(3));
+        assertEquals(300, w.width(1) + w.width(2) + w.width(3));
         assertEquals("Width: 0.00", drag(columns, 62, 5, -1, 5));
-        assertEquals(0, width(0));
+        assertEquals(0, w.width(0));
     }
 
     @Test
     void rowBorderDragSizesInPointsAndHides() throws Exception {
         String tip = drag(rows, 10, 39, 10, 59);
         assertTrue(tip.startsWith("Height: ") && tip.endsWith("(40 pixels)"), tip);
-        assertEquals(40, height(1));
+        assertEquals(40, w.height(1));
         w.undo();
-        assertEquals(20, height(1));
+        assertEquals(20, w.height(1));
         drag(rows, 10, 39, 10, 5);
-        assertEquals(0, height(1));
+        assertEquals(0, w.height(1));
     }
 
     @Test
@@ -167,40 +158,40 @@ class RowColTest extends WindowFixture.WindowTest {
         int fit = w.sheet().getTextSize(0, 0).width;
         assertTrue(fit > 64);
         WindowFixture.mouse(columns, MouseEvent.MOUSE_CLICKED, 63, 5, B1, 2);
-        assertEquals(fit, width(0));
+        assertEquals(fit, w.width(0));
         w.undo();
-        assertEquals(64, width(0));
+        assertEquals(64, w.width(0));
         w.clickCell(0, 0);
         w.act(FormatColumnAutofitAction.INSTANCE);
-        assertEquals(fit, width(0));
+        assertEquals(fit, w.width(0));
         drag(rows, 10, 39, 10, 79);
         w.clickCell(1, 0);
         w.act("format/row/autofit");
-        assertEquals(20, height(1));
+        assertEquals(20, w.height(1));
     }
 
     @Test
     void widthAndHeightDialogsTakeCharactersAndPoints() throws Exception {
         assertEquals("8.43", answering("20", "format/column/width"));
-        assertEquals(145, width(0));
+        assertEquals(145, w.width(0));
         w.undo();
-        assertEquals(64, width(0));
+        assertEquals(64, w.width(0));
         w.sheet().getColumnTable().setWidth(0, 0, (short) 40);
         assertEquals("8.43", answering("10", () -> FormatColumnStandardWidthAction.INSTANCE.actionPerformed(null)));
-        assertEquals(75 + 40, width(1) + width(0));
+        assertEquals(75 + 40, w.width(1) + w.width(0));
         double points = 20 / ScreenMetrics.getPixelsPerPoint(false);
         assertEquals(points, Double.parseDouble(answering(String.valueOf(2 * points), "format/row/height")), 0.01);
-        assertEquals(40, height(0));
+        assertEquals(40, w.height(0));
     }
 
     @Test
     void wideNumbersWidenStandardColumnsOnly() throws Exception {
         w.enter("12345678901");
-        assertTrue(width(0) > 64);
+        assertTrue(w.width(0) > 64);
         w.sheet().getColumnTable().setWidth(1, 1, (short) 40);
         w.clickCell(0, 1);
         w.enter("12345678901");
-        assertEquals(40, width(1));
+        assertEquals(40, w.width(1));
     }
 
     @Test
@@ -208,24 +199,24 @@ class RowColTest extends WindowFixture.WindowTest {
         w.sheet().getColumnTable().setWidth(2, 2, (short) 90);
         w.select(0, 1, MAX_ROW, 2);
         w.press(KeyEvent.VK_0, CTRL);
-        assertEquals(0, width(1) + width(2));
+        assertEquals(0, w.width(1) + w.width(2));
         assertEquals(64, w.view.getActiveSheetView().getColumnOffset(3));
         w.select(0, 0, MAX_ROW, 3);
         w.press(KeyEvent.VK_0, CTRL | SHIFT);
-        assertEquals(64 + 90, width(1) + width(2));
+        assertEquals(64 + 90, w.width(1) + w.width(2));
         w.undo();
-        assertEquals(0, width(1) + width(2));
+        assertEquals(0, w.width(1) + w.width(2));
         w.select(1, 0, 2, MAX_COL);
         w.press(KeyEvent.VK_9, CTRL);
-        assertEquals(0, height(1) + height(2));
+        assertEquals(0, w.height(1) + w.height(2));
         w.press(KeyEvent.VK_9, CTRL | SHIFT);
-        assertEquals(40, height(1) + height(2));
+        assertEquals(40, w.height(1) + w.height(2));
         WindowFixture.runOnEdt(() -> {
             w.view.getActionHandler().hideRows();
             w.view.getSelectionHandler().select(w.selection(), 0, 4, false);
             w.view.getActionHandler().hideColumns();
         });
-        assertEquals(0, height(1) + width(4));
+        assertEquals(0, w.height(1) + w.width(4));
     }
 
     @Test
@@ -233,18 +224,16 @@ class RowColTest extends WindowFixture.WindowTest {
         w.sheet().getColumnTable().setHidden(1, 1, true, true);
         WindowFixture.runOnEdt(() -> w.view.getHideView().applyHiddenChange(w.sheet(), new CellSelection(0, 1, MAX_ROW, 1),
                 new CellSelection(3, 0, 4, MAX_COL)));
-        assertEquals(64, width(1));
-        assertEquals(0, height(3) + height(4));
+        assertEquals(64, w.width(1));
+        assertEquals(0, w.height(3) + w.height(4));
         w.undo();
-        assertEquals(0, width(1));
-        assertEquals(40, height(3) + height(4));
+        assertEquals(0, w.width(1));
+        assertEquals(40, w.height(3) + w.height(4));
     }
 
     @Test
     void insertingRowsAndColumnsMovesCellsAndReferences() throws Exception {
-        for (String s : new String[] { "1", "2", "3", "", "=SUM(A1:A3)" }) {
-            w.enter(s);
-        }
+        w.enter("1", "2", "3", "", "=SUM(A1:A3)");
         click(rows, 10, 20 + 10, 0);
         w.act("insert/rows");
         assertNull(w.value(1, 0));

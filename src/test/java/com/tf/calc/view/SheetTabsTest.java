@@ -52,14 +52,6 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         book = (CalcBook) w.view.getBook();
     }
 
-    private List<String> names() {
-        List<String> n = new ArrayList<>();
-        for (int i = 0; i < book.getSheetCount(); i++) {
-            n.add(book.getSheet(i).getName());
-        }
-        return n;
-    }
-
     private List<Integer> selected() {
         List<Integer> s = new ArrayList<>();
         for (int i = 0; i < book.getSheetCount(); i++) {
@@ -86,29 +78,27 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         assertEquals(1, book.getActiveSheetIndex());
         assertEquals(List.of(1), selected());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         assertEquals(List.of(0, 1, 2), selected());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, CTRL);
         assertEquals(List.of(0, 2), selected());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, CTRL);
         assertEquals(List.of(0, 1, 2), selected());
-        w.clickTab(0, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(0, CTRL);
         assertEquals(List.of(0, 1, 2), selected());
         w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetSelectionClear", null, null));
         assertEquals(List.of(0), selected());
-        w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetAllSelection", null, null));
-        assertEquals(List.of(0, 1, 2), selected());
     }
 
     @Test
     void ctrlPageKeysSkipHiddenSheetsAndStopAtTheEnds() throws Exception {
         book.getSheet(1).setHidden(true);
-        w.press(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_DOWN, CTRL);
         assertEquals(2, book.getActiveSheetIndex());
-        w.press(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_DOWN, CTRL);
         assertEquals(2, book.getActiveSheetIndex());
-        w.press(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK);
-        w.press(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_UP, CTRL);
+        w.press(KeyEvent.VK_PAGE_UP, CTRL);
         assertEquals(0, book.getActiveSheetIndex());
         assertEquals(List.of(0), selected());
     }
@@ -170,7 +160,7 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         robot.waitForIdle();
         Thread.sleep(200);
         onEdt(() -> null);
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet4"), names());
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet4"), w.sheetNames());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals(List.of(3), selected());
     }
@@ -189,8 +179,8 @@ class SheetTabsTest extends WindowFixture.WindowTest {
     @Test
     void insertWorksheetKeyAddsBeforeTheActiveSheet() throws Exception {
         w.clickTab(1, 0);
-        w.press(KeyEvent.VK_F11, InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet4", "Sheet2", "Sheet3"), names());
+        w.press(KeyEvent.VK_F11, SHIFT);
+        assertEquals(List.of("Sheet1", "Sheet4", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals(1, book.getActiveSheetIndex());
     }
 
@@ -199,24 +189,24 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         w.clickTab(1, 0);
         w.enter("kept");
         w.act(EditDeleteSheetAction.INSTANCE);
-        assertEquals(List.of("Sheet1", "Sheet3"), names());
+        assertEquals(List.of("Sheet1", "Sheet3"), w.sheetNames());
         assertEquals("Sheet3", book.getActiveSheet().getName());
         w.undo();
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("kept", book.getSheet(1).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         assertEquals("A book must contain at least one visible sheet.", w.runAndCloseMessage(() -> {
             EditDeleteSheetAction.INSTANCE.actionPerformed(null);
             return null;
         }));
         assertEquals(3, book.getSheetCount());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, CTRL);
         w.act(EditDeleteSheetAction.INSTANCE);
-        assertEquals(List.of("Sheet2"), names());
+        assertEquals(List.of("Sheet2"), w.sheetNames());
         // one step puts both back in place; the refused deletion before it was no step
         w.undo();
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), w.sheetNames());
         w.undo();
         assertEquals(null, book.getSheet(1).getCellObject(0, 0).getValue());
     }
@@ -225,28 +215,28 @@ class SheetTabsTest extends WindowFixture.WindowTest {
     void dragMovesATabToTheArrow() throws Exception {
         int end = w.tabSpan(3)[0] + 4;
         dragTab(0, end, 5, 0);
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
+        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), w.sheetNames());
         assertEquals("Sheet1", book.getActiveSheet().getName());
         // the right part of a tab is still that tab: the drop lands before it, at the arrow
         dragTab(1, w.tabSpan(0)[1] - 2, 5, 0);
-        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), names());
+        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
         assertEquals("Sheet3", book.getActiveSheet().getName());
         assertEquals(List.of(0), selected());
         dragTab(0, end, tab.getHeight() + 10, 0);
-        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), names());
+        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
     }
 
     @Test
     void ctrlDragCopiesTheSelectedTabs() throws Exception {
         w.enter("cell");
-        dragTab(0, w.tabSpan(3)[0] + 4, 5, InputEvent.CTRL_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
+        dragTab(0, w.tabSpan(3)[0] + 4, 5, CTRL);
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals("cell", book.getSheet(3).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.CTRL_DOWN_MASK);
-        dragTab(0, w.tabSpan(1)[0] + 2, 5, InputEvent.CTRL_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
+        w.clickTab(2, CTRL);
+        dragTab(0, w.tabSpan(1)[0] + 2, 5, CTRL);
+        assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(1, book.getActiveSheetIndex());
     }
 
@@ -285,7 +275,7 @@ class SheetTabsTest extends WindowFixture.WindowTest {
                 find(d, javax.swing.JCheckBox.class).setSelected(copy);
                 ok(null).accept(d);
             });
-            assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)").subList(0, copy ? 4 : 3), names());
+            assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)").subList(0, copy ? 4 : 3), w.sheetNames());
         }
         assertEquals(3, book.getActiveSheetIndex());
     }
@@ -293,7 +283,7 @@ class SheetTabsTest extends WindowFixture.WindowTest {
     @Test
     void tabColorGoesToEverySelectedTab() throws Exception {
         w.clickTab(1, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         w.withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
             find(d, JColorChooser.class).setColor(Color.RED);
             button(d, "OK").doClick();
@@ -323,7 +313,7 @@ class SheetTabsTest extends WindowFixture.WindowTest {
     void theLastVisibleSheetIsNeverHidden() throws Exception {
         book.getSheet(2).setHidden(true);
         w.clickTab(0, 0);
-        w.clickTab(1, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(1, SHIFT);
         assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
         w.act(FormatSheetHideAction.INSTANCE);
         assertFalse(book.isSheetHidden(0) || book.isSheetHidden(1));

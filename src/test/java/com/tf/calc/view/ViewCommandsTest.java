@@ -29,7 +29,6 @@ import com.tf.cvcalc.view.ui.ZoomComboBox;
 
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -144,7 +143,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
     @Test
     void findSelectsTheNextMatchOrTellsOfNone() throws Exception {
         put(4, 0, "Apple pie");
-        AtomicBoolean done = key(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
+        AtomicBoolean done = key(KeyEvent.VK_F, CTRL);
         JOptionPane p = pane(false);
         fill(p, "apple");
         press(p, "Find Next");
@@ -161,7 +160,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
         put(0, 0, "1");
         put(1, 0, "1");
         put(2, 0, "3");
-        AtomicBoolean done = key(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK);
+        AtomicBoolean done = key(KeyEvent.VK_H, CTRL);
         JOptionPane p = pane(false);
         fill(p, "1", "2");
         press(p, "Replace");
@@ -175,7 +174,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     /** Goes to the reference through Ctrl+G; @return the message shown, or null. */
     private String goTo(String reference) throws Exception {
-        AtomicBoolean done = key(KeyEvent.VK_G, InputEvent.CTRL_DOWN_MASK);
+        AtomicBoolean done = key(KeyEvent.VK_G, CTRL);
         JOptionPane p = pane(false);
         fill(p, reference);
         press(p, "OK");
@@ -201,7 +200,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
         put(1, 0, "2");
         put(2, 0, "3");
         w.select(0, 0, 2, 0);
-        AtomicBoolean done = key(KeyEvent.VK_F3, InputEvent.CTRL_DOWN_MASK);
+        AtomicBoolean done = key(KeyEvent.VK_F3, CTRL);
         JOptionPane p = pane(false);
         assertEquals("=Sheet1!$A$1:$A$3", field(p, 1));
         fill(p, "Sales");
@@ -225,7 +224,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
         put(2, 0, "2");
         put(3, 0, "4");
         w.select(0, 0, 3, 0);
-        AtomicBoolean done = key(KeyEvent.VK_F3, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+        AtomicBoolean done = key(KeyEvent.VK_F3, CTRL | SHIFT);
         press(pane(false), "OK");
         assertNull(outcome(done));
         put(0, 1, "=SUM(Price)");
@@ -245,7 +244,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     private void point(int row, int col) throws Exception {
         CalcSheetView pane = w.view.getActiveSheetView();
-        Rectangle r = onEdt(() -> pane.getRangeBounds(new CellRect(row, col, row, col)));
+        Rectangle r = w.bounds(row, col, row, col);
         runOnEdt(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, r.y + 5, 0, false)));
     }
 
@@ -343,7 +342,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
         w.act("window/freeze panes");
         assertEquals("2,2 0,2 2,0 0,0", panes());
         wheel(0, 0);
-        wheel(0, InputEvent.SHIFT_DOWN_MASK);
+        wheel(0, SHIFT);
         assertEquals("5,5 0,5 5,0 0,0", panes());
         runOnEdt(() -> w.view.getVerticalScrollBar().setValue(0));
         assertEquals("2,5 0,5 2,0 0,0", panes());
@@ -358,7 +357,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
         assertEquals("2,2 0,2 2,0 0,0", panes());
         assertTrue(w.view.getColumnHeader(0).isVisible() && w.view.getRowHeader(0).isVisible());
         wheel(3, 0);
-        wheel(2, InputEvent.SHIFT_DOWN_MASK);
+        wheel(2, SHIFT);
         wheel(0, 0);
         assertEquals("5,2 3,2 5,3 3,3", panes());
         w.act("window/split");

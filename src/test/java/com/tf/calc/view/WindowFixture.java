@@ -4,8 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.CalcSheet;
-import com.tf.cvcalc.view.SheetTabBase;
+import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.SheetSelection;
+import com.tf.cvcalc.view.SheetTabBase;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -42,6 +43,7 @@ class WindowFixture {
 
     /** A test that opens a book window before each of its tests and closes it after. */
     abstract static class WindowTest {
+        static final int CTRL = InputEvent.CTRL_DOWN_MASK, SHIFT = InputEvent.SHIFT_DOWN_MASK;
         WindowFixture w;
 
         @BeforeEach
@@ -109,6 +111,28 @@ class WindowFixture {
         return sheet().getCellObject(row, col).getValue();
     }
 
+    int width(int col) {
+        return sheet().getColumnTable().getWidth(col, 1f);
+    }
+
+    int height(int row) {
+        return sheet().getRowHeight(row, 1f, false);
+    }
+
+    /** @return the names of the sheets of the book, in order */
+    List<String> sheetNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < view.getBook().getSheetCount(); i++) {
+            names.add(view.getBook().getSheet(i).getName());
+        }
+        return names;
+    }
+
+    /** @return the bounds of the cells from r1, c1 to r2, c2 in the main pane */
+    Rectangle bounds(int r1, int c1, int r2, int c2) throws Exception {
+        return onEdt(() -> view.getActiveSheetView().getRangeBounds(new CellRect(r1, c1, r2, c2)));
+    }
+
     /** Selects the cells from r1, c1 to r2, c2 of the active sheet. */
     void select(int r1, int c1, int r2, int c2) throws Exception {
         runOnEdt(() -> view.getSelectionHandler().selectArea(selection(), r1, c1, r2, c2, false));
@@ -157,6 +181,13 @@ class WindowFixture {
         press(KeyEvent.VK_ENTER, 0);
     }
 
+    /** Enters the texts into the cells from the active one down. */
+    void enter(String... texts) throws Exception {
+        for (String text : texts) {
+            enter(text);
+        }
+    }
+
     /** Clicks at x, y of the component. */
     void click(Component c, int x, int y) throws Exception {
         runOnEdt(() -> {
@@ -168,9 +199,8 @@ class WindowFixture {
 
     /** Clicks the middle of a cell of the main pane. */
     void clickCell(int row, int col) throws Exception {
-        CalcSheetView pane = view.getActiveSheetView();
-        Rectangle r = onEdt(() -> pane.getRangeBounds(new com.tf.cvcalc.doc.CellRect(row, col, row, col)));
-        click(pane, r.x + r.width / 2, r.y + r.height / 2);
+        Rectangle r = bounds(row, col, row, col);
+        click(view.getActiveSheetView(), r.x + r.width / 2, r.y + r.height / 2);
     }
 
     /**
