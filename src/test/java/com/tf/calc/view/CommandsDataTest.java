@@ -3,6 +3,7 @@ package com.tf.calc.view;
 import static com.tf.calc.view.WindowFixture.all;
 import static com.tf.calc.view.WindowFixture.dialogs;
 import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static com.tf.calc.view.WindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -27,7 +28,6 @@ import com.tf.cvcalc.view.NamedLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -61,18 +61,6 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     @BeforeEach
     void pane() {
         pane = w.view.getActiveSheetView();
-    }
-
-    private Runnable action(String id) {
-        return () -> w.view.getActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, null));
-    }
-
-    private void run(String id) throws Exception {
-        run(action(id));
-    }
-
-    private void run(Runnable task) throws Exception {
-        WindowFixture.runOnEdt(task);
     }
 
     /** Puts the values into the cells from row, col down. */
@@ -116,7 +104,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     private void choose(List<String> texts, int index) throws Exception {
         List<JMenuItem> items = onEdt(() -> all((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class));
         assertEquals(texts, items.stream().map(JMenuItem::getText).toList());
-        run(() -> items.get(index).doClick());
+        runOnEdt(items.get(index)::doClick);
     }
 
     /** @return an answer that types the password and clicks OK */
@@ -129,7 +117,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
 
     /** Protects the sheet with "pw", locked cells not to be selected. */
     private void protect() throws Exception {
-        dialogs(action("tools/protect/protect sheet"), p -> {
+        dialogs(w.action("tools/protect/protect sheet"), p -> {
             all(p, JCheckBox.class).get(0).setSelected(false);
             password("pw").accept(p);
         });
@@ -158,10 +146,10 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     @Test
     void unprotectSheetWantsThePassword() throws Exception {
         protect();
-        List<String> told = dialogs(action("tools/protect/unprotect sheet"), password("wrong"), OK);
+        List<String> told = dialogs(w.action("tools/protect/unprotect sheet"), password("wrong"), OK);
         assertEquals(CalcResources.getString("ID_MSG_WRONG_PASSWORD"), told.get(1));
         assertTrue(w.sheet().getProtection().isProtected());
-        dialogs(action("tools/protect/unprotect sheet"), password("pw"));
+        dialogs(w.action("tools/protect/unprotect sheet"), password("pw"));
         assertTrue(ToolsProtectSheetAction.INSTANCE.isEnabled());
         w.enter("x");
         assertEquals("x", w.value(0, 0));
@@ -175,11 +163,11 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     void sortButtonsMoveWholeRowsOfTheBlockAroundTheActiveCell() throws Exception {
         fill(0, 0, 3.0, 1.0, 2.0);
         fill(0, 1, "c", "a", "b");
-        run(() -> SortAscendingAction.INSTANCE.actionPerformed(null));
+        w.act(SortAscendingAction.INSTANCE);
         assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());
-        run(() -> SortDescendingAction.INSTANCE.actionPerformed(null));
+        w.act(SortDescendingAction.INSTANCE);
         assertEquals(List.of(3.0, "c", 2.0, "b", 1.0, "a"), a1b3());
-        run(() -> w.view.getUndoManager().undo());
+        w.undo();
         assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());
     }
 
@@ -187,7 +175,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     void sortDialogSortsByTheChosenColumnsAndOrders() throws Exception {
         fill(0, 0, 1.0, 2.0, 3.0);
         fill(0, 1, "a", "b", "a");
-        dialogs(action("data/sort"), p -> {
+        dialogs(w.action("data/sort"), p -> {
             // by column B descending, then by column A descending
             all(p, JComboBox.class).forEach(box -> box.setSelectedIndex(1));
             OK.accept(p);
@@ -198,23 +186,23 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     @Test
     void autoFilterButtonHidesUncheckedRowsUntilShowAllOrOff() throws Exception {
         fill(0, 0, "Fruit", "apple", "pear", "apple", "fig");
-        run("data/filter/autofilter");
+        w.act("data/filter/autofilter");
         Callable<Object> checked = () -> DataFilterAutofilterAction.INSTANCE.getValue(Action.SELECTED_KEY);
         assertEquals(true, checked.call());
         Rectangle a1 = cell(0, 0);
         w.click(pane, a1.x + a1.width - 8, a1.y + a1.height - 8);
         choose(List.of("apple", "fig", "pear"), 2);
         assertEquals(List.of(0, 20), List.of(w.height(2), w.height(3)));
-        run("nextVisibleSheet");
+        w.act("nextVisibleSheet");
         assertEquals(false, checked.call());
-        run("prevVisibleSheet");
+        w.act("prevVisibleSheet");
         assertEquals(true, checked.call());
-        run(() -> com.tf.calc.view.action.DataFilterShowAllAction.INSTANCE.actionPerformed(null));
+        w.act(com.tf.calc.view.action.DataFilterShowAllAction.INSTANCE);
         assertEquals(20, w.height(2));
         assertNotNull(w.sheet().getAutoFilter());
         w.sheet().getAutoFilter().getHiddenTexts(0).add("pear");
         w.sheet().getAutoFilter().apply(w.sheet());
-        run("data/filter/autofilter");
+        w.act("data/filter/autofilter");
         assertNull(w.sheet().getAutoFilter());
         assertEquals(20, w.height(2));
     }
@@ -224,7 +212,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         Component bar = ((NamedLayout) w.view.getLayout()).getLayoutComponent("GROUP_SHEET_HEADER");
         assertEquals(0, bar.getPreferredSize().width);
         w.select(1, 0, 3, MAX_COL);
-        run("data/filter/group and outline/group");
+        w.act("data/filter/group and outline/group");
         assertTrue(bar.getPreferredSize().width > 0);
         Callable<Rectangle> button = () -> {
             w.view.validate();
@@ -238,14 +226,14 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         w.click(bar, b.x, b.y);
         assertEquals(20, w.height(2));
         w.select(1, 1, 2, 2);
-        dialogs(action("data/filter/group and outline/group"), p -> {
+        dialogs(w.action("data/filter/group and outline/group"), p -> {
             p.setInputValue(CalcResources.getString("ID_MENU_COLUMN"));
             OK.accept(p);
         });
         assertArrayEquals(new int[] { 1, 1, 2 }, w.sheet().getOutline().getGroups(false).get(0));
         w.select(1, 0, 3, MAX_COL);
-        run("data/filter/group and outline/ungroup");
-        run(() -> w.view.validate());
+        w.act("data/filter/group and outline/ungroup");
+        runOnEdt(w.view::validate);
         assertEquals(0, bar.getPreferredSize().width);
     }
 
@@ -253,7 +241,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     void conditionalRulesFillTheCellsTheyMatchUntilDeletedOrCleared() throws Exception {
         fill(0, 0, 1.0, 2.0, 3.0, 4.0, 5.0);
         w.select(0, 0, 4, 0);
-        dialogs(action("format/conditional formatting/new rule"), p -> {
+        dialogs(w.action("format/conditional formatting/new rule"), p -> {
             all(p, JComboBox.class).get(0).setSelectedIndex(2);
             all(p, JTextField.class).get(0).setText("3");
             all(p, JComboBox.class).get(1).setSelectedIndex(0);
@@ -265,7 +253,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         w.enter("9");
         assertEquals(Color.RED, pixel(0, 0));
         List<String> listed = new ArrayList<>();
-        dialogs(action("format/conditional formatting/manage rules"), p -> {
+        dialogs(w.action("format/conditional formatting/manage rules"), p -> {
             JList<?> list = all(p, JList.class).get(0);
             listed.add(String.valueOf(list.getModel().getElementAt(0)));
             list.setSelectedIndex(0);
@@ -276,10 +264,10 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 0, 4, 0), 2, 3.0, Color.RED));
         w.sheet().getConditionalRules().add(new ConditionalRule(new CellRect(0, 2, 0, 2), 0, 1.0, Color.RED));
         w.select(4, 0, 4, 0);
-        run("format/conditional formatting/clear rules/selection");
+        w.act("format/conditional formatting/clear rules/selection");
         assertEquals(1, w.sheet().getConditionalRules().size());
         assertEquals(Color.WHITE, pixel(4, 0));
-        run("format/conditional formatting/clear rules/sheet");
+        w.act("format/conditional formatting/clear rules/sheet");
         assertTrue(w.sheet().getConditionalRules().isEmpty());
     }
 
@@ -295,31 +283,31 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     @Test
     void pageBreakPreviewShowsTheBreaksAndWhitensThePrintArea() throws Exception {
         w.select(19, 0, 19, 0);
-        run("insert/InsertPageBreak");
+        w.act("insert/InsertPageBreak");
         w.select(0, 3, 0, 3);
-        run("view/page break view");
+        w.act("view/page break view");
         assertEquals(Color.BLUE, pixel(19, 0, 20, -1));
         w.select(19, 0, 19, 0);
-        run("insert/RemovePageBreak");
+        w.act("insert/RemovePageBreak");
         w.select(0, 3, 0, 3);
         assertNotEquals(Color.BLUE, pixel(19, 0, 20, -1));
         w.select(4, 2, 4, 2);
-        run("insert/InsertPageBreak");
-        run("ResetAllPageBreaks");
+        w.act("insert/InsertPageBreak");
+        w.act("ResetAllPageBreaks");
         assertTrue(w.sheet().getManualBreaks(true).isEmpty() && w.sheet().getManualBreaks(false).isEmpty());
         w.select(0, 0, 9, 2);
-        run("file/print area/set print area");
+        w.act("file/print area/set print area");
         w.select(0, 4, 4, 4);
-        run("AddToPrintArea");
+        w.act("AddToPrintArea");
         w.select(20, 8, 20, 8);
         assertEquals(List.of(Color.WHITE, Color.WHITE), List.of(pixel(1, 1), pixel(2, 4)));
         assertNotEquals(Color.WHITE, pixel(1, 3));
         w.select(2, 4, 2, 4);
-        run("ExcludeFromPrintArea");
+        w.act("ExcludeFromPrintArea");
         assertNotEquals(Color.WHITE, pixel(2, 4));
-        run("file/print area/clear print area");
+        w.act("file/print area/clear print area");
         assertNull(w.sheet().getPrintArea());
-        run("view/normal");
+        w.act("view/normal");
         assertEquals(Color.WHITE, pixel(1, 3));
     }
 }

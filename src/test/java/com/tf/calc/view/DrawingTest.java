@@ -1,6 +1,7 @@
 package com.tf.calc.view;
 
 import static com.tf.calc.view.WindowFixture.all;
+import static com.tf.calc.view.WindowFixture.answers;
 import static com.tf.calc.view.WindowFixture.button;
 import static com.tf.calc.view.WindowFixture.ok;
 import static com.tf.calc.view.WindowFixture.onEdt;
@@ -32,7 +33,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -43,15 +43,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.IntBinaryOperator;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
@@ -122,13 +119,6 @@ class DrawingTest extends WindowFixture.WindowTest {
         Rectangle r = cells(r1, c1, r2, c2);
         drag(r.x, r.y, r.x + r.width, r.y + r.height, 0);
         return shapes().get(shapes().size() - 1);
-    }
-
-    private static Consumer<JDialog> file(File f) {
-        return d -> {
-            all(d, JFileChooser.class).get(0).setSelectedFile(f);
-            all(d, JFileChooser.class).get(0).approveSelection();
-        };
     }
 
     private Component bar(String name) {
@@ -317,21 +307,9 @@ class DrawingTest extends WindowFixture.WindowTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         Files.writeString(text.toPath(), "no picture");
         w.clickCell(2, 1);
-        String[] message = new String[1];
-        w.withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), d -> {
-            file(text).accept(d);
-            // the message shows once the chooser is gone
-            SwingUtilities.invokeLater(() -> {
-                for (Window win : Window.getWindows()) {
-                    if (win instanceof JDialog && win.isShowing()) {
-                        message[0] = (String) ((JOptionPane) ((JDialog) win).getContentPane().getComponent(0)).getMessage();
-                        win.dispose();
-                    }
-                }
-            });
-        });
-        assertEquals("t.txt is not a picture.", message[0]);
-        w.withDialog(() -> InsertPictureAction.INSTANCE.actionPerformed(null), file(png));
+        Runnable insert = () -> InsertPictureAction.INSTANCE.actionPerformed(null);
+        assertEquals("t.txt is not a picture.", answers(insert, text, JOptionPane.OK_OPTION));
+        answers(insert, png);
         ShapeBase p = shapes().get(0);
         Rectangle c = cells(2, 1, 2, 1);
         assertEquals(new Rectangle2D.Double(c.x, c.y, 30, 20), bounds(p));

@@ -1,16 +1,11 @@
 package com.tf.calc.view;
 
-import static com.tf.calc.view.WindowFixture.all;
-import static com.tf.calc.view.WindowFixture.find;
-import static com.tf.calc.view.WindowFixture.later;
+import static com.tf.calc.view.WindowFixture.answers;
 import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
-import static com.tf.calc.view.WindowFixture.showingDialog;
-import static com.tf.calc.view.WindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.ctrl.mode.EditMode;
@@ -45,12 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -97,9 +88,9 @@ class FilesTest extends WindowFixture.WindowTest {
         }
     }
 
-    /** Activates the window and clicks its File menu item, without waiting: a dialog may open. */
-    private static AtomicBoolean click(CalcBookFrame f, String item) {
-        return later(() -> {
+    /** @return the task that activates the window and clicks its File menu item */
+    private static Runnable click(CalcBookFrame f, String item) {
+        return () -> {
             activate(f);
             JMenu file = f.getJMenuBar().getMenu(0);
             for (int i = 0; i < file.getItemCount(); i++) {
@@ -107,40 +98,7 @@ class FilesTest extends WindowFixture.WindowTest {
                     file.getItem(i).doClick();
                 }
             }
-        });
-    }
-
-    private static void await(AtomicBoolean done) throws Exception {
-        waitFor(done::get);
-        onEdt(() -> null);
-    }
-
-    /**
-     * Waits for a dialog and answers it: a file chooser with the file (null cancels), a message
-     * or question with the value, any other dialog with its OK button.
-     *
-     * @return the message or title of the dialog, null for a file chooser
-     */
-    private static String answer(Object value) throws Exception {
-        JDialog dialog = showingDialog();
-        return onEdt(() -> {
-            JFileChooser chooser = find(dialog, JFileChooser.class);
-            JOptionPane pane = find(dialog, JOptionPane.class);
-            if (chooser != null) {
-                chooser.setSelectedFile((File) value);
-                if (value == null) {
-                    chooser.cancelSelection();
-                } else {
-                    chooser.approveSelection();
-                }
-                return null;
-            } else if (pane != null) {
-                pane.setValue(value);
-                return String.valueOf(pane.getMessage());
-            }
-            all(dialog, AbstractButton.class).stream().filter(b -> "OK".equals(b.getActionCommand())).findFirst().get().doClick();
-            return dialog.getTitle();
-        });
+        };
     }
 
     /** @return the book windows that are shown, the test's own first */
@@ -179,7 +137,7 @@ class FilesTest extends WindowFixture.WindowTest {
 
     @Test
     void newOpensASecondWindowWhoseMenusActOnItsOwnBook() throws Exception {
-        await(click(w.frame, "New..."));
+        answers(click(w.frame, "New..."));
         List<CalcBookFrame> open = windows();
         assertEquals(2, open.size());
         CalcBookFrame second = open.get(1);
@@ -195,15 +153,13 @@ class FilesTest extends WindowFixture.WindowTest {
     void saveAsNamesTheBookThenSaveWritesWithoutAskingKeepingATypedValue() throws Exception {
         w.enter("5");
         assertEquals("*Book1 - Calc", w.frame.getTitle());
-        AtomicBoolean done = click(w.frame, "Save As...");
-        answer(dir.resolve("Budget").toFile());
-        await(done);
+        answers(click(w.frame, "Save As..."), dir.resolve("Budget").toFile());
         File f = dir.resolve("Budget.cbf").toFile();
         assertEquals(System.getProperty("user.name"), Files.readString(lock(f).toPath()));
         assertEquals("Budget.cbf - Calc", w.frame.getTitle());
 
         w.type("42");
-        await(click(w.frame, "Save"));
+        answers(click(w.frame, "Save"));
         Book read = new Book();
         new CalcBinaryFilter().read(f, read, 0);
         assertEquals(42.0, read.getCalcSheet(0).get(1, 0).getValue());
@@ -220,9 +176,7 @@ class FilesTest extends WindowFixture.WindowTest {
     @Test
     void openReplacesAnUntouchedNewBookElseOpensANewWindow() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Open..."), f);
         List<CalcBookFrame> open = windows();
         assertFalse(w.frame.isShowing());
         assertEquals(1, open.size());
@@ -232,9 +186,7 @@ class FilesTest extends WindowFixture.WindowTest {
 
         // a changed book keeps its window
         runOnEdt(() -> open.get(0).getBookView().markModified());
-        done = click(open.get(0), "Open...");
-        answer(saved("Other.cbf", "Food"));
-        await(done);
+        answers(click(open.get(0), "Open..."), saved("Other.cbf", "Food"));
         assertEquals(2, windows().size());
     }
 
@@ -242,32 +194,22 @@ class FilesTest extends WindowFixture.WindowTest {
     void mistakesGiveTheirMessages() throws Exception {
         // a book that is open already
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Open..."), f);
         CalcBookFrame budget = windows().get(0);
-        done = click(budget, "Open...");
-        answer(f);
-        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals("Budget.cbf is already open.", answers(click(budget, "Open..."), f, JOptionPane.OK_OPTION));
 
         // a file that is no book
         File notes = dir.resolve("notes.cbf").toFile();
         Files.writeString(notes.toPath(), "shopping list");
-        done = click(budget, "Open...");
-        answer(notes);
-        assertEquals("notes.cbf is not a Calc book and cannot be opened.", answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals("notes.cbf is not a Calc book and cannot be opened.",
+                answers(click(budget, "Open..."), notes, JOptionPane.OK_OPTION));
         assertEquals(1, windows().size());
 
         // a name that is a folder
         File folder = dir.resolve("Folder.cbf").toFile();
         folder.mkdir();
         runOnEdt(() -> budget.getBookView().markModified());
-        done = click(budget, "Save As...");
-        answer(folder);
-        assertEquals(Messages.get("SAVE_ERROR_FAILED"), answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals(Messages.get("SAVE_ERROR_FAILED"), answers(click(budget, "Save As..."), folder, JOptionPane.OK_OPTION));
         assertEquals("*Budget.cbf - Calc", budget.getTitle());
     }
 
@@ -275,16 +217,12 @@ class FilesTest extends WindowFixture.WindowTest {
     void closeAsksToSaveAModifiedBook() throws Exception {
         File f = dir.resolve("Budget.cbf").toFile();
         w.enter("1");
-        SwingUtilities.invokeLater(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)));
-        assertEquals("Save changes to Book1?", answer(JOptionPane.CANCEL_OPTION));
-        onEdt(() -> null);
+        assertEquals("Save changes to Book1?",
+                answers(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)), JOptionPane.CANCEL_OPTION));
         assertTrue(w.frame.isShowing());
 
         // Yes saves through Save As, then the window closes and its lock goes
-        AtomicBoolean done = click(w.frame, "Close");
-        answer(JOptionPane.YES_OPTION);
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Close"), JOptionPane.YES_OPTION, f);
         assertFalse(w.frame.isShowing());
         assertTrue(f.isFile());
         assertFalse(lock(f).exists());
@@ -292,9 +230,7 @@ class FilesTest extends WindowFixture.WindowTest {
         // No closes without saving
         CalcBookFrame next = new WindowFixture().frame;
         runOnEdt(() -> next.getBookView().markModified());
-        done = click(next, "Close");
-        answer(JOptionPane.NO_OPTION);
-        await(done);
+        answers(click(next, "Close"), JOptionPane.NO_OPTION);
         assertFalse(next.isShowing());
     }
 
@@ -302,11 +238,8 @@ class FilesTest extends WindowFixture.WindowTest {
     void anotherUsersLockOpensTheBookReadOnly() throws Exception {
         File f = saved("Budget.cbf", "Rent");
         Files.writeString(lock(f).toPath(), "someone-else");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
         assertEquals("Budget.cbf is locked for editing by someone-else. It can be read but not saved under this name.",
-                answer(JOptionPane.OK_OPTION));
-        await(done);
+                answers(click(w.frame, "Open..."), f, JOptionPane.OK_OPTION));
         CalcBookFrame budget = windows().get(0);
         assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
         assertTrue(EditMode.isReadOnly());
@@ -315,10 +248,9 @@ class FilesTest extends WindowFixture.WindowTest {
         // Save asks for another name; one that is locked too leaves the book read-only
         File other = saved("Other.cbf", "Food");
         Files.writeString(lock(other).toPath(), "someone-else");
-        done = click(budget, "Save");
-        assertNull(answer(other));
-        assertTrue(answer(JOptionPane.OK_OPTION).startsWith("Other.cbf is locked for editing by someone-else."));
-        await(done);
+        // the chooser, then the message
+        assertTrue(answers(click(budget, "Save"), other, JOptionPane.OK_OPTION)
+                .startsWith("Other.cbf is locked for editing by someone-else."));
         assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
     }
 
@@ -352,12 +284,10 @@ class FilesTest extends WindowFixture.WindowTest {
 
         // the next start offers the copy; OK opens it, modified, in the start window
         WindowFixture start = new WindowFixture();
-        AtomicBoolean done = later(() -> {
+        assertEquals("Recovered Files", answers(() -> {
             activate(start.frame);
             AutoRecoveryManager.recoverFiles(start.frame);
-        });
-        assertEquals("Recovered Files", answer(null));
-        await(done);
+        }, (Object) null));
         onEdt(() -> null);
         assertFalse(start.frame.isShowing());
         CalcBookFrame recovered = windows().get(1);
@@ -403,30 +333,23 @@ class FilesTest extends WindowFixture.WindowTest {
         assertEquals("Rent", book(budget).getCalcSheet(0).get(0, 0).getValue());
 
         // an open book is not opened again
-        AtomicBoolean done = later(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop));
-        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals("Budget.cbf is already open.",
+                answers(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop), JOptionPane.OK_OPTION));
         assertEquals(1, windows().size());
     }
 
     @Test
     void propertiesTellNameFolderSheetsAndState() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
-        done = click(windows().get(0), "Properties...");
+        answers(click(w.frame, "Open..."), f);
         assertEquals("Name: Budget.cbf\nFolder: " + dir + "\nSheets: 3\nModified: No\nRead-only: No",
-                answer(JOptionPane.OK_OPTION));
-        await(done);
+                answers(click(windows().get(0), "Properties..."), JOptionPane.OK_OPTION));
     }
 
     @Test
     void importAddsTheSheetsAfterTheActiveOneNumberingClashingNames() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Import...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Import..."), f);
         Book b = book(w.frame);
         assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("Rent", b.getCalcSheet(1).get(0, 0).getValue());

@@ -19,7 +19,6 @@ import com.tf.cvcalc.view.ViewUtil;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Locale;
@@ -77,7 +76,7 @@ class FormatTest extends WindowFixture.WindowTest {
                 w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, CTRL, (Integer) action,
                         KeyEvent.CHAR_UNDEFINED));
             } else {
-                w.view.getActionMap().get(action).actionPerformed(new ActionEvent(w.view, 0, null));
+                w.action((String) action).run();
             }
         }, p -> {
             try {

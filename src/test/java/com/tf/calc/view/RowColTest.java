@@ -18,7 +18,6 @@ import com.tf.cvcalc.doc.CellSelection;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
@@ -65,10 +64,6 @@ class RowColTest extends WindowFixture.WindowTest {
         WindowFixture.mouse(c, MouseEvent.MOUSE_RELEASED, x, y, modifiers, 1);
     }
 
-    private Runnable action(String id) {
-        return () -> w.view.getActionMap().get(id).actionPerformed(new ActionEvent(w.view, 0, null));
-    }
-
     private Runnable key(int code, int modifiers) {
         return () -> w.view.dispatchEvent(new KeyEvent(w.view, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
     }
@@ -85,7 +80,7 @@ class RowColTest extends WindowFixture.WindowTest {
     }
 
     private String answering(Object answer, String id) throws Exception {
-        return answering(answer, action(id));
+        return answering(answer, w.action(id));
     }
 
     /** Runs the task, which must return without a dialog. */
@@ -268,16 +263,16 @@ class RowColTest extends WindowFixture.WindowTest {
         noDialog(key(KeyEvent.VK_EQUALS, CTRL | SHIFT));
         assertEquals(11.0, w.value(3, 1));
         w.undo();
-        noDialog(action("InsertAllAction"));
+        noDialog(w.action("InsertAllAction"));
         assertEquals(11.0, w.value(3, 1));
         w.undo();
         w.select(1, 0, 2, MAX_COL);
-        noDialog(action("insert/cells"));
+        noDialog(w.action("insert/cells"));
         assertEquals(11.0, w.value(3, 1));
         for (int[] whole : new int[][] { { 0, 1, MAX_ROW, 1 }, { 0, 0, MAX_ROW, MAX_COL } }) {
             w.undo();
             w.select(whole[0], whole[1], whole[2], whole[3]);
-            noDialog(action("insert/cells"));
+            noDialog(w.action("insert/cells"));
         }
     }
 
@@ -290,7 +285,7 @@ class RowColTest extends WindowFixture.WindowTest {
         answering("Shift cells left", key(KeyEvent.VK_MINUS, CTRL));
         assertNull(w.value(1, 1));
         w.undo();
-        noDialog(action("DeleteAllAction"));
+        noDialog(w.action("DeleteAllAction"));
         assertEquals("below", w.value(1, 1));
         w.undo();
         w.act("DeleteRowAction");

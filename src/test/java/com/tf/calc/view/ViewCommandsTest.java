@@ -68,7 +68,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     /** Starts the command, whose dialogs are then worked with {@link #pane} and {@link #press}. */
     private AtomicBoolean start(String id) {
-        return later(() -> w.view.getActionMap().get(id).actionPerformed(null));
+        return later(w.action(id));
     }
 
     private AtomicBoolean key(int code, int modifiers) {

@@ -17,6 +17,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import java.util.function.Consumer;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -144,6 +146,11 @@ class WindowFixture {
             Action a = action instanceof Action ? (Action) action : view.getActionMap().get(action);
             a.actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, null));
         });
+    }
+
+    /** @return a task that runs the view's action of the id */
+    Runnable action(String id) {
+        return () -> view.getActionMap().get(id).actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, null));
     }
 
     void undo() throws Exception {
@@ -270,6 +277,51 @@ class WindowFixture {
             }
             p.setValue(JOptionPane.OK_OPTION);
         };
+    }
+
+    /**
+     * Waits for a dialog and answers it: a file chooser with the file (null cancels), a message
+     * or question with the value, any other dialog with its OK button.
+     *
+     * @return the message or title of the dialog, null for a file chooser
+     */
+    static String answer(Object value) throws Exception {
+        JDialog dialog = showingDialog();
+        return onEdt(() -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class);
+            JOptionPane pane = find(dialog, JOptionPane.class);
+            if (chooser != null) {
+                chooser.setSelectedFile((File) value);
+                if (value == null) {
+                    chooser.cancelSelection();
+                } else {
+                    chooser.approveSelection();
+                }
+                return null;
+            } else if (pane != null) {
+                pane.setValue(value);
+                return String.valueOf(pane.getMessage());
+            }
+            all(dialog, AbstractButton.class).stream().filter(b -> "OK".equals(b.getActionCommand())).findFirst().get().doClick();
+            return dialog.getTitle();
+        });
+    }
+
+    /**
+     * Runs the task later on the event thread, answers the dialogs it opens with the values in
+     * turn, as {@link #answer} does, and waits until it has returned.
+     *
+     * @return what the last answer returned
+     */
+    static String answers(Runnable task, Object... values) throws Exception {
+        AtomicBoolean done = later(task);
+        String last = null;
+        for (Object value : values) {
+            last = answer(value);
+        }
+        waitFor(done::get);
+        onEdt(() -> null);
+        return last;
     }
 
     /** Waits for a dialog to show; @return it */
