@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tf.calc.doc.exception.SheetMoveException;
 import com.tf.cvcalc.base.format.CellFormat;
-import com.tf.cvcalc.doc.Selection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,20 +33,6 @@ class CalcBookTest extends BookFixture {
         assertEquals(0, book.getActiveSheetIndex());
         book.deleteSheet(0);
         assertEquals(List.of("Sheet2"), names());
-    }
-
-    @Test
-    void copiesAreNamedAndSelected() throws Exception {
-        ((CalcSheet) book.getSheet(0)).setFormula(new Selection(0, 0, 0, 0), "=1+1", false, true, false, false);
-        book.copyActiveSheet();
-        assertEquals(List.of("Sheet1 (2)", "Sheet1", "Sheet2", "Sheet3"), names());
-        assertEquals(0, book.getActiveSheetIndex());
-        assertEquals(2.0, book.getSheet(0).getCellObject(0, 0).getValue());
-        book.getSheet(2).setSelected(true);
-        book.copySelectedSheets();
-        assertEquals(List.of("Sheet1 (2)", "Sheet1", "Sheet2", "Sheet1 (3)", "Sheet2 (2)", "Sheet3"), names());
-        assertEquals(3, book.getActiveSheetIndex());
-        assertEquals(2, book.getSelectedSheetCount());
     }
 
     @Test

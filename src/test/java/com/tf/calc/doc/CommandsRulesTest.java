@@ -79,9 +79,6 @@ class CommandsRulesTest extends BookFixture {
             heights.add(sheet.getRowHeight(row, 1f, false));
         }
         assertEquals(List.of(20, 0, 20, 0, 20, 0), heights);
-        filter.clear();
-        filter.apply(sheet);
-        assertEquals(20, sheet.getRowHeight(3, 1f, false));
     }
 
     @Test

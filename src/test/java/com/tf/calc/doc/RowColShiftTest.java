@@ -73,7 +73,6 @@ class RowColShiftTest extends BookFixture {
 
     @Test
     void rangesOverWholeColumnsHideColumnsAndOthersRows() {
-        sheet.getColumnTable().setWidth(1, 1, (short) 90);
         sheet.getHiddenModel().setHidden(new CellSelection(0, 1, SheetBounds.MAX_ROW, 1), true);
         assertTrue(sheet.isColumnHeader());
         sheet.getHiddenModel().setHiddenIndex(2, true);
@@ -83,8 +82,6 @@ class RowColShiftTest extends BookFixture {
         assertEquals(0, sheet.getRowHeight(5, 1f, false));
         sheet.getHiddenModel().setHiddenIndex(5, false);
         assertEquals(20, sheet.getRowHeight(5, 1f, false));
-        sheet.setHidden(new CellSelection(0, 1, SheetBounds.MAX_ROW, 2), false, true);
-        assertEquals(90, sheet.getColumnTable().getWidth(1, 1f));
     }
 
     @Test

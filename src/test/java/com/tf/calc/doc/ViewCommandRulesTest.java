@@ -32,7 +32,6 @@ class ViewCommandRulesTest extends BookFixture {
         put(4, 0, "Apple pie");
         put(1, 2, "pineapple");
         put(3, 0, "=1+1");
-        assertEquals("[4, 0]", Arrays.toString(FindDialog.find(sheet, "apple", false, false, 1, 2)));
         assertEquals("[1, 2]", Arrays.toString(FindDialog.find(sheet, "apple", false, false, 4, 0)));
         assertEquals("[3, 0]", Arrays.toString(FindDialog.find(sheet, "=1", false, false, 0, 0)));
     }

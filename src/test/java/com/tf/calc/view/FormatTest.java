@@ -88,6 +88,15 @@ class FormatTest extends WindowFixture.WindowTest {
         return seen[0];
     }
 
+    /** Presses Ctrl+Shift and the key, or runs the action of the id. */
+    private void style(Object step) throws Exception {
+        if (step instanceof Integer) {
+            w.press((Integer) step, CS);
+        } else {
+            w.act(step);
+        }
+    }
+
     @Test
     void numberStylesAreUndoableEdits() throws Exception {
         a1("1234.5");
@@ -95,25 +104,17 @@ class FormatTest extends WindowFixture.WindowTest {
             "DecreasePointAction", KeyEvent.VK_6};
         String[] shown = {"1,234.50", "1234.5", "$1,234.50", "1,234.50", "1,234.500", "1,234.50", "1.23E+03"};
         for (int i = 0; i < steps.length; i++) {
-            if (steps[i] instanceof Integer) {
-                w.press((Integer) steps[i], CS);
-            } else {
-                w.act(steps[i]);
-            }
+            style(steps[i]);
             assertEquals(shown[i], text());
         }
         for (int i = steps.length - 1; i > 0; i--) {
             w.undo();
             assertEquals(shown[i - 1], text());
         }
-        String[][] cases = {{"0.256", "PercentStyleAction", "26%"}, {"45000", "3", "15 March 2023"}, {"0.75", "2", "6:00 PM"}};
-        for (String[] c : cases) {
-            a1(c[0]);
-            if (c[1].length() == 1) {
-                w.press(KeyEvent.VK_0 + Integer.parseInt(c[1]), CS);
-            } else {
-                w.act(c[1]);
-            }
+        Object[][] cases = {{"0.256", "PercentStyleAction", "26%"}, {"45000", KeyEvent.VK_3, "15 March 2023"}, {"0.75", KeyEvent.VK_2, "6:00 PM"}};
+        for (Object[] c : cases) {
+            a1((String) c[0]);
+            style(c[1]);
             assertEquals(c[2], text());
         }
     }

@@ -6,6 +6,7 @@ import static com.tf.calc.view.WindowFixture.find;
 import static com.tf.calc.view.WindowFixture.later;
 import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
+import static com.tf.calc.view.WindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -52,9 +53,12 @@ import org.junit.jupiter.api.Test;
 class ViewCommandsTest extends WindowFixture.WindowTest {
     private static final String[] NAMES = { CalcView.STANDARD_TOOLBAR, CalcView.FORMATTING_TOOLBAR, CalcView.FORMULA_BAR, CalcView.STATUS_BAR };
 
-    private void put(int row, int col, String text) throws Exception {
+    /** Enters the texts into the cells from row, col down. */
+    private void put(int row, int col, String... texts) throws Exception {
         onEdt(() -> {
-            w.sheet().setFormula(new Selection(row, col, row, col), text, false, true, false, false);
+            for (int i = 0; i < texts.length; i++) {
+                w.sheet().setFormula(new Selection(row + i, col, row + i, col), texts[i], false, true, false, false);
+            }
             return null;
         });
     }
@@ -89,10 +93,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
     }
 
     private static JOptionPane pane(boolean message) throws Exception {
-        for (int i = 0; i < 200 && showing(message) == null; i++) {
-            Thread.sleep(25);
-        }
-        assertNotNull(showing(message));
+        waitFor(() -> showing(message) != null);
         return showing(message);
     }
 
@@ -157,9 +158,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     @Test
     void replaceChangesTheCurrentMatchAndReplaceAllTheRest() throws Exception {
-        put(0, 0, "1");
-        put(1, 0, "1");
-        put(2, 0, "3");
+        put(0, 0, "1", "1", "3");
         AtomicBoolean done = key(KeyEvent.VK_H, CTRL);
         JOptionPane p = pane(false);
         fill(p, "1", "2");
@@ -196,9 +195,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     @Test
     void defineNameAddsAndDeletesNamesFormulasUse() throws Exception {
-        put(0, 0, "1");
-        put(1, 0, "2");
-        put(2, 0, "3");
+        put(0, 0, "1", "2", "3");
         w.select(0, 0, 2, 0);
         AtomicBoolean done = key(KeyEvent.VK_F3, CTRL);
         JOptionPane p = pane(false);
@@ -219,10 +216,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     @Test
     void createNamesTakesTheTopRowLabels() throws Exception {
-        put(0, 0, "Price");
-        put(1, 0, "1");
-        put(2, 0, "2");
-        put(3, 0, "4");
+        put(0, 0, "Price", "1", "2", "4");
         w.select(0, 0, 3, 0);
         AtomicBoolean done = key(KeyEvent.VK_F3, CTRL | SHIFT);
         press(pane(false), "OK");
@@ -457,8 +451,7 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     @Test
     void evaluateFormulaStepsThroughTheReferences() throws Exception {
-        put(0, 0, "1");
-        put(1, 0, "2");
+        put(0, 0, "1", "2");
         put(0, 1, "=A1+A2");
         w.select(0, 1, 0, 1);
         AtomicBoolean done = start("EvaluateFormula");
