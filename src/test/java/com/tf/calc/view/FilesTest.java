@@ -1,10 +1,11 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.answers;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.ctrl.mode.EditMode;
@@ -24,8 +25,6 @@ import com.tf.cvcalc.view.ViewManager;
 import com.tf.io.XFile;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -40,19 +39,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -60,40 +53,29 @@ import org.junit.jupiter.api.io.TempDir;
  * The file jobs, driven through the File menu of book windows and the dialogs they show, and the
  * rules of the .cbf format and the lock and recovery files.
  */
-class FilesTest {
+class FilesTest extends WindowFixture.WindowTest {
     /** A window that is never shown stays registered, so no test's Close ends the program. */
     private static CalcBookFrame spare;
 
     @TempDir
     Path dir;
 
-    private WindowFixture w;
-
     @BeforeAll
     static void keepAWindow() throws Exception {
-        spare = WindowFixture.onEdt(CalcBookFrame::new);
+        spare = onEdt(CalcBookFrame::new);
     }
 
     @AfterAll
     static void dropSpare() throws Exception {
-        WindowFixture.onEdt(() -> {
-            spare.dispose();
-            return null;
-        });
-    }
-
-    @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+        runOnEdt(spare::dispose);
     }
 
     @AfterEach
-    void close() throws Exception {
-        WindowFixture.onEdt(() -> {
+    void closeAll() throws Exception {
+        runOnEdt(() -> {
             for (Window win : Window.getWindows()) {
                 win.dispose();
             }
-            return null;
         });
     }
 
@@ -106,10 +88,9 @@ class FilesTest {
         }
     }
 
-    /** Activates the window and clicks its File menu item, without waiting: a dialog may open. */
-    private static AtomicBoolean click(CalcBookFrame f, String item) {
-        AtomicBoolean done = new AtomicBoolean();
-        SwingUtilities.invokeLater(() -> {
+    /** @return the task that activates the window and clicks its File menu item */
+    private static Runnable click(CalcBookFrame f, String item) {
+        return () -> {
             activate(f);
             JMenu file = f.getJMenuBar().getMenu(0);
             for (int i = 0; i < file.getItemCount(); i++) {
@@ -117,69 +98,7 @@ class FilesTest {
                     file.getItem(i).doClick();
                 }
             }
-            done.set(true);
-        });
-        return done;
-    }
-
-    private static void await(AtomicBoolean done) throws Exception {
-        for (int i = 0; i < 200 && !done.get(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.get());
-        WindowFixture.onEdt(() -> null);
-    }
-
-    /**
-     * Waits for a dialog and answers it: a file chooser with the file (null cancels), a message
-     * or question with the value, any other dialog with its OK button.
-     *
-     * @return the message or title of the dialog, null for a file chooser
-     */
-    private static String answer(Object value) throws Exception {
-        JDialog d = null;
-        for (int i = 0; i < 200 && d == null; i++) {
-            Thread.sleep(20);
-            for (Window win : Window.getWindows()) {
-                if (win instanceof JDialog && win.isShowing()) {
-                    d = (JDialog) win;
-                }
-            }
-        }
-        assertNotNull(d);
-        JDialog dialog = d;
-        return WindowFixture.onEdt(() -> {
-            JFileChooser chooser = (JFileChooser) find(dialog, JFileChooser.class::isInstance);
-            JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class::isInstance);
-            if (chooser != null) {
-                chooser.setSelectedFile((File) value);
-                if (value == null) {
-                    chooser.cancelSelection();
-                } else {
-                    chooser.approveSelection();
-                }
-                return null;
-            } else if (pane != null) {
-                pane.setValue(value);
-                return String.valueOf(pane.getMessage());
-            }
-            ((AbstractButton) find(dialog, b -> b instanceof AbstractButton
-                    && "OK".equals(((AbstractButton) b).getActionCommand()))).doClick();
-            return dialog.getTitle();
-        });
-    }
-
-    private static Component find(Container c, Predicate<Component> p) {
-        for (Component child : c.getComponents()) {
-            if (p.test(child)) {
-                return child;
-            }
-            Component found = child instanceof Container ? find((Container) child, p) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        };
     }
 
     /** @return the book windows that are shown, the test's own first */
@@ -196,7 +115,7 @@ class FilesTest {
     /** Saves a new book of three sheets whose first cell holds the text. */
     private File saved(String name, String text) throws Exception {
         File f = dir.resolve(name).toFile();
-        WindowFixture.onEdt(() -> {
+        onEdt(() -> {
             Book b = new Book();
             b.applyDefaults();
             b.getCalcSheet(0).getOrCreateCell(0, 0).setValue(text);
@@ -218,16 +137,15 @@ class FilesTest {
 
     @Test
     void newOpensASecondWindowWhoseMenusActOnItsOwnBook() throws Exception {
-        await(click(w.frame, "New..."));
+        answers(click(w.frame, "New..."));
         List<CalcBookFrame> open = windows();
         assertEquals(2, open.size());
         CalcBookFrame second = open.get(1);
         assertNotSame(w.frame.getBook(), second.getBook());
         assertEquals(3, second.getBook().getSheetCount());
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             activate(w.frame);
             assertEquals(w.view, ViewManager.getActiveView().getBookView());
-            return null;
         });
     }
 
@@ -235,15 +153,13 @@ class FilesTest {
     void saveAsNamesTheBookThenSaveWritesWithoutAskingKeepingATypedValue() throws Exception {
         w.enter("5");
         assertEquals("*Book1 - Calc", w.frame.getTitle());
-        AtomicBoolean done = click(w.frame, "Save As...");
-        answer(dir.resolve("Budget").toFile());
-        await(done);
+        answers(click(w.frame, "Save As..."), dir.resolve("Budget").toFile());
         File f = dir.resolve("Budget.cbf").toFile();
         assertEquals(System.getProperty("user.name"), Files.readString(lock(f).toPath()));
         assertEquals("Budget.cbf - Calc", w.frame.getTitle());
 
         w.type("42");
-        await(click(w.frame, "Save"));
+        answers(click(w.frame, "Save"));
         Book read = new Book();
         new CalcBinaryFilter().read(f, read, 0);
         assertEquals(42.0, read.getCalcSheet(0).get(1, 0).getValue());
@@ -252,10 +168,7 @@ class FilesTest {
         // a copy leaves the book modified under its own name
         w.enter("3");
         File copy = dir.resolve("Copy.cbf").toFile();
-        WindowFixture.onEdt(() -> {
-            FileSaveAction.save(w.frame, new FilterOptions(w.view.getBook(), new XFile(copy.getPath())), 0, false, false, 3);
-            return null;
-        });
+        runOnEdt(() -> FileSaveAction.save(w.frame, new FilterOptions(w.view.getBook(), new XFile(copy.getPath())), 0, false, false, 3));
         assertTrue(copy.isFile());
         assertEquals("*Budget.cbf - Calc", w.frame.getTitle());
     }
@@ -263,9 +176,7 @@ class FilesTest {
     @Test
     void openReplacesAnUntouchedNewBookElseOpensANewWindow() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Open..."), f);
         List<CalcBookFrame> open = windows();
         assertFalse(w.frame.isShowing());
         assertEquals(1, open.size());
@@ -274,13 +185,8 @@ class FilesTest {
         assertTrue(lock(f).isFile());
 
         // a changed book keeps its window
-        WindowFixture.onEdt(() -> {
-            open.get(0).getBookView().markModified();
-            return null;
-        });
-        done = click(open.get(0), "Open...");
-        answer(saved("Other.cbf", "Food"));
-        await(done);
+        runOnEdt(() -> open.get(0).getBookView().markModified());
+        answers(click(open.get(0), "Open..."), saved("Other.cbf", "Food"));
         assertEquals(2, windows().size());
     }
 
@@ -288,35 +194,22 @@ class FilesTest {
     void mistakesGiveTheirMessages() throws Exception {
         // a book that is open already
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Open..."), f);
         CalcBookFrame budget = windows().get(0);
-        done = click(budget, "Open...");
-        answer(f);
-        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals("Budget.cbf is already open.", answers(click(budget, "Open..."), f, JOptionPane.OK_OPTION));
 
         // a file that is no book
         File notes = dir.resolve("notes.cbf").toFile();
         Files.writeString(notes.toPath(), "shopping list");
-        done = click(budget, "Open...");
-        answer(notes);
-        assertEquals("notes.cbf is not a Calc book and cannot be opened.", answer(JOptionPane.OK_OPTION));
-        await(done);
+        assertEquals("notes.cbf is not a Calc book and cannot be opened.",
+                answers(click(budget, "Open..."), notes, JOptionPane.OK_OPTION));
         assertEquals(1, windows().size());
 
         // a name that is a folder
         File folder = dir.resolve("Folder.cbf").toFile();
         folder.mkdir();
-        WindowFixture.onEdt(() -> {
-            budget.getBookView().markModified();
-            return null;
-        });
-        done = click(budget, "Save As...");
-        answer(folder);
-        assertEquals(Messages.get("SAVE_ERROR_FAILED"), answer(JOptionPane.OK_OPTION));
-        await(done);
+        runOnEdt(() -> budget.getBookView().markModified());
+        assertEquals(Messages.get("SAVE_ERROR_FAILED"), answers(click(budget, "Save As..."), folder, JOptionPane.OK_OPTION));
         assertEquals("*Budget.cbf - Calc", budget.getTitle());
     }
 
@@ -324,29 +217,20 @@ class FilesTest {
     void closeAsksToSaveAModifiedBook() throws Exception {
         File f = dir.resolve("Budget.cbf").toFile();
         w.enter("1");
-        SwingUtilities.invokeLater(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)));
-        assertEquals("Save changes to Book1?", answer(JOptionPane.CANCEL_OPTION));
-        WindowFixture.onEdt(() -> null);
+        assertEquals("Save changes to Book1?",
+                answers(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)), JOptionPane.CANCEL_OPTION));
         assertTrue(w.frame.isShowing());
 
         // Yes saves through Save As, then the window closes and its lock goes
-        AtomicBoolean done = click(w.frame, "Close");
-        answer(JOptionPane.YES_OPTION);
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Close"), JOptionPane.YES_OPTION, f);
         assertFalse(w.frame.isShowing());
         assertTrue(f.isFile());
         assertFalse(lock(f).exists());
 
         // No closes without saving
         CalcBookFrame next = new WindowFixture().frame;
-        WindowFixture.onEdt(() -> {
-            next.getBookView().markModified();
-            return null;
-        });
-        done = click(next, "Close");
-        answer(JOptionPane.NO_OPTION);
-        await(done);
+        runOnEdt(() -> next.getBookView().markModified());
+        answers(click(next, "Close"), JOptionPane.NO_OPTION);
         assertFalse(next.isShowing());
     }
 
@@ -354,11 +238,8 @@ class FilesTest {
     void anotherUsersLockOpensTheBookReadOnly() throws Exception {
         File f = saved("Budget.cbf", "Rent");
         Files.writeString(lock(f).toPath(), "someone-else");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
         assertEquals("Budget.cbf is locked for editing by someone-else. It can be read but not saved under this name.",
-                answer(JOptionPane.OK_OPTION));
-        await(done);
+                answers(click(w.frame, "Open..."), f, JOptionPane.OK_OPTION));
         CalcBookFrame budget = windows().get(0);
         assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
         assertTrue(EditMode.isReadOnly());
@@ -367,10 +248,9 @@ class FilesTest {
         // Save asks for another name; one that is locked too leaves the book read-only
         File other = saved("Other.cbf", "Food");
         Files.writeString(lock(other).toPath(), "someone-else");
-        done = click(budget, "Save");
-        assertNull(answer(other));
-        assertTrue(answer(JOptionPane.OK_OPTION).startsWith("Other.cbf is locked for editing by someone-else."));
-        await(done);
+        // the chooser, then the message
+        assertTrue(answers(click(budget, "Save"), other, JOptionPane.OK_OPTION)
+                .startsWith("Other.cbf is locked for editing by someone-else."));
         assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
     }
 
@@ -385,42 +265,30 @@ class FilesTest {
         AutoRecoveryManager recovery = w.view.getWorkbookView();
         PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "false");
         try {
-            WindowFixture.onEdt(() -> {
-                recovery.actionPerformed(null);
-                return null;
-            });
-            WindowFixture.onEdt(() -> null);
+            runOnEdt(() -> recovery.actionPerformed(null));
+            onEdt(() -> null);
             assertEquals(0, folder.listFiles().length);
         } finally {
             PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "true");
         }
-        WindowFixture.onEdt(() -> {
-            recovery.actionPerformed(null);
-            return null;
-        });
-        WindowFixture.onEdt(() -> null);
+        runOnEdt(() -> recovery.actionPerformed(null));
+        onEdt(() -> null);
         assertEquals(1, folder.listFiles().length);
-        WindowFixture.onEdt(() -> {
-            recovery.update();
-            return null;
-        });
+        runOnEdt(recovery::update);
         assertEquals(0, folder.listFiles().length);
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             recovery.notifyModified();
             recovery.actionPerformed(null);
-            return null;
         });
-        WindowFixture.onEdt(() -> null);
+        onEdt(() -> null);
 
         // the next start offers the copy; OK opens it, modified, in the start window
         WindowFixture start = new WindowFixture();
-        SwingUtilities.invokeLater(() -> {
+        assertEquals("Recovered Files", answers(() -> {
             activate(start.frame);
             AutoRecoveryManager.recoverFiles(start.frame);
-        });
-        assertEquals("Recovered Files", answer(null));
-        await(new AtomicBoolean(true));
-        WindowFixture.onEdt(() -> null);
+        }, (Object) null));
+        onEdt(() -> null);
         assertFalse(start.frame.isShowing());
         CalcBookFrame recovered = windows().get(1);
         assertEquals(7.0, book(recovered).getCalcSheet(0).get(0, 0).getValue());
@@ -446,7 +314,7 @@ class FilesTest {
                 return List.of(f);
             }
         };
-        DropTargetDropEvent drop = WindowFixture.onEdt(() -> new DropTargetDropEvent(pane.getDropTarget().getDropTargetContext(),
+        DropTargetDropEvent drop = onEdt(() -> new DropTargetDropEvent(pane.getDropTarget().getDropTargetContext(),
                 new Point(5, 5), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
             public Transferable getTransferable() {
                 return files;
@@ -459,45 +327,31 @@ class FilesTest {
                 completed.set(success);
             }
         });
-        WindowFixture.onEdt(() -> {
-            pane.getDropTarget().drop(drop);
-            return null;
-        });
+        runOnEdt(() -> pane.getDropTarget().drop(drop));
         assertTrue(completed.get());
         CalcBookFrame budget = windows().get(0);
         assertEquals("Rent", book(budget).getCalcSheet(0).get(0, 0).getValue());
 
         // an open book is not opened again
-        SwingUtilities.invokeLater(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop));
-        assertEquals("Budget.cbf is already open.", answer(JOptionPane.OK_OPTION));
-        await(new AtomicBoolean(true));
+        assertEquals("Budget.cbf is already open.",
+                answers(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop), JOptionPane.OK_OPTION));
         assertEquals(1, windows().size());
     }
 
     @Test
     void propertiesTellNameFolderSheetsAndState() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Open...");
-        answer(f);
-        await(done);
-        done = click(windows().get(0), "Properties...");
+        answers(click(w.frame, "Open..."), f);
         assertEquals("Name: Budget.cbf\nFolder: " + dir + "\nSheets: 3\nModified: No\nRead-only: No",
-                answer(JOptionPane.OK_OPTION));
-        await(done);
+                answers(click(windows().get(0), "Properties..."), JOptionPane.OK_OPTION));
     }
 
     @Test
     void importAddsTheSheetsAfterTheActiveOneNumberingClashingNames() throws Exception {
         File f = saved("Budget.cbf", "Rent");
-        AtomicBoolean done = click(w.frame, "Import...");
-        answer(f);
-        await(done);
+        answers(click(w.frame, "Import..."), f);
         Book b = book(w.frame);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < b.getSheetCount(); i++) {
-            names.add(b.getSheet(i).getName());
-        }
-        assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), names);
+        assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("Rent", b.getCalcSheet(1).get(0, 0).getValue());
         assertEquals(1, b.getSelectedSheetCount());
         assertEquals("*Book1 - Calc", w.frame.getTitle());
@@ -508,7 +362,7 @@ class FilesTest {
     @Test
     void theCbfFormatKeepsEveryPartOfABook() throws Exception {
         File f = dir.resolve("All.cbf").toFile();
-        Book b = WindowFixture.onEdt(() -> {
+        Book b = onEdt(() -> {
             Book book = new Book();
             book.applyDefaults();
             CalcSheet s = book.getCalcSheet(1);

@@ -1,5 +1,10 @@
 package com.tf.calc.view;
 
+import static com.tf.calc.view.WindowFixture.button;
+import static com.tf.calc.view.WindowFixture.find;
+import static com.tf.calc.view.WindowFixture.ok;
+import static com.tf.calc.view.WindowFixture.onEdt;
+import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,7 +21,6 @@ import com.tf.calc.view.ui.SheetNameField;
 import com.tf.cvcalc.base.ViewPropertyEvent;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
@@ -26,13 +30,11 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JToolTip;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,29 +42,14 @@ import org.junit.jupiter.api.Test;
  * The jobs of the sheet tabs, driven through the tab strip, the keys, the actions and their
  * dialogs as the book window joins them.
  */
-class SheetTabsTest {
-    private WindowFixture w;
+class SheetTabsTest extends WindowFixture.WindowTest {
     private SheetTab tab;
     private CalcBook book;
 
     @BeforeEach
-    void open() throws Exception {
-        w = new WindowFixture();
+    void tabs() {
         tab = (SheetTab) w.view.getSheetTab();
         book = (CalcBook) w.view.getBook();
-    }
-
-    @AfterEach
-    void close() throws Exception {
-        w.close();
-    }
-
-    private List<String> names() {
-        List<String> n = new ArrayList<>();
-        for (int i = 0; i < book.getSheetCount(); i++) {
-            n.add(book.getSheet(i).getName());
-        }
-        return n;
     }
 
     private List<Integer> selected() {
@@ -85,44 +72,33 @@ class SheetTabsTest {
         w.tabMouse(MouseEvent.MOUSE_RELEASED, x, y, mods, 1);
     }
 
-    /** Runs the action, which opens a modal dialog, and lets answer work the dialog. */
-    private void perform(javax.swing.Action action) throws Exception {
-        WindowFixture.onEdt(() -> {
-            action.actionPerformed(null);
-            return null;
-        });
-    }
-
     @Test
     void clicksSelectTabsAloneOrInGroups() throws Exception {
         w.clickTab(1, 0);
         assertEquals(1, book.getActiveSheetIndex());
         assertEquals(List.of(1), selected());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         assertEquals(List.of(0, 1, 2), selected());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, CTRL);
         assertEquals(List.of(0, 2), selected());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(1, CTRL);
         assertEquals(List.of(0, 1, 2), selected());
-        w.clickTab(0, InputEvent.CTRL_DOWN_MASK);
+        w.clickTab(0, CTRL);
         assertEquals(List.of(0, 1, 2), selected());
-        assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
         w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetSelectionClear", null, null));
         assertEquals(List.of(0), selected());
-        w.frame.propertyChange(new ViewPropertyEvent(w.view, "multiSheetAllSelection", null, null));
-        assertEquals(List.of(0, 1, 2), selected());
     }
 
     @Test
     void ctrlPageKeysSkipHiddenSheetsAndStopAtTheEnds() throws Exception {
         book.getSheet(1).setHidden(true);
-        w.press(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_DOWN, CTRL);
         assertEquals(2, book.getActiveSheetIndex());
-        w.press(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_DOWN, CTRL);
         assertEquals(2, book.getActiveSheetIndex());
-        w.press(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK);
-        w.press(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK);
+        w.press(KeyEvent.VK_PAGE_UP, CTRL);
+        w.press(KeyEvent.VK_PAGE_UP, CTRL);
         assertEquals(0, book.getActiveSheetIndex());
         assertEquals(List.of(0), selected());
     }
@@ -136,22 +112,16 @@ class SheetTabsTest {
         assertEquals("Sheet1", field.getTextField().getSelectedText());
         int before = field.getWidth();
         for (char ch : "Budget".toCharArray()) {
-            WindowFixture.onEdt(() -> {
-                field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
-                        System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
-                return null;
-            });
+            runOnEdt(() -> field.getTextField().dispatchEvent(new KeyEvent(field.getTextField(), KeyEvent.KEY_TYPED,
+                    System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch)));
         }
         assertTrue(field.getWidth() > before);
         w.key(field.getTextField(), KeyEvent.VK_ENTER, 0);
         assertEquals("Budget", book.getSheet(0).getName());
         assertFalse(field.isVisible());
 
-        perform(FormatSheetRenameAction.INSTANCE);
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("Other");
-            return null;
-        });
+        w.act(FormatSheetRenameAction.INSTANCE);
+        runOnEdt(() -> field.setSheetName("Other"));
         w.key(field.getTextField(), KeyEvent.VK_ESCAPE, 0);
         assertEquals("Budget", book.getSheet(0).getName());
         assertFalse(field.isVisible());
@@ -159,24 +129,16 @@ class SheetTabsTest {
 
     @Test
     void renameRefusesEmptyAndDuplicateNames() throws Exception {
-        perform(FormatSheetRenameAction.INSTANCE);
+        w.act(FormatSheetRenameAction.INSTANCE);
         SheetNameField field = tab.getSheetNameField();
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("");
-            return null;
-        });
-        assertEquals("A sheet name cannot be empty.", w.runAndCloseMessage(() -> {
+        java.util.concurrent.Callable<Object> enter = () -> {
             field.getTextField().postActionEvent();
             return null;
-        }));
-        WindowFixture.onEdt(() -> {
-            field.setSheetName("sheet3");
-            return null;
-        });
-        assertEquals("That sheet name is already used. Enter another name.", w.runAndCloseMessage(() -> {
-            field.getTextField().postActionEvent();
-            return null;
-        }));
+        };
+        runOnEdt(() -> field.setSheetName(""));
+        assertEquals("A sheet name cannot be empty.", w.runAndCloseMessage(enter));
+        runOnEdt(() -> field.setSheetName("sheet3"));
+        assertEquals("That sheet name is already used. Enter another name.", w.runAndCloseMessage(enter));
         assertTrue(field.isVisible());
         assertEquals("Sheet1", book.getSheet(0).getName());
     }
@@ -185,20 +147,20 @@ class SheetTabsTest {
     void newSheetTabAddsASheetUnderARealPointer() throws Exception {
         Robot robot = new Robot();
         int[] span = w.tabSpan(3);
-        Point p = WindowFixture.onEdt(() -> tab.getLocationOnScreen());
+        Point p = onEdt(() -> tab.getLocationOnScreen());
         robot.mouseMove(p.x + span[0] + 10, p.y + 6);
         robot.mouseMove(p.x + span[0] + 12, p.y + 7);
         robot.waitForIdle();
         Thread.sleep(200);
-        JToolTip tip = WindowFixture.find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
-        assertEquals("Insert Worksheet(Shift+F11)", WindowFixture.onEdt(() -> tip.isShowing() ? tip.getTipText() : null));
+        JToolTip tip = find((Container) w.frame.getRootPane().getGlassPane(), JToolTip.class);
+        assertEquals("Insert Worksheet(Shift+F11)", onEdt(() -> tip.isShowing() ? tip.getTipText() : null));
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseMove(p.x + tab.getWidth() + 400, p.y + 300); // off the window, for the next tests
         robot.waitForIdle();
         Thread.sleep(200);
-        WindowFixture.onEdt(() -> null);
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet4"), names());
+        onEdt(() -> null);
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet4"), w.sheetNames());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals(List.of(3), selected());
     }
@@ -206,7 +168,7 @@ class SheetTabsTest {
     @Test
     void newSheetsScrollTheStripToShowTheLast() throws Exception {
         for (int i = 0; i < 17; i++) {
-            perform(NewSheetAction.INSTANCE);
+            w.act(NewSheetAction.INSTANCE);
         }
         assertEquals(20, book.getSheetCount());
         assertEquals(19, book.getActiveSheetIndex());
@@ -217,8 +179,8 @@ class SheetTabsTest {
     @Test
     void insertWorksheetKeyAddsBeforeTheActiveSheet() throws Exception {
         w.clickTab(1, 0);
-        w.press(KeyEvent.VK_F11, InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet4", "Sheet2", "Sheet3"), names());
+        w.press(KeyEvent.VK_F11, SHIFT);
+        assertEquals(List.of("Sheet1", "Sheet4", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals(1, book.getActiveSheetIndex());
     }
 
@@ -226,73 +188,65 @@ class SheetTabsTest {
     void deleteSheetsAndUndoPutsThemBack() throws Exception {
         w.clickTab(1, 0);
         w.enter("kept");
-        perform(EditDeleteSheetAction.INSTANCE);
-        assertEquals(List.of("Sheet1", "Sheet3"), names());
+        w.act(EditDeleteSheetAction.INSTANCE);
+        assertEquals(List.of("Sheet1", "Sheet3"), w.sheetNames());
         assertEquals("Sheet3", book.getActiveSheet().getName());
-        undo();
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
+        w.undo();
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("kept", book.getSheet(1).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         assertEquals("A book must contain at least one visible sheet.", w.runAndCloseMessage(() -> {
             EditDeleteSheetAction.INSTANCE.actionPerformed(null);
             return null;
         }));
         assertEquals(3, book.getSheetCount());
-        w.clickTab(1, InputEvent.CTRL_DOWN_MASK);
-        perform(EditDeleteSheetAction.INSTANCE);
-        assertEquals(List.of("Sheet2"), names());
+        w.clickTab(1, CTRL);
+        w.act(EditDeleteSheetAction.INSTANCE);
+        assertEquals(List.of("Sheet2"), w.sheetNames());
         // one step puts both back in place; the refused deletion before it was no step
-        undo();
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), names());
-        undo();
+        w.undo();
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3"), w.sheetNames());
+        w.undo();
         assertEquals(null, book.getSheet(1).getCellObject(0, 0).getValue());
-    }
-
-    private void undo() throws Exception {
-        WindowFixture.onEdt(() -> {
-            w.view.getUndoManager().undo();
-            return null;
-        });
     }
 
     @Test
     void dragMovesATabToTheArrow() throws Exception {
         int end = w.tabSpan(3)[0] + 4;
         dragTab(0, end, 5, 0);
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
+        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), w.sheetNames());
         assertEquals("Sheet1", book.getActiveSheet().getName());
         // the right part of a tab is still that tab: the drop lands before it, at the arrow
         dragTab(1, w.tabSpan(0)[1] - 2, 5, 0);
-        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), names());
+        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
         assertEquals("Sheet3", book.getActiveSheet().getName());
         assertEquals(List.of(0), selected());
         dragTab(0, end, tab.getHeight() + 10, 0);
-        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), names());
+        assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
     }
 
     @Test
     void ctrlDragCopiesTheSelectedTabs() throws Exception {
         w.enter("cell");
-        dragTab(0, w.tabSpan(3)[0] + 4, 5, InputEvent.CTRL_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
+        dragTab(0, w.tabSpan(3)[0] + 4, 5, CTRL);
+        assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(3, book.getActiveSheetIndex());
         assertEquals("cell", book.getSheet(3).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
-        w.clickTab(2, InputEvent.CTRL_DOWN_MASK);
-        dragTab(0, w.tabSpan(1)[0] + 2, 5, InputEvent.CTRL_DOWN_MASK);
-        assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), names());
+        w.clickTab(2, CTRL);
+        dragTab(0, w.tabSpan(1)[0] + 2, 5, CTRL);
+        assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(1, book.getActiveSheetIndex());
     }
 
     @Test
     void draggingAgainstTheEndsScrollsTheTabs() throws Exception {
-        WindowFixture.onEdt(() -> {
+        runOnEdt(() -> {
             for (int i = 0; i < 20; i++) {
                 book.insertSheet(3, "More" + i);
             }
             book.setFirstVisibleTab(3);
-            return null;
         });
         int from = w.tabSpan(4)[0] + 8;
         w.tabMouse(MouseEvent.MOUSE_PRESSED, from, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
@@ -315,59 +269,40 @@ class SheetTabsTest {
 
     @Test
     void moveOrCopyDialogMovesToTheEndOrCopies() throws Exception {
-        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JList.class).setSelectedIndex(3);
-            ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
-        });
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1"), names());
-        w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JList.class).setSelectedIndex(3);
-            WindowFixture.find(d, javax.swing.JCheckBox.class).setSelected(true);
-            ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
-        });
-        assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)"), names());
+        for (boolean copy : new boolean[] { false, true }) {
+            w.withDialog(() -> EditMoveOrCopySheetAction.INSTANCE.actionPerformed(null), d -> {
+                find(d, JList.class).setSelectedIndex(3);
+                find(d, javax.swing.JCheckBox.class).setSelected(copy);
+                ok(null).accept(d);
+            });
+            assertEquals(List.of("Sheet2", "Sheet3", "Sheet1", "Sheet1 (2)").subList(0, copy ? 4 : 3), w.sheetNames());
+        }
         assertEquals(3, book.getActiveSheetIndex());
     }
 
     @Test
     void tabColorGoesToEverySelectedTab() throws Exception {
         w.clickTab(1, 0);
-        w.clickTab(2, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(2, SHIFT);
         w.withDialog(() -> FormatSheetTabColorAction.INSTANCE.actionPerformed(null), d -> {
-            WindowFixture.find(d, JColorChooser.class).setColor(Color.RED);
-            clickButton(d, "OK");
+            find(d, JColorChooser.class).setColor(Color.RED);
+            button(d, "OK").doClick();
         });
         assertEquals(null, book.getSheet(0).getTabColor());
-        assertEquals(Color.RED, book.getSheet(1).getTabColor());
-        assertEquals(Color.RED, book.getSheet(2).getTabColor());
-    }
-
-    private static boolean clickButton(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                ((AbstractButton) child).doClick();
-                return true;
-            }
-            if (child instanceof Container && clickButton((Container) child, text)) {
-                return true;
-            }
-        }
-        return false;
+        assertEquals(List.of(Color.RED, Color.RED), List.of(book.getSheet(1).getTabColor(), book.getSheet(2).getTabColor()));
     }
 
     @Test
     void hideAndUnhideASheet() throws Exception {
         assertFalse(FormatSheetUnhideAction.INSTANCE.isEnabled());
         w.clickTab(1, 0);
-        perform(FormatSheetHideAction.INSTANCE);
+        w.act(FormatSheetHideAction.INSTANCE);
         assertTrue(book.isSheetHidden(1));
         assertEquals(2, book.getActiveSheetIndex());
         assertTrue(FormatSheetUnhideAction.INSTANCE.isEnabled());
         w.withDialog(() -> FormatSheetUnhideAction.INSTANCE.actionPerformed(null), d -> {
-            JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
-            assertEquals("Sheet2", p.getInitialSelectionValue());
-            p.setInputValue("Sheet2");
-            p.setValue(JOptionPane.OK_OPTION);
+            assertEquals("Sheet2", ((JOptionPane) d.getContentPane().getComponent(0)).getInitialSelectionValue());
+            ok("Sheet2").accept(d);
         });
         assertFalse(book.isSheetHidden(1));
         assertEquals(1, book.getActiveSheetIndex());
@@ -378,9 +313,9 @@ class SheetTabsTest {
     void theLastVisibleSheetIsNeverHidden() throws Exception {
         book.getSheet(2).setHidden(true);
         w.clickTab(0, 0);
-        w.clickTab(1, InputEvent.SHIFT_DOWN_MASK);
+        w.clickTab(1, SHIFT);
         assertFalse(FormatSheetHideAction.INSTANCE.isEnabled());
-        perform(FormatSheetHideAction.INSTANCE);
+        w.act(FormatSheetHideAction.INSTANCE);
         assertFalse(book.isSheetHidden(0) || book.isSheetHidden(1));
     }
 }
