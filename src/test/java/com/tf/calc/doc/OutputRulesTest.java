@@ -25,20 +25,12 @@ import org.junit.jupiter.api.io.TempDir;
  * The rules of printing: the page layout by page setup, print area and breaks, the margin check,
  * the page setup in the .cbf and the escaping of the web page.
  */
-class OutputRulesTest {
-    private final Book book = new Book();
-    private final CalcSheet sheet;
-
-    OutputRulesTest() {
-        book.applyDefaults();
-        sheet = book.getCalcSheet(0);
+class OutputRulesTest extends BookFixture {
+    @Test
+    void pagesFollowPaperOrientationMarginsScalePrintAreaAndBreaks() {
         for (int key = 0; key < 1200; key++) {
             sheet.getOrCreateCell(key / 10, key % 10).setValue((double) key);
         }
-    }
-
-    @Test
-    void pagesFollowPaperOrientationMarginsScalePrintAreaAndBreaks() {
         List<CellRect> pages = sheet.getPages();
         assertEquals(6, pages.size());
         assertEquals(new CellRect(0, 0, 42, 8), pages.get(0));
