@@ -17,17 +17,27 @@ public class HelpViewer {
     private static JEditorPane page;
 
     public static void show(CalcHelpInfo info) {
-        if (frame == null) {
-            page = new JEditorPane();
-            page.setEditable(false);
-            frame = new JFrame(info.getString("ID_MENU_ITEM_HELP_CONTENTS"));
-            frame.add(new JScrollPane(page));
-            frame.setSize(600, 700);
-        }
+        show(info.getString("ID_MENU_ITEM_HELP_CONTENTS"), null);
         try {
             page.setPage(info.getHelpPage());
         } catch (IOException e) {
             page.setText(e.toString());
+        }
+    }
+
+    /** Shows the HTML text, unless null, under the title. */
+    public static void show(String title, String html) {
+        if (frame == null) {
+            page = new JEditorPane("text/html", "");
+            page.setEditable(false);
+            frame = new JFrame();
+            frame.add(new JScrollPane(page));
+            frame.setSize(600, 700);
+        }
+        frame.setTitle(title);
+        if (html != null) {
+            page.setDocument(page.getEditorKit().createDefaultDocument());
+            page.setText(html);
         }
         frame.setVisible(true);
         frame.toFront();

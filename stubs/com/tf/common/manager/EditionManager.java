@@ -4,7 +4,10 @@
  */
 package com.tf.common.manager;
 
-/** Opens documents in the edition of the program that a window belongs to. */
+/**
+ * The edition the program runs as: the MID edition when the system property calc.edition is
+ * "mid", else the main one.
+ */
 public class EditionManager {
     private static final EditionManager INSTANCE = new EditionManager();
 
@@ -12,8 +15,24 @@ public class EditionManager {
         return INSTANCE;
     }
 
-    /** Opens the file at path in the edition with the application id. */
+    public static boolean isMidEdition() {
+        return "mid".equals(System.getProperty("calc.edition"));
+    }
+
+    public static boolean allowsCustomToolBars() {
+        return isMidEdition();
+    }
+
+    public static boolean usesAlternateNewAction() {
+        return Environment.isMobile();
+    }
+
+    public static boolean usesAncestorSaveAsKey() {
+        return RuntimeEnvironment.isSaveAsShortcut();
+    }
+
+    /** Opens the file at path in a window of its own: the editions are one program here. */
     public void openDocument(String applicationId, String path) {
-        // TODO(edition)
+        com.tf.calc.view.action.FileOpenAction.INSTANCE.openFile(null, path);
     }
 }

@@ -8,7 +8,6 @@ package com.tf.common.manager;
 public class PlatformManager {
     /** @return whether the alternate edition's UI map is used */
     public static boolean usesAlternateUiMap() {
-        // TODO(edition)
-        return false;
+        return EditionManager.isMidEdition();
     }
 }

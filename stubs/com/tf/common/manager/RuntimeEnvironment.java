@@ -14,9 +14,8 @@ public class RuntimeEnvironment {
         return false;
     }
 
-    /** @return whether Save As has its own keystroke in the edition */
+    /** @return false: Save As takes the keys of the key file in both editions */
     public static boolean isSaveAsShortcut() {
-        // TODO(edition)
         return false;
     }
 }

@@ -31,6 +31,11 @@ public class Platform {
         return !isWindows() && !isMac();
     }
 
+    /** @return true on a mobile device, where some menu items are left out */
+    public static boolean isLimitedPlatform() {
+        return PlatformInfo.isMobileDevice();
+    }
+
     /** @return false: each book has a window of its own */
     public static boolean isMultiDocumentMode() {
         return false;

@@ -49,6 +49,7 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
     private short columnWidth = ColumnTable.DEFAULT_WIDTH;
     private AutoFilter autoFilter;
     private final Outline outline = new Outline(this);
+    private java.awt.image.BufferedImage background;
     private final List<ConditionalRule> conditionalRules = new ArrayList<>();
 
     /** The font the painter draws cell texts in, at 100%. */
@@ -76,6 +77,15 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
 
     public Outline getOutline() {
         return outline;
+    }
+
+    /** @return the picture tiled behind the cells, or null */
+    public java.awt.image.BufferedImage getBackground() {
+        return background;
+    }
+
+    public void setBackground(java.awt.image.BufferedImage picture) {
+        background = picture;
     }
 
     /**

@@ -16,9 +16,19 @@ public class Outline {
     private final Sheet sheet;
     private final TreeMap<Integer, Integer> rowLevels = new TreeMap<>();
     private final TreeMap<Integer, Integer> columnLevels = new TreeMap<>();
+    private final boolean[] summaryAfter = { true, true };
 
     public Outline(Sheet sheet) {
         this.sheet = sheet;
+    }
+
+    /** @return true when a group's summary row (rows true) or column follows it, else precedes it */
+    public boolean isSummaryAfter(boolean rows) {
+        return summaryAfter[rows ? 0 : 1];
+    }
+
+    public void setSummaryAfter(boolean rows, boolean after) {
+        summaryAfter[rows ? 0 : 1] = after;
     }
 
     private TreeMap<Integer, Integer> levels(boolean rows) {

@@ -216,7 +216,6 @@ import com.tf.calc.view.action.PivotTableMoveToEndAction;
 import com.tf.calc.view.action.PivotFieldSettingsAction;
 import com.tf.calc.view.action.PivotTableOptionsAction;
 import com.tf.calc.view.action.PivotTableHideFieldListAction;
-import com.tf.calc.view.action.PivotTableOptionsDialogAction;
 import com.tf.calc.view.action.PivotChartReportAction;
 import com.tf.calc.view.action.PivotDataFieldNumberFormatAction;
 import com.tf.calc.view.action.PivotDataFieldSettingsAction;
@@ -244,8 +243,8 @@ import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.CalcActionIds;
 import com.tf.cvcalc.view.action.ShiftTabAction;
 import com.tf.cvcalc.view.action.FileExitAction;
-import com.tf.cvcalc.view.action.FreezePanesAction;
-import com.tf.cvcalc.view.action.SplitWindowAction;
+import com.tf.cvcalc.view.action.WindowFreezePanesAction;
+import com.tf.cvcalc.view.action.WindowSplitAction;
 import com.tf.cvcalc.view.action.NextVisibleSheetAction;
 import com.tf.cvcalc.view.action.PrevVisibleSheetAction;
 import com.tf.cvcalc.view.action.ColSelectAction;
@@ -276,34 +275,34 @@ public class CalcActionMap2 extends ActionMap {
         // The cursor and selection ids are registered through ActionMapBinder rather than by put.
         // Their keys and actions come from CalcActionIds and the binder, not from literals in this
         // class.
-        ActionMapBinder.bind(this, CalcActionIds.MOVE_UP);
-        ActionMapBinder.bind(this, CalcActionIds.MOVE_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.MOVE_LEFT);
-        ActionMapBinder.bind(this, CalcActionIds.MOVE_RIGHT);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_UP);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_LEFT);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_RIGHT);
-        ActionMapBinder.bind(this, CalcActionIds.JUMP_UP);
-        ActionMapBinder.bind(this, CalcActionIds.JUMP_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.JUMP_LEFT);
-        ActionMapBinder.bind(this, CalcActionIds.JUMP_RIGHT);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_JUMP_UP);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_JUMP_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_JUMP_LEFT);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_JUMP_RIGHT);
-        ActionMapBinder.bind(this, CalcActionIds.HOME);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_HOME);
-        ActionMapBinder.bind(this, CalcActionIds.FIRST_CELL);
-        ActionMapBinder.bind(this, CalcActionIds.LAST_CELL);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_FIRST_CELL);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_LAST_CELL);
-        ActionMapBinder.bind(this, CalcActionIds.PAGE_UP);
-        ActionMapBinder.bind(this, CalcActionIds.PAGE_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_PAGE_UP);
-        ActionMapBinder.bind(this, CalcActionIds.SELECT_PAGE_DOWN);
-        ActionMapBinder.bind(this, CalcActionIds.PAGE_LEFT);
-        ActionMapBinder.bind(this, CalcActionIds.PAGE_RIGHT);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_UP);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_LEFT);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_RIGHT);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_UP);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_LEFT);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_RIGHT);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_BLOCK_UP);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_BLOCK_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_BLOCK_LEFT);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_BLOCK_RIGHT);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_JUMP_UP);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_JUMP_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_JUMP_LEFT);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_JUMP_RIGHT);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_HOME);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_HOME);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_FIRST_CELL);
+        ActionMapBinder.register(this, CalcActionIds.MOVE_LAST_CELL);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_FIRST_CELL);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_LAST_CELL);
+        ActionMapBinder.register(this, CalcActionIds.PAGE_UP);
+        ActionMapBinder.register(this, CalcActionIds.PAGE_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_PAGE_UP);
+        ActionMapBinder.register(this, CalcActionIds.SELECT_PAGE_DOWN);
+        ActionMapBinder.register(this, CalcActionIds.PAGE_LEFT);
+        ActionMapBinder.register(this, CalcActionIds.PAGE_RIGHT);
 
         // Some keys are put more than once; the later entry replaces the earlier one.
         this.put("KeyTypeAction", KeyTypeAction.INSTANCE);
@@ -400,7 +399,7 @@ public class CalcActionMap2 extends ActionMap {
         this.put("format/sheet/format painter", FormatPainterAction.INSTANCE);
         this.put("view/formatting toolbar", ViewFormattingToolbarAction.INSTANCE);
         this.put("view/formula bar", ViewFormulaBarAction.INSTANCE);
-        this.put("window/freeze panes", FreezePanesAction.INSTANCE);
+        this.put("window/freeze panes", WindowFreezePanesAction.INSTANCE);
         this.put("view/full screen", ViewFullScreenAction.INSTANCE);
         this.put("insert/function", InsertFunctionAction.INSTANCE);
         this.put("insert/symbol", InsertSymbolAction.INSTANCE);
@@ -462,7 +461,7 @@ public class CalcActionMap2 extends ActionMap {
         this.put("SortAscendingAction", SortAscendingAction.INSTANCE);
         this.put("SortDescendingAction", SortDescendingAction.INSTANCE);
         this.put("tools/spelling", ToolsSpellingAction.INSTANCE);
-        this.put("window/split", SplitWindowAction.INSTANCE);
+        this.put("window/split", WindowSplitAction.INSTANCE);
         this.put("view/standard toolbar", ViewStandardToolbarAction.INSTANCE);
         this.put("view/toolbars/pivot", PivotToolbarAction.INSTANCE);
 
@@ -597,7 +596,7 @@ public class CalcActionMap2 extends ActionMap {
         // This put decides what "PivotTableOptions" returns because it runs after the earlier put
         // of the same key. Moving it above that line would swap in PivotTableOptionsAction
         // instead.
-        this.put("PivotTableOptions", PivotTableOptionsDialogAction.INSTANCE);
+        this.put("PivotTableOptions", PivotTableOptionsAction.INSTANCE);
         this.put("PivotChartReport", PivotChartReportAction.INSTANCE);
         this.put("PivotDataFieldNumberFormat", PivotDataFieldNumberFormatAction.INSTANCE);
         this.put("PivotDataFieldSettings", PivotDataFieldSettingsAction.INSTANCE);

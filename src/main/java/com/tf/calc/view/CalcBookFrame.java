@@ -5,6 +5,7 @@ import com.tf.calc.view.ui.StatusBar;
 import com.tf.calc.view.undo.CalcUndoManager;
 import com.tf.common.control.FloatableComponent;
 import com.tf.common.kong.Kong;
+import com.tf.common.manager.EditionManager;
 import com.tf.common.kong.KongWindow;
 import com.tf.cvcalc.base.ViewListener;
 import com.tf.cvcalc.base.ViewPropertyEvent;
@@ -61,7 +62,10 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
      * Opens a window on the book; null gives a new book.
      */
     public CalcBookFrame(com.tf.calc.doc.Book model) {
-        calcView = new CalcView(this, model);
+        calcView = EditionManager.isMidEdition() ? new ToolBarMenuFactory(this) : new CalcView(this, model);
+        if (model != null) {
+            calcView.setModel(model);
+        }
         book = (Book) calcView.getModel();
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {

@@ -2315,7 +2315,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	 */
 	public void commitFormulaText(com.tf.cvcalc.doc.SheetSelection selection, String text, byte mode) throws Exception {
 		try {
-			enterFormula((Selection) selection, text, mode == 2, false, mode != 0, false);
+			enterFormula((Selection) selection, com.tf.calc.view.action.ToolsAutocorrectAction.correct(text), mode == 2, false, mode != 0, false);
 		} catch (FormulaParseException e) {
 			getSpreadsheetView().showFormulaError(e);
 			getCellEditor().markErrorPosition();

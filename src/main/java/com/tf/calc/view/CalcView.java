@@ -354,7 +354,7 @@ public class CalcView implements DrawingContainer
      * 
      * @return standard toolbar
      */
-    private JToolBar createStandardToolbar(String name) {
+    public JToolBar createStandardToolbar(String name) {
         StandardToolbar toolbar = new StandardToolbar(name,
                 CalcResources.getString("ID_MENU_ITEM_STANDARD_TOOLBAR"));
         // A null ACL means no restrictions, so every item is shown. A permission of 2 drops the
@@ -736,8 +736,6 @@ public class CalcView implements DrawingContainer
         toolsMenu.addItem(pivotTool);
 
         //WindowMenu
-        windowMenu.addItem(ActionMapBinder.createMenuItem(WindowArrangeAction.INSTANCE));
-        windowMenu.addItem(ActionMapBinder.createMenuItem(WindowFreezePanesAction.INSTANCE));
 
         return menubar;
     }
@@ -827,7 +825,7 @@ public class CalcView implements DrawingContainer
     public Component createView() {
         // The pane must exist before the next two calls, because `getActionMap` returns null
         // without it.
-        bookPane = new SpreadsheetView(host);
+        bookPane = createBookPane();
         
         // The color actions are removed before the drawing handlers are installed.
         removeColorActions();
@@ -836,11 +834,17 @@ public class CalcView implements DrawingContainer
         return bookPane;
     }
 
+    /** @return a new book pane for the window */
+    protected SpreadsheetView createBookPane() {
+        return new SpreadsheetView(host);
+    }
+
     /**
      * Installs the drawing action handlers.
      */
     private void installActionHandlers() {
         DrawingActions.install(this);
+        com.tf.cvcalc.view.ShapeNavigationActions.install(getActionMap());
         DrawingSupport.installHandlers(this);
     }
 

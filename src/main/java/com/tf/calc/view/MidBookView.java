@@ -3,9 +3,9 @@ package com.tf.calc.view;
 import com.tf.common.manager.EditionManager;
 import com.tf.common.security.TFAclManager;
 import com.tf.common.security.acl.AccessList;
-import com.tf.cvcalc.doc.DocumentRegistryHolder;
+import com.tf.cvcalc.doc.DocumentRegistry;
 import com.tf.cvcalc.view.BookFrame;
-import com.tf.cvcalc.view.KeyBinder;
+import com.tf.cvcalc.view.KeyBindingTable;
 import com.tf.cvcalc.view.ShapeNavigationActions;
 
 import javax.swing.ActionMap;
@@ -36,14 +36,14 @@ public class MidBookView extends SpreadsheetView{
         // unavailable, no bindings are added and the editing, active and navigation map fields are
         // left unchanged.
         InputMap editingMap = this.getInputMap();
-        KeyBinder keyBinder = ((CalcDocumentRegistry) DocumentRegistryHolder.getRegistry())
-                .getKeyBinder();
+        KeyBindingTable keyBinder = ((CalcDocumentRegistry) DocumentRegistry.getInstance())
+                .getKeyBindings();
 
-        if (keyBinder.isAvailable()) {
+        if (keyBinder.isLoaded()) {
 
             // inner 액션들
-            keyBinder.bindAction(editingMap, "MultipleEnterAction");
-            keyBinder.bindAction(editingMap, "ArrayEnterAction");
+            keyBinder.bind(editingMap, "MultipleEnterAction");
+            keyBinder.bind(editingMap, "ArrayEnterAction");
             // This binds the "edit/go to" keystroke directly to the action key of the same name,
             // instead of going through bindAction.
             editingMap.put(keyBinder.getKeyStroke("edit/go to", 1), "edit/go to");
@@ -58,7 +58,7 @@ public class MidBookView extends SpreadsheetView{
                 if (EditionManager.usesAncestorSaveAsKey()) {
                     editingMap.put(keyBinder.getKeyStroke("file/save as", 1), "file/save as");
                 } else {
-                    keyBinder.bindAction(editingMap, "file/save as");
+                    keyBinder.bind(editingMap, "file/save as");
                 }
             }
 
@@ -69,59 +69,59 @@ public class MidBookView extends SpreadsheetView{
             }
             
             // 함수 삽입
-            keyBinder.bindAction(editingMap, "insert/function");
+            keyBinder.bind(editingMap, "insert/function");
 
             // 찾기
             editingMap.put(keyBinder.getKeyStroke("edit/find", 1), "edit/find");
 
             // 이름 -- 삽입--이름--정의
-            keyBinder.bindAction(editingMap, "insert/name/define");
+            keyBinder.bind(editingMap, "insert/name/define");
 
             // 글꼴 스타일
-            keyBinder.bindAction(editingMap, "StrikeAction");
+            keyBinder.bind(editingMap, "StrikeAction");
 
             // 행(열) 숨기기/숨기기취소
-            keyBinder.bindAction(editingMap, "format/row/hide");
+            keyBinder.bind(editingMap, "format/row/hide");
             // Hide and unhide keys are bound for both rows and columns.
-            keyBinder.bindAction(editingMap, "format/row/unhide");
-            keyBinder.bindAction(editingMap, "format/column/hide");
-            keyBinder.bindAction(editingMap, "format/column/unhide");
+            keyBinder.bind(editingMap, "format/row/unhide");
+            keyBinder.bind(editingMap, "format/column/hide");
+            keyBinder.bind(editingMap, "format/column/unhide");
             // 셀삭제
-            keyBinder.bindAction(editingMap, "DeleteCellAction");
+            keyBinder.bind(editingMap, "DeleteCellAction");
 
             // 날짜 삽입
-            keyBinder.bindAction(editingMap, "InsertDateAction");
+            keyBinder.bind(editingMap, "InsertDateAction");
 
             // 시간 삽입
-            keyBinder.bindAction(editingMap, "InsertTimeAction");
+            keyBinder.bind(editingMap, "InsertTimeAction");
 
             // 자동 합계
-            keyBinder.bindAction(editingMap, "AutoSumAction");
+            keyBinder.bind(editingMap, "AutoSumAction");
 
             // 이름 만들기
-            keyBinder.bindAction(editingMap, "insert/name/create");
+            keyBinder.bind(editingMap, "insert/name/create");
 
             // 셀 서식-- 표시 형식 ( 일반 )
-            keyBinder.bindAction(editingMap, "GeneralStyleAction");
+            keyBinder.bind(editingMap, "GeneralStyleAction");
             // 셀 서식-- 표시 형식 ( 숫자 )
-            keyBinder.bindAction(editingMap, "NumberStyleAction");
+            keyBinder.bind(editingMap, "NumberStyleAction");
             // 셀 서식-- 표시 형식 ( 시간 )
-            keyBinder.bindAction(editingMap, "TimeStyleAction");
+            keyBinder.bind(editingMap, "TimeStyleAction");
             // 셀 서식-- 표시 형식 ( 날짜 )
-            keyBinder.bindAction(editingMap, "DateStyleAction");
+            keyBinder.bind(editingMap, "DateStyleAction");
             // 셀 서식-- 표시 형식 ( 통화 )
-            keyBinder.bindAction(editingMap, "CurrencyStyleAction");
+            keyBinder.bind(editingMap, "CurrencyStyleAction");
             // 셀 서식-- 표시 형식 ( 백분율 )
-            keyBinder.bindAction(editingMap, "PercentStyleAction");
+            keyBinder.bind(editingMap, "PercentStyleAction");
             // 셀 서식-- 표시 형식 ( 지수 )
-            keyBinder.bindAction(editingMap, "ExponentStyleAction");
+            keyBinder.bind(editingMap, "ExponentStyleAction");
             // 참조
-            keyBinder.bindAction(editingMap, "ReferenceAction");
+            keyBinder.bind(editingMap, "ReferenceAction");
 
             // 오른쪽/아래쪽으로 채우기
-            keyBinder.bindAction(editingMap, "edit/fill/right");
+            keyBinder.bind(editingMap, "edit/fill/right");
 
-            keyBinder.bindAction(editingMap, "edit/fill/down");
+            keyBinder.bind(editingMap, "edit/fill/down");
 
             // 진하게
             editingMap.put(keyBinder.getKeyStroke("BoldAction", 1), "BoldAction");
@@ -131,13 +131,13 @@ public class MidBookView extends SpreadsheetView{
             editingMap.put(keyBinder.getKeyStroke("UnderlineAction", 1), "UnderlineAction");
 
             // 이전 시트로 이동
-            keyBinder.bindAction(editingMap, "prevVisibleSheet");
+            keyBinder.bind(editingMap, "prevVisibleSheet");
             // next sheet
-            keyBinder.bindAction(editingMap, "nextVisibleSheet");
+            keyBinder.bind(editingMap, "nextVisibleSheet");
             // context menu
-            keyBinder.bindAction(editingMap, "PopupMenuAction");
+            keyBinder.bind(editingMap, "PopupMenuAction");
             // 셀 삽입
-            keyBinder.bindAction(editingMap, "InsertCellBottomToggleAction");
+            keyBinder.bind(editingMap, "InsertCellBottomToggleAction");
             
             // Editing and active maps are the same object, so the view starts in the editing map.
             this.editingInputMap = editingMap;
@@ -149,16 +149,16 @@ public class MidBookView extends SpreadsheetView{
             this.navigationInputMap = editingMap;
 
             // 편집 취소
-            keyBinder.bindAction(editingMap, "cancelAction");
+            keyBinder.bind(editingMap, "cancelAction");
 
             // Enter
-            keyBinder.bindAction(editingMap, "EnterAction");
+            keyBinder.bind(editingMap, "EnterAction");
 
             // 스크롤없이 이동
-            keyBinder.bindAction(editingMap, "NUDGEUP");
-            keyBinder.bindAction(editingMap, "NUDGEDOWN");
-            keyBinder.bindAction(editingMap, "NUDGELEFT");
-            keyBinder.bindAction(editingMap, "NUDGERIGHT");
+            keyBinder.bind(editingMap, "NUDGEUP");
+            keyBinder.bind(editingMap, "NUDGEDOWN");
+            keyBinder.bind(editingMap, "NUDGELEFT");
+            keyBinder.bind(editingMap, "NUDGERIGHT");
             // 이동
             editingMap.put(keyBinder.getKeyStroke("edit/go to", 1), "edit/go to");
 
@@ -168,7 +168,7 @@ public class MidBookView extends SpreadsheetView{
                 if (EditionManager.usesAncestorSaveAsKey()) {
                     editingMap.put(keyBinder.getKeyStroke("file/save as", 1), "file/save as");
                 } else {
-                    keyBinder.bindAction(editingMap, "file/save as");
+                    keyBinder.bind(editingMap, "file/save as");
                 }
             }
 
@@ -178,22 +178,22 @@ public class MidBookView extends SpreadsheetView{
             }
 
             // 이름 정의
-            keyBinder.bindAction(editingMap, "insert/name/define");
+            keyBinder.bind(editingMap, "insert/name/define");
 
             // 도형 선택 이동
-            keyBinder.bindAction(editingMap, (String) ShapeNavigationActions.SELECT_NEXT.getValue("Name"));
-            keyBinder.bindAction(editingMap, (String) ShapeNavigationActions.SELECT_PREVIOUS.getValue("Name"));
+            keyBinder.bind(editingMap, (String) ShapeNavigationActions.SELECT_NEXT.getValue("Name"));
+            keyBinder.bind(editingMap, (String) ShapeNavigationActions.SELECT_PREVIOUS.getValue("Name"));
 
             // 시트 이동
-            keyBinder.bindAction(editingMap, "prevVisibleSheet");
+            keyBinder.bind(editingMap, "prevVisibleSheet");
 
-            keyBinder.bindAction(editingMap, "nextVisibleSheet");
+            keyBinder.bind(editingMap, "nextVisibleSheet");
             
             // context menu
-            keyBinder.bindAction(editingMap, "PopupMenuAction");
+            keyBinder.bind(editingMap, "PopupMenuAction");
 
             // 도형 삭제
-            keyBinder.bindAction(editingMap, "deleteShapeAction");
+            keyBinder.bind(editingMap, "deleteShapeAction");
 
         }
 
@@ -207,7 +207,7 @@ public class MidBookView extends SpreadsheetView{
     @Override
     protected ActionMap createActionMap() {
         // The same shared CalcActionMap.INSTANCE is returned on every call.
-        return CalcActionMap.INSTANCE;
+        return CalcActionMap2.INSTANCE;
     }
 
 }

@@ -19,7 +19,7 @@ import com.tf.calc.view.action.ViewNormalAction;
 import com.tf.calc.view.action.FilePropertiesAction;
 import com.tf.calc.view.action.FileOpenAction;
 import com.tf.calc.view.action.ViewPageBreakAction;
-import com.tf.calc.view.action.FileSubMenuAction;
+import com.tf.calc.view.action.FileExportAction;
 import com.tf.calc.view.action.FileSendToMailAction;
 import com.tf.calc.view.action.FilePageSetupAction;
 import com.tf.calc.view.action.FilePrintAction;
@@ -33,20 +33,20 @@ import com.tf.calc.view.action.ViewStatusBarAction;
 import com.tf.calc.view.action.FormatSheetRenameAction;
 import com.tf.calc.view.action.ViewMenuAction;
 import com.tf.calc.view.action.FormatSheetBackgroundAction;
-import com.tf.calc.view.action.ViewToolBarsAction;
+import com.tf.calc.view.action.ViewToolbarsAction;
 import com.tf.calc.view.action.ViewZoomAction;
 import com.tf.calc.view.action.FormatSheetUnhideAction;
-import com.tf.calc.view.action.WindowMenuAction;
+import com.tf.cvcalc.view.action.WindowMenuAction;
 import com.tf.calc.view.action.DataFilterShowAllAction;
 import com.tf.calc.view.action.DataUngroupAction;
 import com.tf.calc.view.action.ToolsMenuAction;
 import com.tf.calc.view.action.FormatMenuAction;
 import com.tf.calc.view.action.DataMenuAction;
-import com.tf.calc.view.action.EditionFileNewAction;
+import com.tf.calc.view.action.FileNewBlankAction;
 import com.tf.calc.view.action.FileWebPagePreviewAction;
-import com.tf.calc.view.action.ViewStandardToolBarAction;
-import com.tf.calc.view.action.ViewDrawingToolBarAction;
-import com.tf.calc.view.action.ViewPictureToolBarAction;
+import com.tf.calc.view.action.ViewStandardToolbarAction;
+import com.tf.calc.view.action.ViewDrawingToolbarAction;
+import com.tf.calc.view.action.ViewPictureToolbarAction;
 import com.tf.calc.view.action.ViewCommentAction;
 import com.tf.calc.view.action.FormatCellsAction;
 import com.tf.calc.view.action.FormatColumnAction;
@@ -59,10 +59,7 @@ import com.tf.calc.view.action.FormatAutoFormatAction;
 import com.tf.calc.view.action.FormatObjectAction;
 import com.tf.calc.view.action.FormatObjectPropertiesAction;
 import com.tf.calc.view.action.FormatObjectArrangeAction;
-import com.tf.calc.view.action.FormatObjectBringToFrontAction;
-import com.tf.calc.view.action.FormatObjectSendToBackAction;
-import com.tf.calc.view.action.FormatObjectBringForwardAction;
-import com.tf.calc.view.action.FormatObjectDefaultsAction;
+import com.tf.calc.view.action.SetAutoShapeDefaultsAction;
 import com.tf.calc.view.action.DataFilterAction;
 import com.tf.calc.view.action.DataGroupOutlineAction;
 import com.tf.calc.view.action.DataHideDetailAction;
@@ -70,18 +67,18 @@ import com.tf.calc.view.action.DataGroupAction;
 import com.tf.calc.view.action.DataAutoOutlineAction;
 import com.tf.calc.view.action.DataClearOutlineAction;
 import com.tf.calc.view.action.DataOutlineSettingsAction;
-import com.tf.calc.view.ui.DrawingToolBar;
-import com.tf.calc.view.ui.StandardToolBar;
-import com.tf.calc.view.ui.FileMenuUpdater;
-import com.tf.calc.view.ui.ViewMenuUpdater;
+import com.tf.calc.view.ui.DrawingToolbar;
+import com.tf.calc.view.ui.StandardToolbar;
+import com.tf.calc.view.ui.FileMenuBuilder;
+import com.tf.calc.view.ui.ViewMenuBuilder;
 import com.tf.calc.view.ui.HelpMenuUpdater;
-import com.tf.calc.view.ui.FileSubMenuUpdater;
-import com.tf.calc.view.ui.EditMenuBuilder;
+import com.tf.calc.view.ui.ExportMenuBuilder;
+import com.tf.calc.view.ui.EditMenuUpdater;
 import com.tf.calc.view.ui.ToolsMenuBuilder;
 import com.tf.calc.view.ui.WindowMenuBuilder;
-import com.tf.calc.view.ui.DataMenuUpdater;
+import com.tf.calc.view.ui.FilterMenuBuilder;
 import com.tf.common.control.FloatableComponent;
-import com.tf.common.control.ToggleMenuItem;
+import com.tf.common.control.TFCheckBoxMenuItem;
 import com.tf.common.help.HelpMenuFactory;
 import com.tf.common.manager.EditionManager;
 import com.tf.common.security.TFAclManager;
@@ -93,14 +90,15 @@ import com.tf.cvcalc.view.action.EditMenuAction;
 import com.tf.cvcalc.view.action.FileExitAction;
 import com.tf.cvcalc.view.action.HelpAboutAction;
 import com.tf.cvcalc.view.action.HelpContentsAction;
-import com.tf.cvcalc.view.action.HelpMenuAction;
-import com.tf.cvcalc.view.ui.ActionMenu;
+import com.tf.calc.view.action.HelpAction;
+import com.tf.cvcalc.view.ui.CalcMenu;
 import com.tf.cvcalc.view.ui.CalcMenuBar;
-import com.tf.cvcalc.view.ui.HelpMenuContext;
-import com.tf.cvcalc.view.ui.MenuAction;
+import com.tf.cvcalc.view.ui.CalcHelpInfo;
+import com.tf.cvcalc.view.ui.CalcAction;
 import com.tf.cvcalc.view.ui.MenuUpdater;
-import com.tf.drawing.DrawingToolBars;
-import com.tf.drawing.ui.dlg.ShadowToolBar;
+import com.tf.drawing.DrawingSupport;
+import com.tf.drawing.ui.dlg.ShadowToolbar;
+import com.tf.drawing.action.DrawingActions;
 
 import java.awt.Component;
 import java.util.ArrayList;
@@ -109,6 +107,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JToolBar;
 
 /**
@@ -129,6 +128,9 @@ public class ToolBarMenuFactory extends CalcView {
      */
     public static final String MID_MENU_ITEM = "MIDMenuItem";
 
+    /** The Drawing toolbar, once built. */
+    private DrawingToolbar _drawingToolbar;
+
     public ToolBarMenuFactory(CalcViewHost view) {
         super(view);
     }
@@ -145,27 +147,27 @@ public class ToolBarMenuFactory extends CalcView {
 
         if (p_strName.equals("Drawing")) {
             // 그리기 툴바
-            _drawingToolbar = new DrawingToolBar(this, false, p_strName, p_strName);
+            _drawingToolbar = new DrawingToolbar(this, false, p_strName, p_strName);
             c = _drawingToolbar;
 
         } else if (p_strName.equals("Standard")) {
             // 표준 툴바.
-            c = new StandardToolBar(this, p_strName, p_strName);
+            c = new StandardToolbar(this, p_strName, p_strName);
             // Only the built-in Standard toolbar is registered as a host ViewListener. Custom
             // toolbars built from the same class in the branch below are not registered.
             host.addListener((ViewListener) c);
 
         } else if (p_strName.equals("Picture")) {
             // 그림 툴바
-            c = DrawingToolBars.createPictureToolBar(this);
+            c = DrawingSupport.createPictureToolbar(this);
 
         } else if (p_strName.equals("Shadow")) {
             // 그림자 툴바
-            c = new ShadowToolBar(this);
+            c = new ShadowToolbar(this);
 
         } else if (EditionManager.allowsCustomToolBars()) {
             // 표준 툴바.
-            c = new StandardToolBar(this, p_strName, p_strName);
+            c = new StandardToolbar(this, p_strName, p_strName);
         } else {
             // This is reached for any unknown name when the edition does not allow custom
             // toolbars.
@@ -212,36 +214,36 @@ public class ToolBarMenuFactory extends CalcView {
     	CalcMenuBar menubar = new CalcMenuBar();
 
         // 메뉴 항목들
-        ActionMenu FILE_ITEMS = ActionMapBinder.createMenu(FileMenuAction.INSTANCE);
-        ActionMenu EDIT_ITEMS = ActionMapBinder.createMenu(EditMenuAction.INSTANCE);
-        ActionMenu VIEW_ITEMS = ActionMapBinder.createMenu(ViewMenuAction.INSTANCE);
-        ActionMenu TOOLS_ITEMS = ActionMapBinder.createMenu(ToolsMenuAction.INSTANCE);
-        ActionMenu FORMAT_ITEMS = ActionMapBinder.createMenu(FormatMenuAction.INSTANCE);
-        ActionMenu WINDOW_ITEMS = ActionMapBinder.createMenu(WindowMenuAction.INSTANCE);
-        ActionMenu DATA_ITEMS = ActionMapBinder.createMenu(DataMenuAction.INSTANCE);
-        ActionMenu HELP_ITEMS = ActionMapBinder.createMenu(HelpMenuAction.INSTANCE);
+        CalcMenu FILE_ITEMS = ActionMapBinder.createMenu(FileMenuAction.INSTANCE);
+        CalcMenu EDIT_ITEMS = ActionMapBinder.createMenu(EditMenuAction.INSTANCE);
+        CalcMenu VIEW_ITEMS = ActionMapBinder.createMenu(ViewMenuAction.INSTANCE);
+        CalcMenu TOOLS_ITEMS = ActionMapBinder.createMenu(ToolsMenuAction.INSTANCE);
+        CalcMenu FORMAT_ITEMS = ActionMapBinder.createMenu(FormatMenuAction.INSTANCE);
+        CalcMenu WINDOW_ITEMS = ActionMapBinder.createMenu(WindowMenuAction.INSTANCE);
+        CalcMenu DATA_ITEMS = ActionMapBinder.createMenu(DataMenuAction.INSTANCE);
+        CalcMenu HELP_ITEMS = ActionMapBinder.createMenu(HelpAction.INSTANCE);
 
         // 즉시 갱신 액션 항목들.
-        MenuUpdater fileMenuUpdator = new FileMenuUpdater();
+        MenuUpdater fileMenuUpdator = new FileMenuBuilder();
         // Updaters are attached before any items are added, so they already cover the menus as
         // they are filled.
         fileMenuUpdator.attach(FILE_ITEMS);
 
-        MenuUpdater viewMenuUpdator = new ViewMenuUpdater();
+        MenuUpdater viewMenuUpdator = new ViewMenuBuilder();
         viewMenuUpdator.attach(VIEW_ITEMS);
 
         MenuUpdater helpMenuUpdator = new HelpMenuUpdater();
         helpMenuUpdator.attach(HELP_ITEMS);
 
         // This updater is attached below to the file submenu only, not to a top-level menu.
-        MenuUpdater cellMenuUpdator = new FileSubMenuUpdater();
+        MenuUpdater cellMenuUpdator = new ExportMenuBuilder();
 
         // 에디션에 따라 "새 문서" 액션의 이름을 바꾼다.
         if (EditionManager.usesAlternateNewAction() == true) {
             // This runs before the New item is created further down. That item uses
             // EditionFileNewAction under the same edition condition, so it is built after the
             // rename.
-            EditionFileNewAction.INSTANCE.putValue(Action.NAME, "file/new");
+            FileNewBlankAction.INSTANCE.putValue(Action.NAME, "file/new");
         }
 
         menubar.addMenu(FILE_ITEMS);
@@ -256,7 +258,7 @@ public class ToolBarMenuFactory extends CalcView {
 
         // 보안이 설정된 대로 다시 세팅해야 한다.
         AccessList acl = TFAclManager.getAccessList(1);
-        JMenu helpMenu = new HelpMenuFactory(1, HelpMenuContext.getDefault()).buildMenu();
+        JMenu helpMenu = new HelpMenuFactory(1, CalcHelpInfo.getInstance()).createMenu();
         if (acl == null) {
             menubar.add(helpMenu);
         } else {
@@ -279,10 +281,10 @@ public class ToolBarMenuFactory extends CalcView {
         boolean bAddSep = false;
         Action newItem = FileNewAction.INSTANCE;
         if (EditionManager.usesAlternateNewAction()) {
-            newItem = EditionFileNewAction.INSTANCE;
+            newItem = FileNewBlankAction.INSTANCE;
         }
         // The cast requires both candidate New actions to implement MenuAction.
-        bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem((MenuAction)newItem));
+        bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem((CalcAction)newItem));
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FileOpenAction.INSTANCE));
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FileCloseAction.INSTANCE));
 
@@ -322,7 +324,7 @@ public class ToolBarMenuFactory extends CalcView {
 
         // Print area submenu. The results of its own addItem calls are ignored. Only adding the
         // submenu itself counts toward the separator.
-        ActionMenu afis = ActionMapBinder.createMenu(FilePrintAreaAction.INSTANCE);
+        CalcMenu afis = ActionMapBinder.createMenu(FilePrintAreaAction.INSTANCE);
         afis.addItem(ActionMapBinder.createMenuItem(FilePrintAreaSetAction.INSTANCE));
         afis.addItem(ActionMapBinder.createMenuItem(FilePrintAreaClearAction.INSTANCE));
         bAddSep |= FILE_ITEMS.addItem(afis);
@@ -334,14 +336,14 @@ public class ToolBarMenuFactory extends CalcView {
         }
 
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FilePropertiesAction.INSTANCE));
-        ActionMenu tmpFile = ActionMapBinder.createMenu(FileSubMenuAction.INSTANCE);
+        CalcMenu tmpFile = ActionMapBinder.createMenu(FileExportAction.INSTANCE);
         // 즉시 갱신 등록한다.
         cellMenuUpdator.attach(tmpFile);
         bAddSep |= FILE_ITEMS.addItem(tmpFile);
         if (bAddSep) {
             // Exit is the last item. The separator is added only when Exit is visible, so the menu
             // does not end with a separator.
-            if (ActionMapBinder.isVisible((Action) FileExitAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible((Action) FileExitAction.INSTANCE) == true) {
                 FILE_ITEMS.addSeparator();
                 bAddSep = false;
             }
@@ -352,7 +354,7 @@ public class ToolBarMenuFactory extends CalcView {
         /***************************************************************************************************************
          * 편집 메뉴 항목 세팅.
          **************************************************************************************************************/
-        this.menuUpdateRegistry.register(new EditMenuBuilder(EDIT_ITEMS));
+        this.viewSettings.register(new EditMenuUpdater(EDIT_ITEMS));
 
         /***************************************************************************************************************
          * 보기 메뉴 항목 세팅.
@@ -366,16 +368,16 @@ public class ToolBarMenuFactory extends CalcView {
         }
 
         // Toolbars submenu of toggle items, each given a fixed component name.
-        ActionMenu toolbar = ActionMapBinder.createMenu(ViewToolBarsAction.INSTANCE);
-        ToggleMenuItem menuItem = ActionMapBinder.createToggleMenuItem(ViewStandardToolBarAction.INSTANCE);
+        CalcMenu toolbar = ActionMapBinder.createMenu(ViewToolbarsAction.INSTANCE);
+        TFCheckBoxMenuItem menuItem = ActionMapBinder.createCheckBoxMenuItem(ViewStandardToolbarAction.INSTANCE);
         menuItem.setName(MID_MENU_ITEM);
         bAddSep |= toolbar.addItem(menuItem);
 
-        menuItem = ActionMapBinder.createToggleMenuItem((MenuAction) ViewDrawingToolBarAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewDrawingToolbarAction.INSTANCE);
         menuItem.setName("DrawingMenuItem");
         bAddSep |= toolbar.addItem(menuItem);
 
-        menuItem = ActionMapBinder.createToggleMenuItem(ViewPictureToolBarAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem(ViewPictureToolbarAction.INSTANCE);
         menuItem.setName("PictureMenuItem");
         bAddSep |= toolbar.addItem(menuItem);
         
@@ -383,12 +385,12 @@ public class ToolBarMenuFactory extends CalcView {
         VIEW_ITEMS.addItem(toolbar);
 
         bAddSep |= false;
-        menuItem = ActionMapBinder.createToggleMenuItem((MenuAction) ViewStatusBarAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewStatusBarAction.INSTANCE);
         menuItem.setName("StatusMenuItem");
         bAddSep |= VIEW_ITEMS.addItem(menuItem);
 
         bAddSep = false;
-        menuItem = ActionMapBinder.createToggleMenuItem((MenuAction) ViewCommentAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewCommentAction.INSTANCE);
         menuItem.setName("CommentItem");
         bAddSep |= VIEW_ITEMS.addItem(menuItem);
 
@@ -406,7 +408,7 @@ public class ToolBarMenuFactory extends CalcView {
         // Format group: Cells, then the Row, Column and Sheet submenus.
         bAddSep |= FORMAT_ITEMS.addItem(ActionMapBinder.createMenuItem(FormatCellsAction.INSTANCE));
 
-        ActionMenu rowFormat = ActionMapBinder.createMenu(FormatRowAction.INSTANCE);
+        CalcMenu rowFormat = ActionMapBinder.createMenu(FormatRowAction.INSTANCE);
         rowFormat.addItem(ActionMapBinder.createMenuItem(FormatRowHeightAction.INSTANCE));
         rowFormat.addItem(ActionMapBinder.createMenuItem(FormatRowAutofitAction.INSTANCE));
         rowFormat.addItem(ActionMapBinder.createMenuItem(FormatRowHideAction.INSTANCE));
@@ -414,7 +416,7 @@ public class ToolBarMenuFactory extends CalcView {
 
         bAddSep |= FORMAT_ITEMS.addItem(rowFormat);
 
-        ActionMenu columnFormat = ActionMapBinder.createMenu(FormatColumnAction.INSTANCE);
+        CalcMenu columnFormat = ActionMapBinder.createMenu(FormatColumnAction.INSTANCE);
         columnFormat.addItem(ActionMapBinder.createMenuItem(FormatColumnWidthAction.INSTANCE));
         columnFormat.addItem(ActionMapBinder.createMenuItem(FormatColumnAutofitAction.INSTANCE));
         columnFormat.addItem(ActionMapBinder.createMenuItem(FormatColumnHideAction.INSTANCE));
@@ -424,7 +426,7 @@ public class ToolBarMenuFactory extends CalcView {
         bAddSep |= FORMAT_ITEMS.addItem(columnFormat);
 
 
-        ActionMenu tmpSheet = ActionMapBinder.createMenu(FormatSheetAction.INSTANCE);
+        CalcMenu tmpSheet = ActionMapBinder.createMenu(FormatSheetAction.INSTANCE);
         tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatSheetRenameAction.INSTANCE));
         tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatSheetHideAction.INSTANCE));
         tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatSheetUnhideAction.INSTANCE));
@@ -436,7 +438,7 @@ public class ToolBarMenuFactory extends CalcView {
         if (bAddSep) {
             // This is the same look-ahead as before Exit: the separator goes in only if the
             // AutoFormat item that follows will be visible.
-            if (ActionMapBinder.isVisible((Action) FormatAutoFormatAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible((Action) FormatAutoFormatAction.INSTANCE) == true) {
                 FORMAT_ITEMS.addSeparator();
                 bAddSep=false;
             }
@@ -448,7 +450,7 @@ public class ToolBarMenuFactory extends CalcView {
         bAddSep |= FORMAT_ITEMS.addItem(ActionMapBinder.createMenuItem(FormatAutoFormatAction.INSTANCE));
         if (bAddSep) {
             // The separator goes in only if the object submenu that follows is visible.
-            if (ActionMapBinder.isVisible((Action) FormatObjectAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible((Action) FormatObjectAction.INSTANCE) == true) {
                 FORMAT_ITEMS.addSeparator();
                 bAddSep=false;
             }
@@ -460,18 +462,18 @@ public class ToolBarMenuFactory extends CalcView {
         tmpSheet = ActionMapBinder.createMenu(FormatObjectAction.INSTANCE);
         tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatObjectPropertiesAction.INSTANCE));
 
-        ActionMenu tmpCell = ActionMapBinder.createMenu(FormatObjectArrangeAction.INSTANCE);
-        tmpCell.addItem(ActionMapBinder.createMenuItem(FormatObjectBringToFrontAction.INSTANCE));
-        tmpCell.addItem(ActionMapBinder.createMenuItem(FormatObjectSendToBackAction.INSTANCE));
-        tmpCell.addItem(ActionMapBinder.createMenuItem(FormatObjectBringForwardAction.INSTANCE));
+        CalcMenu tmpCell = ActionMapBinder.createMenu(FormatObjectArrangeAction.INSTANCE);
+        tmpCell.addItem(new JMenuItem(DrawingActions.get("BRINGTOFRONT")));
+        tmpCell.addItem(new JMenuItem(DrawingActions.get("SENDTOBACK")));
+        tmpCell.addItem(new JMenuItem(DrawingActions.get("BRINGFORWARD")));
         tmpSheet.addItem(tmpCell);
-        tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatObjectDefaultsAction.INSTANCE));
+        tmpSheet.addItem(ActionMapBinder.createMenuItem(SetAutoShapeDefaultsAction.INSTANCE));
         FORMAT_ITEMS.addItem(tmpSheet);
 
         /***************************************************************************************************************
          * 창 메뉴 항목 세팅.
          **************************************************************************************************************/
-        this.menuUpdateRegistry.register(new WindowMenuBuilder(WINDOW_ITEMS));
+        new WindowMenuBuilder().build(WINDOW_ITEMS);
 
 
         /***************************************************************************************************************
@@ -482,20 +484,20 @@ public class ToolBarMenuFactory extends CalcView {
         // before the outline group.
         DATA_ITEMS.addItem(ActionMapBinder.createMenuItem(DataSortAction.INSTANCE));
 
-        ActionMenu tmpData = ActionMapBinder.createMenu(DataFilterAction.INSTANCE);
-        tmpData.addItem(ActionMapBinder.createToggleMenuItem((MenuAction) DataFilterAutofilterAction.INSTANCE));
+        CalcMenu tmpData = ActionMapBinder.createMenu(DataFilterAction.INSTANCE);
+        tmpData.addItem(ActionMapBinder.createCheckBoxMenuItem((CalcAction) DataFilterAutofilterAction.INSTANCE));
         tmpData.addItem(ActionMapBinder.createMenuItem(DataFilterShowAllAction.INSTANCE));
         bAddSep |= DATA_ITEMS.addItem(tmpData);
 
         // The updater is attached to the filter submenu after that submenu has already been added
         // to the Data menu.
-        MenuUpdater groupDataHelper = new DataMenuUpdater();
+        MenuUpdater groupDataHelper = new FilterMenuBuilder();
         // 즉시 갱신 등록한다.
         groupDataHelper.attach(tmpData);
 
         if (bAddSep) {
             // The separator goes in only if the group/outline submenu that follows is visible.
-            if (ActionMapBinder.isVisible((Action) DataGroupOutlineAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible((Action) DataGroupOutlineAction.INSTANCE) == true) {
                 DATA_ITEMS.addSeparator();
                 bAddSep = false;
             }

@@ -83,7 +83,10 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         setFocusTraversalKeysEnabled(false);
         KeyBindingTable keys = ((BookRegistry) com.tf.cvcalc.doc.DocumentRegistry.getInstance()).getKeyBindings();
         for (Object command : getActionMap().allKeys()) {
-            keys.bind(getInputMap(), (String) command);
+            // the drawing and shape keys that the view puts in later are for the navigation map
+            if (getActionMap().get(command) instanceof com.tf.cvcalc.view.ui.CalcAction) {
+                keys.bind(getInputMap(), (String) command);
+            }
         }
         controller = createSheetController();
         updateUI();

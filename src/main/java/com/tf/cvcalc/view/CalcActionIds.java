@@ -40,6 +40,10 @@ public class CalcActionIds extends CalcAction {
     public static final CalcActionIds MOVE_BLOCK_DOWN = new CalcActionIds("moveBlockDown", 'B', 1, 0, false);
     public static final CalcActionIds MOVE_BLOCK_LEFT = new CalcActionIds("moveBlockLeft", 'B', 0, -1, false);
     public static final CalcActionIds MOVE_BLOCK_RIGHT = new CalcActionIds("moveBlockRight", 'B', 0, 1, false);
+    public static final CalcActionIds SELECT_JUMP_UP = new CalcActionIds("selectBlockUp", 'B', -1, 0, true);
+    public static final CalcActionIds SELECT_JUMP_DOWN = new CalcActionIds("selectBlockDown", 'B', 1, 0, true);
+    public static final CalcActionIds SELECT_JUMP_LEFT = new CalcActionIds("selectBlockLeft", 'B', 0, -1, true);
+    public static final CalcActionIds SELECT_JUMP_RIGHT = new CalcActionIds("selectBlockRight", 'B', 0, 1, true);
 
     /** S a step, P a page, B to the data edge, H to column A, E to the row's last cell, F to A1, L to the last cell. */
     private final char how;

@@ -395,6 +395,15 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     protected void paintBackground(Graphics g) {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, getWidth(), getHeight());
+        java.awt.image.BufferedImage picture = getSheetDocument().getBackground();
+        if (picture != null) {
+            int w = picture.getWidth(), h = picture.getHeight();
+            for (int x = -horizontalOffset % w; x < getWidth(); x += w) {
+                for (int y = -verticalOffset % h; y < getHeight(); y += h) {
+                    g.drawImage(picture, x, y, null);
+                }
+            }
+        }
     }
 
     /**

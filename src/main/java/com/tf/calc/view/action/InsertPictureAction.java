@@ -31,9 +31,17 @@ public class InsertPictureAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
+        BufferedImage image = choosePicture(view);
+        if (image != null) {
+            insert(view, image);
+        }
+    }
+
+    /** @return the picture of a file the user chooses, or null when none was read */
+    static BufferedImage choosePicture(SpreadsheetView view) {
         JFileChooser chooser = new JFileChooser();
         if (chooser.showOpenDialog(view.getBookFrame()) != JFileChooser.APPROVE_OPTION) {
-            return;
+            return null;
         }
         BufferedImage image;
         try {
@@ -44,9 +52,8 @@ public class InsertPictureAction extends CalcAction {
         if (image == null) {
             ActionMapBinder.showMessage(view.getBookFrame(), MessageFormat.format(CalcResources.getString("ID_MSG_NOT_PICTURE"),
                     chooser.getSelectedFile().getName()), JOptionPane.ERROR_MESSAGE);
-        } else {
-            insert(view, image);
         }
+        return image;
     }
 
     /**

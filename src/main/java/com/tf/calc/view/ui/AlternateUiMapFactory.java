@@ -1,19 +1,8 @@
 package com.tf.calc.view.ui;
 
-import java.util.Map;
-import java.util.Properties;
-
-import javax.swing.KeyStroke;
-
 /**
- * Makes the key map on platforms that use the alternate one.
+ * Makes the key map on platforms that use the alternate one: the same as the default one.
  */
 public class AlternateUiMapFactory extends DefaultUiMapFactory {
     public static final AlternateUiMapFactory INSTANCE = new AlternateUiMapFactory();
-
-    @Override
-    public Map<String, KeyStroke[]> create(Properties resources) {
-        // TODO(edition)
-        return super.create(resources);
-    }
 }

@@ -1,10 +1,13 @@
 package com.tf.calc.view.ui;
 
+import com.tf.calc.view.CalcView;
 import com.tf.common.control.FloatableComponent;
 import com.tf.common.control.TFButton;
+import com.tf.cvcalc.base.ViewListener;
 import com.tf.cvcalc.view.ActionMapBinder;
 
 import java.awt.Component;
+import java.beans.PropertyChangeEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -15,7 +18,7 @@ import javax.swing.JToolBar;
  * A toolbar of action buttons. Kind 5 makes a toggle button, any other kind a push button. A
  * button without an icon shows its action's text.
  */
-public class StandardToolbar extends JToolBar implements FloatableComponent {
+public class StandardToolbar extends JToolBar implements FloatableComponent, ViewListener {
     /**
      * @param name the name the window knows the bar by
      * @param title the title shown when the bar floats
@@ -23,6 +26,18 @@ public class StandardToolbar extends JToolBar implements FloatableComponent {
     public StandardToolbar(String name, String title) {
         super(title);
         setName(name);
+    }
+
+    /** A toolbar with the buttons of the view's Standard toolbar. */
+    public StandardToolbar(CalcView view, String name, String title) {
+        this(name, title);
+        for (Component c : view.createStandardToolbar(name).getComponents()) {
+            add(c);
+        }
+    }
+
+    /** Nothing to follow: the buttons follow their actions, the zoom box the window. */
+    public void propertyChange(PropertyChangeEvent evt) {
     }
 
     /** Adds a button for the action, whatever the access-control list says. */

@@ -1,0 +1,33 @@
+package com.tf.calc.view.action;
+
+import com.tf.calc.doc.Outline;
+import com.tf.calc.view.SpreadsheetView;
+import com.tf.cvcalc.view.ui.CalcAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Removes the outline of the active sheet.
+ */
+public class DataClearOutlineAction extends CalcAction {
+    public static final DataClearOutlineAction INSTANCE = new DataClearOutlineAction();
+
+    private DataClearOutlineAction() {
+        super("data/filter/group and outline/clear outline", "ID_MENU_DATA_CLEAR_OUTLINE");
+    }
+
+    @Override
+    protected void perform(SpreadsheetView view, ActionEvent e) {
+        clear(view.getActiveSheet().getOutline());
+        view.revalidateView();
+    }
+
+    /** Ungroups every group of the rows and columns, each position once per level. */
+    static void clear(Outline outline) {
+        for (boolean rows : new boolean[] { true, false }) {
+            for (int[] g : outline.getGroups(rows)) {
+                outline.ungroup(rows, g[1], g[2]);
+            }
+        }
+    }
+}
