@@ -35,10 +35,8 @@ public class HelpViewer {
             frame.setSize(600, 700);
         }
         frame.setTitle(title);
-        if (html != null) {
-            page.setDocument(page.getEditorKit().createDefaultDocument());
-            page.setText(html);
-        }
+        page.setDocument(page.getEditorKit().createDefaultDocument());
+        page.setText(html);
         frame.setVisible(true);
         frame.toFront();
     }

@@ -4,10 +4,7 @@
  */
 package com.tf.common.manager;
 
-/**
- * The edition the program runs as: the MID edition when the system property calc.edition is
- * "mid", else the main one.
- */
+/** The edition: MID when the system property calc.edition is "mid", else the main one. */
 public class EditionManager {
     private static final EditionManager INSTANCE = new EditionManager();
 
@@ -31,7 +28,7 @@ public class EditionManager {
         return RuntimeEnvironment.isSaveAsShortcut();
     }
 
-    /** Opens the file at path in a window of its own: the editions are one program here. */
+    /** Opens the file at path: the editions are one program here. */
     public void openDocument(String applicationId, String path) {
         com.tf.calc.view.action.FileOpenAction.INSTANCE.openFile(null, path);
     }

@@ -16,19 +16,9 @@ public class Outline {
     private final Sheet sheet;
     private final TreeMap<Integer, Integer> rowLevels = new TreeMap<>();
     private final TreeMap<Integer, Integer> columnLevels = new TreeMap<>();
-    private final boolean[] summaryAfter = { true, true };
 
     public Outline(Sheet sheet) {
         this.sheet = sheet;
-    }
-
-    /** @return true when a group's summary row (rows true) or column follows it, else precedes it */
-    public boolean isSummaryAfter(boolean rows) {
-        return summaryAfter[rows ? 0 : 1];
-    }
-
-    public void setSummaryAfter(boolean rows, boolean after) {
-        summaryAfter[rows ? 0 : 1] = after;
     }
 
     private TreeMap<Integer, Integer> levels(boolean rows) {
@@ -100,6 +90,12 @@ public class Outline {
         } else {
             sheet.getColumnTable().setHidden(group[1], group[2], collapse, true);
         }
+        changed();
+    }
+
+    public void clear() {
+        rowLevels.clear();
+        columnLevels.clear();
         changed();
     }
 

@@ -834,7 +834,7 @@ public class CalcView implements DrawingContainer
         return bookPane;
     }
 
-    /** @return a new book pane for the window */
+    /** @return the book pane */
     protected SpreadsheetView createBookPane() {
         return new SpreadsheetView(host);
     }

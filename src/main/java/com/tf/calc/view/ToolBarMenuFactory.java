@@ -89,7 +89,6 @@ import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.action.EditMenuAction;
 import com.tf.cvcalc.view.action.FileExitAction;
 import com.tf.cvcalc.view.action.HelpAboutAction;
-import com.tf.cvcalc.view.action.HelpContentsAction;
 import com.tf.calc.view.action.HelpAction;
 import com.tf.cvcalc.view.ui.CalcMenu;
 import com.tf.cvcalc.view.ui.CalcMenuBar;
@@ -133,6 +132,12 @@ public class ToolBarMenuFactory extends CalcView {
 
     public ToolBarMenuFactory(CalcViewHost view) {
         super(view);
+    }
+
+    /** @return the alternate edition's book pane */
+    @Override
+    protected SpreadsheetView createBookPane() {
+        return new MidBookView(host);
     }
 
     /**
@@ -521,7 +526,7 @@ public class ToolBarMenuFactory extends CalcView {
         /***************************************************************************************************************
          * 도움말 메뉴 항목 세팅.
          **************************************************************************************************************/
-        HELP_ITEMS.addItem(ActionMapBinder.createMenuItem(HelpContentsAction.INSTANCE));
+        HELP_ITEMS.addItem(ActionMapBinder.createMenuItem(HelpAction.INSTANCE));
         HELP_ITEMS.addItem(ActionMapBinder.createMenuItem(HelpAboutAction.INSTANCE));
 
         return menubar;

@@ -83,7 +83,7 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         setFocusTraversalKeysEnabled(false);
         KeyBindingTable keys = ((BookRegistry) com.tf.cvcalc.doc.DocumentRegistry.getInstance()).getKeyBindings();
         for (Object command : getActionMap().allKeys()) {
-            // the drawing and shape keys that the view puts in later are for the navigation map
+            // shape keys belong to the navigation map
             if (getActionMap().get(command) instanceof com.tf.cvcalc.view.ui.CalcAction) {
                 keys.bind(getInputMap(), (String) command);
             }

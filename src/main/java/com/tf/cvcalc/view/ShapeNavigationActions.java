@@ -14,8 +14,7 @@ import javax.swing.Action;
 import javax.swing.ActionMap;
 
 /**
- * Selects the shape after (or before) the selected one in paint order, going round, each under
- * its command name.
+ * Selects the shape after (or before) the selected one in paint order, going round.
  */
 public class ShapeNavigationActions extends AbstractAction {
     public static final Action SELECT_NEXT = new ShapeNavigationActions("selectNextShape", 1);
@@ -28,22 +27,19 @@ public class ShapeNavigationActions extends AbstractAction {
         this.step = step;
     }
 
-    /** Puts both actions into the map, as the drawing keys are put. */
     public static void install(ActionMap map) {
         map.put(SELECT_NEXT.getValue(NAME), SELECT_NEXT);
         map.put(SELECT_PREVIOUS.getValue(NAME), SELECT_PREVIOUS);
     }
 
     public void actionPerformed(ActionEvent e) {
-        SpreadsheetView view = (SpreadsheetView) ViewManager.getActiveView().getBookView();
-        DrawingControl c = ((CalcView) view.getMainBean()).getDrawingControl();
+        DrawingControl c = ((CalcView) ((SpreadsheetView) e.getSource()).getMainBean()).getDrawingControl();
         List<ShapeBase> shapes = c.getDrawing().getShapes();
         SelectionList sel = c.getSelection();
         if (!sel.isEmpty()) {
-            int n = shapes.size();
-            ShapeBase next = shapes.get(((shapes.indexOf(sel.get(0)) + step) % n + n) % n);
+            int n = shapes.size(), i = (shapes.indexOf(sel.get(0)) + step + n) % n;
             sel.clear();
-            sel.add(next);
+            sel.add(shapes.get(i));
             c.fire("shapeSelection");
         }
     }

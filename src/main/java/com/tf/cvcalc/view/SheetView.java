@@ -397,12 +397,9 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
         g.fillRect(0, 0, getWidth(), getHeight());
         java.awt.image.BufferedImage picture = getSheetDocument().getBackground();
         if (picture != null) {
-            int w = picture.getWidth(), h = picture.getHeight();
-            for (int x = -horizontalOffset % w; x < getWidth(); x += w) {
-                for (int y = -verticalOffset % h; y < getHeight(); y += h) {
-                    g.drawImage(picture, x, y, null);
-                }
-            }
+            ((java.awt.Graphics2D) g).setPaint(new java.awt.TexturePaint(picture,
+                    new java.awt.Rectangle(-horizontalOffset, -verticalOffset, picture.getWidth(), picture.getHeight())));
+            g.fillRect(0, 0, getWidth(), getHeight());
         }
     }
 

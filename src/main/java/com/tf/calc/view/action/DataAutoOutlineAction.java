@@ -9,8 +9,8 @@ import com.tf.cvcalc.view.ui.CalcAction;
 import java.awt.event.ActionEvent;
 
 /**
- * Outlines the active sheet anew: each range that a SUM right after it (or before it, as the
- * outline settings say) adds up, in its column or row, is grouped.
+ * Outlines the active sheet anew: the rows a SUM right below them (or above, as the outline
+ * settings say) adds up are grouped.
  */
 public class DataAutoOutlineAction extends CalcAction {
     public static final DataAutoOutlineAction INSTANCE = new DataAutoOutlineAction();
@@ -23,19 +23,16 @@ public class DataAutoOutlineAction extends CalcAction {
     protected void perform(SpreadsheetView view, ActionEvent e) {
         CalcSheet sheet = view.getActiveSheet();
         Outline o = sheet.getOutline();
-        DataClearOutlineAction.clear(o);
+        o.clear();
         int w = sheet.getMaxColumn() + 1;
         sheet.getCellMap().forEach((key, cell) -> {
             int row = key / w, col = key % w;
             try {
                 FormulaParser.Node f = new FormulaParser().parse(cell.isFormula() ? sheet.getEditText(row, col) : "0");
-                FormulaParser.Node r = "SUM".equals(f.text) && f.args.length == 1 ? f.args[0] : null;
-                if (r == null || r.kind != 'r' || r.sheet != null) {
-                    return;
-                } else if (r.col1 == col && r.col2 == col && (o.isSummaryAfter(true) ? r.row2 + 1 : r.row1 - 1) == row) {
+                FormulaParser.Node r = "SUM".equals(f.text) && f.args.length == 1 ? f.args[0] : f;
+                if (r != f && r.kind == 'r' && r.sheet == null && r.col1 == col && r.col2 == col
+                        && (DataOutlineSettingsAction.summaryBelow ? r.row2 + 1 : r.row1 - 1) == row) {
                     o.group(true, r.row1, r.row2);
-                } else if (r.row1 == row && r.row2 == row && (o.isSummaryAfter(false) ? r.col2 + 1 : r.col1 - 1) == col) {
-                    o.group(false, r.col1, r.col2);
                 }
             } catch (Exception ex) {
                 // a formula the outline does not follow

@@ -1,6 +1,5 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.doc.Outline;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.view.ui.CalcAction;
 
@@ -18,16 +17,7 @@ public class DataClearOutlineAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        clear(view.getActiveSheet().getOutline());
+        view.getActiveSheet().getOutline().clear();
         view.revalidateView();
-    }
-
-    /** Ungroups every group of the rows and columns, each position once per level. */
-    static void clear(Outline outline) {
-        for (boolean rows : new boolean[] { true, false }) {
-            for (int[] g : outline.getGroups(rows)) {
-                outline.ungroup(rows, g[1], g[2]);
-            }
-        }
     }
 }

@@ -23,8 +23,8 @@ public class DataHideDetailAction extends CalcAction {
     }
 
     /**
-     * Hides (hide true) or shows the innermost group of rows that holds the active row or ends
-     * above it, that is not so yet; of columns alike when whole columns are selected.
+     * Hides or shows the innermost group of rows (of columns, when whole columns are selected)
+     * holding or ending before the active cell.
      */
     static void detail(SpreadsheetView view, boolean hide) {
         CalcSheet sheet = view.getActiveSheet();

@@ -1,7 +1,6 @@
 package com.tf.calc.view.action;
 
 import com.tf.calc.doc.CalcResources;
-import com.tf.calc.doc.Outline;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.calc.view.util.CalcViewUtil;
 import com.tf.cvcalc.view.ui.CalcAction;
@@ -11,11 +10,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.JCheckBox;
 
 /**
- * Asks on which side of its rows and columns a group's summary lies, as Auto Outline looks for
- * it.
+ * Asks whether Auto Outline looks for the summary row of a group below or above it.
  */
 public class DataOutlineSettingsAction extends CalcAction {
     public static final DataOutlineSettingsAction INSTANCE = new DataOutlineSettingsAction();
+
+    /** Whether the summary row of a group of rows is below it, else above. */
+    static boolean summaryBelow = true;
 
     private DataOutlineSettingsAction() {
         super("data/filter/group and outline/settings", "ID_MENU_DATA_OUTLINE_SETTINGS");
@@ -23,12 +24,9 @@ public class DataOutlineSettingsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        Outline outline = view.getActiveSheet().getOutline();
-        JCheckBox below = new JCheckBox(CalcResources.getString("ID_DLG_SUMMARY_BELOW"), outline.isSummaryAfter(true));
-        JCheckBox right = new JCheckBox(CalcResources.getString("ID_DLG_SUMMARY_RIGHT"), outline.isSummaryAfter(false));
-        if (CalcViewUtil.askOk(new Object[] { below, right }, "ID_MENU_DATA_OUTLINE_SETTINGS")) {
-            outline.setSummaryAfter(true, below.isSelected());
-            outline.setSummaryAfter(false, right.isSelected());
+        JCheckBox below = new JCheckBox(CalcResources.getString("ID_DLG_SUMMARY_BELOW"), summaryBelow);
+        if (CalcViewUtil.askOk(below, "ID_MENU_DATA_OUTLINE_SETTINGS")) {
+            summaryBelow = below.isSelected();
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import javax.swing.JTextField;
 
 /**
- * Asks for a word and the word typing it enters instead; no replacement deletes the pair.
+ * Asks for a word and the one typing it enters instead; an empty one deletes the pair.
  */
 public class ToolsAutocorrectAction extends CalcAction {
     public static final ToolsAutocorrectAction INSTANCE = new ToolsAutocorrectAction();
@@ -36,7 +36,7 @@ public class ToolsAutocorrectAction extends CalcAction {
         }
     }
 
-    /** @return the typed text with each word that has a pair replaced; a formula as it is */
+    /** @return the typed text with each word of a pair replaced; a formula as it is */
     public static String correct(String text) {
         if (text.startsWith("=")) {
             return text;

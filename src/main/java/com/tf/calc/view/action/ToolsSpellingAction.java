@@ -5,7 +5,6 @@ import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.calc.view.util.CalcViewUtil;
 import com.tf.cvcalc.doc.Selection;
-import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,13 +16,12 @@ import java.util.stream.Stream;
 import javax.swing.JComboBox;
 
 import org.languagetool.JLanguageTool;
-import org.languagetool.language.AmericanEnglish;
+import org.languagetool.Languages;
 import org.languagetool.rules.RuleMatch;
 
 /**
- * Checks the spelling of the active sheet's texts from A1 in American English. Each word that
- * neither the dictionary nor the user dictionary holds is offered to change, ignore or add to
- * the user dictionary.
+ * Checks the spelling of the active sheet's texts in American English: each word that neither
+ * dictionary holds is offered to change, ignore or add to the user dictionary.
  */
 public class ToolsSpellingAction extends CalcAction {
     public static final ToolsSpellingAction INSTANCE = new ToolsSpellingAction();
@@ -42,26 +40,25 @@ public class ToolsSpellingAction extends CalcAction {
         int w = sheet.getMaxColumn() + 1;
         try {
             if (checker == null) {
-                checker = new JLanguageTool(new AmericanEnglish());
+                checker = new JLanguageTool(Languages.getLanguageForShortCode("en-US"));
                 checker.getAllActiveRules().stream().filter(r -> !r.isDictionaryBasedSpellingRule())
                         .forEach(r -> checker.disableRule(r.getId()));
             }
             for (int key : new TreeSet<>(sheet.getCellMap().keySet())) {
-                Object value = sheet.getCellMap().get(key).isFormula() ? null : sheet.getCellMap().get(key).getValue();
-                String original = value instanceof String ? (String) value : "", text = original;
-                for (RuleMatch m : checker.check(original)) {
+                String original = sheet.getEditText(key / w, key % w), text = original;
+                for (RuleMatch m : checker.check(original.startsWith("=") ? "" : original)) {
                     int from = m.getFromPos() + text.length() - original.length(), to = from + m.getToPos() - m.getFromPos();
+                    String word = text.substring(from, to);
                     List<String> words = ToolsUserDictionaryAction.read("userDictionary");
                     JComboBox<String> with = new JComboBox<>(m.getSuggestedReplacements().toArray(new String[0]));
                     with.setEditable(true);
-                    int choice = words.contains(text.substring(from, to)) ? 1 : CalcViewUtil.showDialog(new Object[] {
-                        MessageFormat.format(CalcResources.getString("ID_DLG_NOT_IN_DICTIONARY"), text.substring(from, to)), with },
-                            getValue(NAME).toString(), options, with);
+                    int choice = words.contains(word) ? 1 : CalcViewUtil.showDialog(new Object[] {
+                        MessageFormat.format(CalcResources.getString("ID_DLG_NOT_IN_DICTIONARY"), word), with }, getValue(NAME).toString(), options, with);
                     if (choice == 0) {
                         text = text.substring(0, from) + with.getSelectedItem() + text.substring(to);
                         sheet.setFormula(new Selection(key / w, key % w, key / w, key % w), text, false, false, false, false);
                     } else if (choice == 2) {
-                        words.add(text.substring(from, to));
+                        words.add(word);
                         ToolsUserDictionaryAction.save("userDictionary", words);
                     } else if (choice != 1) {
                         return;
@@ -69,7 +66,7 @@ public class ToolsSpellingAction extends CalcAction {
                 }
             }
         } catch (Exception ex) {
-            ActionMapBinder.showMessage(ex.toString(), 0);
+            CalcViewUtil.showMessage(ex.toString(), 0);
             return;
         }
         view.repaint();

@@ -2,6 +2,6 @@ package com.tf.calc.view.ui;
 
 import com.tf.cvcalc.view.ui.MenuUpdater;
 
-/** The Help menu's updater: the menu bar adds the menu's items itself. */
+/** Adds nothing: the menu bar fills the Help menu. */
 public class HelpMenuUpdater implements MenuUpdater {
 }

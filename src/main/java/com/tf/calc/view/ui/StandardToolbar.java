@@ -36,7 +36,7 @@ public class StandardToolbar extends JToolBar implements FloatableComponent, Vie
         }
     }
 
-    /** Nothing to follow: the buttons follow their actions, the zoom box the window. */
+    /** The buttons follow their actions. */
     public void propertyChange(PropertyChangeEvent evt) {
     }
 

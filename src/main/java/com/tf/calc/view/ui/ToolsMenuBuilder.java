@@ -4,7 +4,7 @@ import com.tf.calc.view.action.*;
 import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.ui.CalcMenu;
 
-/** Fills the Tools menu of the alternate edition. */
+/** Fills the Tools menu. */
 public class ToolsMenuBuilder {
     public ToolsMenuBuilder(CalcMenu menu) {
         CalcMenu protect = ActionMapBinder.createMenu(ToolsProtectAction.INSTANCE);
