@@ -14,29 +14,32 @@ import javax.swing.JScrollPane;
 /** One window, brought to the front, on the product's help page. */
 public class HelpViewer {
     private static JFrame frame;
-    private static JEditorPane page;
+    private static final JScrollPane VIEW = new JScrollPane();
 
     public static void show(CalcHelpInfo info) {
-        show(info.getString("ID_MENU_ITEM_HELP_CONTENTS"), null);
+        JEditorPane page = new JEditorPane();
         try {
             page.setPage(info.getHelpPage());
         } catch (IOException e) {
             page.setText(e.toString());
         }
+        show(info.getString("ID_MENU_ITEM_HELP_CONTENTS"), page);
     }
 
-    /** Shows the HTML text, unless null, under the title. */
+    /** Shows the HTML text under the title. */
     public static void show(String title, String html) {
+        show(title, new JEditorPane("text/html", html));
+    }
+
+    private static void show(String title, JEditorPane page) {
         if (frame == null) {
-            page = new JEditorPane("text/html", "");
-            page.setEditable(false);
             frame = new JFrame();
-            frame.add(new JScrollPane(page));
+            frame.add(VIEW);
             frame.setSize(600, 700);
         }
+        page.setEditable(false);
+        VIEW.setViewportView(page);
         frame.setTitle(title);
-        page.setDocument(page.getEditorKit().createDefaultDocument());
-        page.setText(html);
         frame.setVisible(true);
         frame.toFront();
     }

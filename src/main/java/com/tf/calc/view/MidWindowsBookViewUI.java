@@ -1,5 +1,5 @@
 package com.tf.calc.view;
 
-/** The look of the alternate edition's book pane: the Windows one. */
+/** The alternate edition's book pane look: the Windows one. */
 public class MidWindowsBookViewUI extends WindowsBookViewUI {
 }

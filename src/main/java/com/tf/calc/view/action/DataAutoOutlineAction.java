@@ -35,7 +35,7 @@ public class DataAutoOutlineAction extends CalcAction {
                     o.group(true, r.row1, r.row2);
                 }
             } catch (Exception ex) {
-                // a formula the outline does not follow
+                // not a sum to outline
             }
         });
         view.revalidateView();

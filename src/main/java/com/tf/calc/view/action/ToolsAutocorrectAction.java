@@ -36,7 +36,7 @@ public class ToolsAutocorrectAction extends CalcAction {
         }
     }
 
-    /** @return the typed text with each word of a pair replaced; a formula as it is */
+    /** @return the text with each word of a pair replaced; a formula as it is */
     public static String correct(String text) {
         if (text.startsWith("=")) {
             return text;

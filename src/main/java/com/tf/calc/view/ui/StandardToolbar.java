@@ -28,7 +28,7 @@ public class StandardToolbar extends JToolBar implements FloatableComponent, Vie
         setName(name);
     }
 
-    /** A toolbar with the buttons of the view's Standard toolbar. */
+    /** A toolbar with the view's Standard buttons. */
     public StandardToolbar(CalcView view, String name, String title) {
         this(name, title);
         for (Component c : view.createStandardToolbar(name).getComponents()) {
