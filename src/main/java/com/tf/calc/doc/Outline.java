@@ -93,6 +93,12 @@ public class Outline {
         changed();
     }
 
+    public void clear() {
+        rowLevels.clear();
+        columnLevels.clear();
+        changed();
+    }
+
     private void changed() {
         sheet.getWorkbook().firePropertyChange("outlineChanged", null, sheet);
     }

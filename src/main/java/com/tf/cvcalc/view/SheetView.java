@@ -395,6 +395,12 @@ public abstract class SheetView extends CalcViewBase implements com.tf.calc.view
     protected void paintBackground(Graphics g) {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, getWidth(), getHeight());
+        java.awt.image.BufferedImage picture = getSheetDocument().getBackground();
+        if (picture != null) {
+            ((java.awt.Graphics2D) g).setPaint(new java.awt.TexturePaint(picture,
+                    new java.awt.Rectangle(-horizontalOffset, -verticalOffset, picture.getWidth(), picture.getHeight())));
+            g.fillRect(0, 0, getWidth(), getHeight());
+        }
     }
 
     /**
