@@ -4,6 +4,6 @@
  */
 package com.tf.common.control;
 
-/** A bar that a window can show, hide and dock by its name. */
-public interface FloatableComponent {
+/** A bar that a window can show, hide and dock by its name; it is its own floatable container. */
+public interface FloatableComponent extends com.tf.common.kong.layout.FloatableContainer {
 }

@@ -6,4 +6,8 @@ package com.tf.common.util;
 
 /** The operating system; see {@link Platform}. */
 public class PlatformUtil extends Platform {
+    /** @return true where lists are drawn on white: on macOS */
+    public static boolean prefersWhiteBackground() {
+        return isMac();
+    }
 }

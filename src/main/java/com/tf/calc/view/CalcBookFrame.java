@@ -223,9 +223,10 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         propertyChange(event);
     }
 
+    /** @return the pivot field list while it shows, else null */
     public Object getActivePane() {
-        // TODO(pivot)
-        return null;
+        Component c = floatables.get(CalcView.PIVOT_FIELD_LIST_CONTENT);
+        return c != null && c.isVisible() ? c : null;
     }
 
     public String getApplicationID() {

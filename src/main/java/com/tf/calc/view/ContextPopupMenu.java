@@ -21,15 +21,15 @@ import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 
 import com.tf.calc.ctrl.pivot.PivotPopupSource;
-import com.tf.calc.view.action.ActionContext;
-import com.tf.calc.view.action.PivotClearFilterAction;
+import com.tf.calc.view.edit.ActionContext;
 import com.tf.calc.view.action.PivotFieldSettingsAction;
 import com.tf.calc.view.action.PivotGroupAction;
+import com.tf.calc.view.action.PivotReleaseFilterAction;
 import com.tf.calc.view.action.PivotSortAction;
 import com.tf.calc.view.action.PivotUngroupAction;
 import com.tf.calc.view.pivot.PivotFieldUtil;
 import com.tf.common.awt.ScreenUtil;
-import com.tf.cvcalc.view.MenuItemFactory;
+import com.tf.cvcalc.view.ActionMapBinder;
 
 /**
  * Context popup for a pivot table or autofilter cell. Which items it holds depends on the popup
@@ -278,19 +278,19 @@ public class ContextPopupMenu extends JPopupMenu {
             actionContext
                     .put("popup context instance", popupContext);
 
-            JMenuItem sort = MenuItemFactory.createMenuItem(new PivotSortAction(actionContext));
+            JMenuItem sort = ActionMapBinder.createMenuItem(new PivotSortAction(actionContext));
             JMenuItem clearFilter =
-                    MenuItemFactory.createMenuItem(new PivotClearFilterAction(actionContext));
+                    ActionMapBinder.createMenuItem(new PivotReleaseFilterAction(actionContext));
             JMenuItem fieldSettings =
-                    MenuItemFactory.createMenuItem(new PivotFieldSettingsAction(actionContext));
+                    ActionMapBinder.createMenuItem(new PivotFieldSettingsAction(actionContext));
 
             add(sort);
             add(clearFilter);
             add(fieldSettings);
             add(new JPopupMenu.Separator());
 
-            JMenuItem from = MenuItemFactory.createMenuItem(new PivotGroupAction(actionContext));
-            JMenuItem to = MenuItemFactory.createMenuItem(new PivotUngroupAction(actionContext));
+            JMenuItem from = ActionMapBinder.createMenuItem(new PivotGroupAction(actionContext));
+            JMenuItem to = ActionMapBinder.createMenuItem(new PivotUngroupAction(actionContext));
             add(from);
             add(to);
             add(new JPopupMenu.Separator());
@@ -321,6 +321,22 @@ public class ContextPopupMenu extends JPopupMenu {
             add(extraItem);
         }
     }
+
+    /**
+     * Static accessors that give the panels and handlers of the menu access to its private
+     * fields.
+     */
+    static PopupContext getPopupContext(ContextPopupMenu This) { return This.popupContext; }
+
+    static JTree getTree(ContextPopupMenu This) { return This.tree; }
+
+    static void setTree(ContextPopupMenu This, JTree tree) { This.tree = tree; }
+
+    static JButton getButton(ContextPopupMenu This) { return This.button; }
+
+    static void setButton(ContextPopupMenu This, JButton button) { This.button = button; }
+
+    static SpreadsheetView getBookView(ContextPopupMenu This) { return This.bookView; }
 
     /**
      * Returns the <code>JRootPane</code> that contans <code>aComponent</code>, or null if <code>aComponent</code>

@@ -1,6 +1,6 @@
 package com.tf.calc.view;
 
-import com.tf.calc.ctrl.pivot.FilterSource;
+import com.tf.calc.ctrl.pivot.PivotPopupSource;
 import com.tf.calc.doc.CalcStrings;
 import com.tf.calc.doc.pivot.PivotField;
 import com.tf.calc.doc.pivot.PivotFieldUtil;
@@ -134,8 +134,8 @@ class PageFieldFilterPanel extends JPanel {
             
             // The property key must match this literal string, and the value is cast to
             // FilterSource.
-            final FilterSource pvtSrc = (FilterSource) ContextPopupMenu.getPopupContext(owner).getProperty("source (pivottable or autofilter)"); //$NON-NLS-1$
-            final PivotField pvtFld = pvtSrc.getPivotTable().getField( ContextPopupMenu.getPopupContext(owner).getFieldIndex());
+            final PivotPopupSource pvtSrc = (PivotPopupSource) ContextPopupMenu.getPopupContext(owner).getValue("source (pivottable or autofilter)"); //$NON-NLS-1$
+            final PivotField pvtFld = pvtSrc.getPivotTable().getField( ContextPopupMenu.getPopupContext(owner).getColumn());
             // A field that already allows multiple items starts checked, with the first row
             // selected.
             if (pvtFld.isMultipleItems()) {
@@ -146,7 +146,7 @@ class PageFieldFilterPanel extends JPanel {
             } else {
                 multipleCheck.setSelected(false);
                 renderer.setMultipleSelection(false);
-                final int sel = pvtSrc.getPivotTable().getPageFilter().getSelectedItem(ContextPopupMenu.getPopupContext(owner).getFieldIndex());
+                final int sel = pvtSrc.getPivotTable().getPageFilter().getSelectedItem(ContextPopupMenu.getPopupContext(owner).getColumn());
 				int selRow;
 				// 32765 selects row 0, the row shown before the items. Any other value maps
 				// through the item index plus one.

@@ -5,9 +5,9 @@ package com.tf.calc.view;
  */
 public class PivotCellInfo {
     /** 0 data, 1 row, 2 column or 3 corner area. */
-    byte region;
-    int itemCount, fieldIndex, fieldPosition, cellType, dataPosition, rowIndex, columnIndex;
-    boolean dataArea, total, headerCell;
+    public byte region;
+    public int itemCount, fieldIndex, fieldPosition, cellType, dataPosition, rowIndex, columnIndex;
+    public boolean dataArea, total, headerCell;
 
     public byte getRegion() {
         return region;

@@ -32,12 +32,12 @@ import com.tf.calc.view.action.PivotTableRemoveValueSetAction;
 import com.tf.calc.view.action.PivotTableShowFieldListAction;
 import com.tf.calc.view.action.PivotTableShowToolbarAction;
 import com.tf.calc.view.action.PivotTableSubtotalsAction;
-import com.tf.calc.view.action.PivotReleaseFilterAction;
+import com.tf.calc.view.action.DeleteCellAction;
 import com.tf.calc.view.action.PivotRefreshAction;
 import com.tf.calc.view.action.RepeatLabelsAction;
 import com.tf.calc.view.action.ShowAction;
-import com.tf.calc.view.action.SortAscendingAction;
-import com.tf.calc.view.action.SortDescendingAction;
+import com.tf.calc.view.action.InsertCellsAction;
+import com.tf.calc.view.action.InsertRowsAction;
 import com.tf.calc.view.action.PivotSortMenuAction;
 import com.tf.calc.view.action.PivotDataFieldSummarizeByAction;
 import com.tf.calc.view.action.PivotDataFieldSummarizeBySumAction;
@@ -170,12 +170,12 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         this.copyItem = createItem(EditCopyAction.INSTANCE);
         
         this.insertMenu = MenuFactory.createMenu(InsertMenuAction.INSTANCE);
-        this.insertCellsItem = createItem(SortAscendingAction.INSTANCE);
-        this.insertRowsItem = createItem(SortDescendingAction.INSTANCE);
+        this.insertCellsItem = createItem(InsertCellsAction.INSTANCE);
+        this.insertRowsItem = createItem(InsertRowsAction.INSTANCE);
         this.insertSheetItem = createItem(InsertWorksheetAction.INSTANCE);
 
         this.deleteMenu = MenuFactory.createMenu(DeleteMenuAction.INSTANCE);
-        this.deleteCellsItem = createItem(PivotReleaseFilterAction.INSTANCE);
+        this.deleteCellsItem = createItem(DeleteCellAction.INSTANCE);
         this.deleteRowsItem = createItem(DeleteRowAction.INSTANCE);
         this.deleteSheetItem = createItem(EditDeleteSheetAction.INSTANCE);
         

@@ -5,7 +5,8 @@ import com.tf.cvcalc.base.ViewPropertyEvent;
 import java.beans.PropertyChangeEvent;
 
 /**
- * Shows the cells of a rebuilt pivot table, then unblocks editing.
+ * Shows the cells of a rebuilt pivot table, keeping the change's undo edit that came with the
+ * notice, then unblocks editing.
  */
 class PivotRebuildTask implements Runnable {
     private final SpreadsheetView view;
@@ -17,7 +18,10 @@ class PivotRebuildTask implements Runnable {
     }
 
     public void run() {
-        // TODO(pivot)
+        if (event.getOldValue() != null) {
+            view.addEdit((javax.swing.undo.UndoableEdit) event.getOldValue());
+        }
+        com.tf.calc.view.pivot.PivotViewUtil.updatePivotActions(view);
         view.getOwnerFrame().propertyChange(new ViewPropertyEvent(view, "editBlocked", null, Boolean.FALSE));
     }
 }

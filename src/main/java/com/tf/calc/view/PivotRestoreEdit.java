@@ -6,15 +6,16 @@ import com.tf.calc.doc.pivot.PivotTableList;
 import javax.swing.undo.AbstractUndoableEdit;
 
 /**
- * Undoes a pivot table change by putting back the copy taken before it.
+ * Undoes a pivot table change by putting back the copy taken before it, whose cells are then
+ * built in place of the changed table's; redo does the same the other way.
  */
-class PivotRestoreEdit extends AbstractUndoableEdit {
+public class PivotRestoreEdit extends AbstractUndoableEdit {
     private final SpreadsheetView view;
     private final PivotTableList pivots;
     private final int index;
     private PivotTable table;
 
-    PivotRestoreEdit(SpreadsheetView view, PivotTableList pivots, int index, PivotTable copy) {
+    public PivotRestoreEdit(SpreadsheetView view, PivotTableList pivots, int index, PivotTable copy) {
         this.view = view;
         this.pivots = pivots;
         this.index = index;
@@ -34,7 +35,10 @@ class PivotRestoreEdit extends AbstractUndoableEdit {
     }
 
     private void swap() {
-        table = pivots.set(index, table);
+        PivotTable out = pivots.set(index, table);
+        table.setRange(out.getRange());
+        com.tf.calc.view.pivot.PivotViewUtil.build(view, new com.tf.calc.ctrl.pivot.PivotTableController(table));
+        table = out;
         view.repaint();
     }
 }

@@ -3,8 +3,8 @@ package com.tf.calc.view;
 import com.tf.cvcalc.base.ViewPropertyEvent;
 
 /**
- * Brings the pivot tables of a newly active book up to date with their sources, then unblocks
- * editing.
+ * Brings the pivot actions and the field list of a newly active book up to date with its
+ * tables, then unblocks editing.
  */
 class PivotSourceTask implements Runnable {
     private final SpreadsheetView view;
@@ -14,7 +14,7 @@ class PivotSourceTask implements Runnable {
     }
 
     public void run() {
-        // TODO(pivot)
+        com.tf.calc.view.pivot.PivotViewUtil.updatePivotActions(view);
         view.getOwnerFrame().propertyChange(new ViewPropertyEvent(view, "editBlocked", null, Boolean.FALSE));
     }
 }

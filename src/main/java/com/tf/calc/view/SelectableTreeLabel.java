@@ -26,9 +26,9 @@ public class SelectableTreeLabel extends JLabel {
 	 */
 	float[] hsb = new float[3];
 	
-	final SheetTreeRenderer renderer;
+	final FilterTreeCellRenderer renderer;
 
-	public SelectableTreeLabel(SheetTreeRenderer renderer) {
+	public SelectableTreeLabel(FilterTreeCellRenderer renderer) {
 		super();
 	    this.renderer = renderer;
 	}

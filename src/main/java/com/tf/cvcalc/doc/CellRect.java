@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc;
 /**
  * A rectangle of cells, from its first row and column to its last row and column, both included.
  */
-public class CellRect {
+public class CellRect implements java.io.Serializable {
     protected int firstRow;
     protected int firstColumn;
     protected int lastRow;

@@ -53,6 +53,11 @@ public class ActionMapBinder {
         return new TFCheckBoxMenuItem(a);
     }
 
+    /** @return true when black text reads best on the colour of the hue, saturation and brightness */
+    public static boolean isBrightColor(float hue, float saturation, float brightness) {
+        return brightness - saturation / 3 > 0.5f;
+    }
+
     /** Takes the actions off the items of the menu, so the actions no longer hold the menu. */
     public static void unbind(javax.swing.JPopupMenu menu) {
         for (Component c : menu.getComponents()) {

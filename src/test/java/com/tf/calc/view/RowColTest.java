@@ -392,10 +392,8 @@ class RowColTest {
 
     @Test
     void insideAnActivePivotTableTheTipsTellWhy() throws Exception {
-        com.tf.calc.doc.pivot.PivotTable table = new com.tf.calc.doc.pivot.PivotTable();
-        java.lang.reflect.Field range = table.getClass().getDeclaredField("range");
-        range.setAccessible(true);
-        range.set(table, new CellRect(0, 0, 3, 3));
+        com.tf.calc.doc.pivot.PivotTable table = new com.tf.calc.doc.pivot.PivotTable(new com.tf.calc.doc.pivot.PivotCache(null), 0, 0);
+        table.setRange(new CellRect(0, 0, 3, 3));
         w.sheet().getPivotTables().getTables().add(table);
         select(1, 1, 1, 1);
         assertEquals(CalcStrings.getString(4), InsertRowColAction.INSTANCE.getValue(Action.SHORT_DESCRIPTION));

@@ -11,8 +11,7 @@ public class CalcOptions {
 
     /** @return true when clicks on pivot tables open their drop-downs and menus */
     public static boolean isPivotInteractionEnabled() {
-        // TODO(pivot)
-        return false;
+        return true;
     }
 
     /** @return the status bar's function, a preference: 0 none, average, count, count of numbers, max, min, 6 sum */

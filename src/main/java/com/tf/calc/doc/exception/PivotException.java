@@ -6,6 +6,10 @@ package com.tf.calc.doc.exception;
 public class PivotException extends Exception {
     private int errorCode;
 
+    public PivotException(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
     /**
      * @return 0 an invalid field name, 1 the message tells why; limit errors use 21 to 25
      */

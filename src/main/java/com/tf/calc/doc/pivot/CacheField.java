@@ -1,10 +1,18 @@
 package com.tf.calc.doc.pivot;
 
+import java.io.Serializable;
+
 /**
  * A field of a pivot cache.
  */
-public class CacheField {
-    private int fieldIndex;
+public class CacheField implements Serializable {
+    private final int fieldIndex;
+    private final String name;
+
+    public CacheField(int fieldIndex, String name) {
+        this.fieldIndex = fieldIndex;
+        this.name = name;
+    }
 
     /**
      * @return the index of the field in its cache
@@ -13,9 +21,12 @@ public class CacheField {
         return fieldIndex;
     }
 
-    /** @return true when the field is left out of the field list */
+    public String getName() {
+        return name;
+    }
+
+    /** @return true when the field is left out of the field list: no field is */
     public boolean isHidden() {
-        // TODO(pivot)
         return false;
     }
 }

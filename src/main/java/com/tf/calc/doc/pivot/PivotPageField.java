@@ -10,6 +10,10 @@ public class PivotPageField implements Serializable {
     private int fieldIndex;
     private int itemMode;
 
+    public PivotPageField(int fieldIndex) {
+        this.fieldIndex = fieldIndex;
+    }
+
     public int getFieldIndex() {
         return fieldIndex;
     }

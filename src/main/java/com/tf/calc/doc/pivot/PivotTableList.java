@@ -35,6 +35,12 @@ public class PivotTableList {
         return old;
     }
 
+    /** Adds the table, one more user of its cache. */
+    public void add(PivotTable table) {
+        tables.add(table);
+        table.getCache().usageCount++;
+    }
+
     public void remove(PivotTable table) {
         if (tables.remove(table)) {
             table.getCache().usageCount--;

@@ -32,22 +32,15 @@ public abstract class PivotTableModel implements Serializable {
     }
 
     /** @return the field of the cache at the index */
-    public CacheField getCacheField(int index) {
-        // TODO(pivot)
-        return null;
-    }
+    public abstract CacheField getCacheField(int index);
 
     /** @return the cells of the data area */
     public com.tf.cvcalc.doc.CellRange getDataArea() {
-        // TODO(pivot)
-        return null;
+        return new com.tf.cvcalc.doc.CellRange(layout.getData());
     }
 
     /** @return 1 when the data fields run down the rows, 2 across the columns */
-    public int getDataOrientation() {
-        // TODO(pivot)
-        return 0;
-    }
+    public abstract int getDataOrientation();
 
     /** Whether the last build changed the cells of the table. */
     public static class BuildState implements Serializable {

@@ -1,16 +1,12 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Shows the pivot table in compact form.
  */
-public class CompactLayoutAction extends CalcAction {
+public class CompactLayoutAction extends PivotAction {
     public static final CompactLayoutAction INSTANCE = new CompactLayoutAction();
 
     private CompactLayoutAction() {
-        super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT");
+        super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT", c -> layout(c, 0), t -> t.getField(0).getLayoutIndex() == 0);
     }
-
-    // TODO(pivot): perform
 }

@@ -30,7 +30,7 @@ public class DataGroupAction extends CalcAction {
     static void group(SpreadsheetView view, boolean group) {
         CalcSheet sheet = view.getActiveSheet();
         if (sheet.getPivotTables().findAt(sheet.getActiveRow(), sheet.getActiveColumn()) != null) {
-            // TODO(pivot): inside a pivot table PivotGroupAction or PivotUngroupAction groups its items
+            (group ? PivotGroupAction.INSTANCE : PivotUngroupAction.INSTANCE).perform(view, null);
             return;
         }
         CellRect r = sheet.getSelection().getActiveRange();

@@ -27,6 +27,8 @@ public class DeleteCellAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        InsertCellsAction.shift(view, false, askDirection ? InsertCellsAction.ask(false) : InsertCellsAction.modeOf(view));
+        if (!com.tf.calc.view.pivot.PivotViewUtil.refuseRange(view)) {
+            InsertCellsAction.shift(view, false, askDirection ? InsertCellsAction.ask(false) : InsertCellsAction.modeOf(view));
+        }
     }
 }

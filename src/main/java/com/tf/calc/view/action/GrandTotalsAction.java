@@ -1,16 +1,14 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
+import com.tf.calc.doc.pivot.PivotTable;
 
 /**
  * Shows or hides the grand totals of the pivot table.
  */
-public class GrandTotalsAction extends CalcAction {
+public class GrandTotalsAction extends PivotAction {
     public static final GrandTotalsAction INSTANCE = new GrandTotalsAction();
 
     private GrandTotalsAction() {
-        super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS");
+        super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS", c -> toggle(c, PivotTable.GRAND_TOTALS), t -> t.getOption(PivotTable.GRAND_TOTALS));
     }
-
-    // TODO(pivot): perform
 }

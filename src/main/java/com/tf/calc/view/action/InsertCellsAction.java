@@ -36,7 +36,9 @@ public class InsertCellsAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        shift(view, true, askDirection ? ask(true) : modeOf(view));
+        if (!com.tf.calc.view.pivot.PivotViewUtil.refuseRange(view)) {
+            shift(view, true, askDirection ? ask(true) : modeOf(view));
+        }
     }
 
     /**

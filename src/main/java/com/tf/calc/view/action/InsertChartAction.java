@@ -25,8 +25,12 @@ public class InsertChartAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
+        chart(view, view.getActiveSheet().getSelection().getActiveRange());
+    }
+
+    /** Adds a chart of the cells of r of the active sheet beside them. */
+    static void chart(SpreadsheetView view, CellRect r) {
         CalcSheet sheet = view.getActiveSheet();
-        CellRect r = sheet.getSelection().getActiveRange();
         RangeList data = new RangeList();
         data.addRange(r.copyRect());
         data.setSheetRef(sheet.getIndex());

@@ -1,16 +1,12 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Shows the pivot table in outline form.
  */
-public class OutlineLayoutAction extends CalcAction {
+public class OutlineLayoutAction extends PivotAction {
     public static final OutlineLayoutAction INSTANCE = new OutlineLayoutAction();
 
     private OutlineLayoutAction() {
-        super("PivotOutlineLayout", "ID_MENU_PIVOT_OUTLINE_LAYOUT");
+        super("PivotOutlineLayout", "ID_MENU_PIVOT_OUTLINE_LAYOUT", c -> layout(c, 1), t -> t.getField(0).getLayoutIndex() == 1);
     }
-
-    // TODO(pivot): perform
 }

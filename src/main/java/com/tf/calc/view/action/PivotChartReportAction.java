@@ -1,22 +1,18 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
+import com.tf.cvcalc.doc.CellRect;
 
 /**
  * Creates a chart of the pivot table.
  */
-public class PivotChartReportAction extends CalcAction {
+public class PivotChartReportAction extends PivotAction {
     public static final PivotChartReportAction INSTANCE = new PivotChartReportAction();
 
     private PivotChartReportAction() {
-        super("PivotChartReport", "ID_MENU_PIVOT_CHART_REPORT");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotChartReport", "ID_MENU_PIVOT_CHART_REPORT", c -> {
+            CellRect d = c.table().getDataArea().getBounds();
+            InsertChartAction.chart(c.view(), new CellRect(d.getFirstRow() - 1, c.table().getColumn(), d.getLastRow(), d.getLastColumn()));
+            return false;
+        });
     }
 }

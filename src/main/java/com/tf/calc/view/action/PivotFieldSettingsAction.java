@@ -1,22 +1,15 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
+import com.tf.calc.view.edit.ActionContext;
 
 /**
  * Opens the settings of the pivot field.
  */
-public class PivotFieldSettingsAction extends CalcAction {
-    public static final PivotFieldSettingsAction INSTANCE = new PivotFieldSettingsAction();
+public class PivotFieldSettingsAction extends PivotAction {
+    public static final PivotFieldSettingsAction INSTANCE = new PivotFieldSettingsAction(null);
 
-    private PivotFieldSettingsAction() {
-        super("PivotFieldSettings", "ID_MENU_PIVOT_FIELD_SETTINGS");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+    /** @param context the context of the drop-down it is made for, null for the active cell */
+    public PivotFieldSettingsAction(ActionContext context) {
+        super("PivotFieldSettings", "ID_MENU_PIVOT_FIELD_SETTINGS", context, PivotAction::fieldSettings);
     }
 }

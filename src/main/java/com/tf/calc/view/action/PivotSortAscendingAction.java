@@ -1,16 +1,17 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Sorts the pivot field ascending.
  */
-public class PivotSortAscendingAction extends CalcAction {
+public class PivotSortAscendingAction extends PivotAction {
     public static final PivotSortAscendingAction INSTANCE = new PivotSortAscendingAction();
 
     private PivotSortAscendingAction() {
-        super("PivotSortAscending", "ID_MENU_PIVOT_SORT_ASCENDING");
+        super("PivotSortAscending", "ID_MENU_PIVOT_SORT_ASCENDING", c -> {
+            if (c.field() != null) {
+                c.field().setSort(-1, false);
+            }
+            return c.field() != null;
+        });
     }
-
-    // TODO(pivot): perform
 }

@@ -1,16 +1,17 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Sorts the pivot field descending.
  */
-public class PivotSortDescendingAction extends CalcAction {
+public class PivotSortDescendingAction extends PivotAction {
     public static final PivotSortDescendingAction INSTANCE = new PivotSortDescendingAction();
 
     private PivotSortDescendingAction() {
-        super("PivotSortDescending", "ID_MENU_PIVOT_SORT_DESCENDING");
+        super("PivotSortDescending", "ID_MENU_PIVOT_SORT_DESCENDING", c -> {
+            if (c.field() != null) {
+                c.field().setSort(-1, true);
+            }
+            return c.field() != null;
+        });
     }
-
-    // TODO(pivot): perform
 }

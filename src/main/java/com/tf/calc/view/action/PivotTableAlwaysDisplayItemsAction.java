@@ -1,22 +1,14 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
+import com.tf.calc.doc.pivot.PivotTable;
 
 /**
  * Toggles showing the items of the pivot table before data is added.
  */
-public class PivotTableAlwaysDisplayItemsAction extends CalcAction {
+public class PivotTableAlwaysDisplayItemsAction extends PivotAction {
     public static final PivotTableAlwaysDisplayItemsAction INSTANCE = new PivotTableAlwaysDisplayItemsAction();
 
     private PivotTableAlwaysDisplayItemsAction() {
-        super("PivotTableAlwaysDisplayItems", "ID_MENU_PIVOT_TABLE_ALWAYS_DISPLAY_ITEMS");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableAlwaysDisplayItems", "ID_MENU_PIVOT_TABLE_ALWAYS_DISPLAY_ITEMS", c -> toggle(c, PivotTable.ALWAYS_DISPLAY), t -> t.getOption(PivotTable.ALWAYS_DISPLAY));
     }
 }

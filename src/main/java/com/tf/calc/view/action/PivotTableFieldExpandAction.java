@@ -1,22 +1,17 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
-
 /**
  * Expands every item of the pivot field.
  */
-public class PivotTableFieldExpandAction extends CalcAction {
+public class PivotTableFieldExpandAction extends PivotAction {
     public static final PivotTableFieldExpandAction INSTANCE = new PivotTableFieldExpandAction();
 
     private PivotTableFieldExpandAction() {
-        super("PivotTableFieldExpand", "ID_MENU_PIVOT_TABLE_FIELD_EXPAND");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableFieldExpand", "ID_MENU_PIVOT_TABLE_FIELD_EXPAND", c -> {
+            if (c.field() != null) {
+                c.field().getCollapsedItems().clear();
+            }
+            return c.field() != null;
+        });
     }
 }

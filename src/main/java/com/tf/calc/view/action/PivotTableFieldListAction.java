@@ -17,6 +17,6 @@ public class PivotTableFieldListAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        PivotTableShowFieldListAction.show(view, !view.getPivotFieldList().isVisible());
     }
 }

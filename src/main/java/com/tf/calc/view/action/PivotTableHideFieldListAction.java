@@ -17,6 +17,6 @@ public class PivotTableHideFieldListAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        PivotTableShowFieldListAction.show(view, false);
     }
 }

@@ -1,22 +1,14 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
+import com.tf.calc.doc.pivot.PivotTable;
 
 /**
  * Toggles counting hidden items in the pivot totals.
  */
-public class PivotTableIncludeHiddenItemsAction extends CalcAction {
+public class PivotTableIncludeHiddenItemsAction extends PivotAction {
     public static final PivotTableIncludeHiddenItemsAction INSTANCE = new PivotTableIncludeHiddenItemsAction();
 
     private PivotTableIncludeHiddenItemsAction() {
-        super("PivotTableIncludeHiddenItems", "ID_MENU_PIVOT_TABLE_INCLUDE_HIDDEN_ITEMS");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableIncludeHiddenItems", "ID_MENU_PIVOT_TABLE_INCLUDE_HIDDEN_ITEMS", c -> toggle(c, PivotTable.INCLUDE_HIDDEN), t -> t.getOption(PivotTable.INCLUDE_HIDDEN));
     }
 }

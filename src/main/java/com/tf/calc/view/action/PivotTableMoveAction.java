@@ -1,22 +1,18 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
-
 /**
  * Moves the pivot field.
  */
-public class PivotTableMoveAction extends CalcAction {
+public class PivotTableMoveAction extends PivotAction {
     public static final PivotTableMoveAction INSTANCE = new PivotTableMoveAction();
 
     private PivotTableMoveAction() {
-        super("PivotTableMove", "ID_MENU_PIVOT_TABLE_MOVE");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableMove", "ID_MENU_PIVOT_TABLE_MOVE", c -> {
+            boolean moves = c.field() != null && c.field().getAxis() % 8 != 0;
+            if (moves) {
+                c.table().setAxis(c.table().indexOf(c.field()), c.field().isRowField() ? 2 : 1);
+            }
+            return moves;
+        });
     }
 }

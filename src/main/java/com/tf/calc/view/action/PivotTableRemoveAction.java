@@ -1,22 +1,17 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
-
 /**
  * Removes the field from the pivot table.
  */
-public class PivotTableRemoveAction extends CalcAction {
+public class PivotTableRemoveAction extends PivotAction {
     public static final PivotTableRemoveAction INSTANCE = new PivotTableRemoveAction();
 
     private PivotTableRemoveAction() {
-        super("PivotTableRemove", "ID_MENU_PIVOT_TABLE_REMOVE");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableRemove", "ID_MENU_PIVOT_TABLE_REMOVE", c -> {
+            if (c.field() != null) {
+                c.table().setAxis(c.table().indexOf(c.field()), 0);
+            }
+            return c.field() != null;
+        });
     }
 }

@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.ui.ViewStateUpdater;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,13 @@ public class PivotTableShowFieldListAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        show(view, true);
+    }
+
+    /** Shows or hides the field list. */
+    static void show(SpreadsheetView view, boolean show) {
+        view.getBookFrame().setFloatableComponentVisible(CalcView.PIVOT_FIELD_LIST_CONTENT, show);
+        view.getPivotFieldList().refresh();
+        ViewStateUpdater.INSTANCE.update(view.getBookFrame());
     }
 }

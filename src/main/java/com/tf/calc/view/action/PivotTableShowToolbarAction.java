@@ -17,6 +17,6 @@ public class PivotTableShowToolbarAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        PivotToolbarAction.show(view, true);
     }
 }

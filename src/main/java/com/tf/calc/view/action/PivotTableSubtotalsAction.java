@@ -1,22 +1,18 @@
 package com.tf.calc.view.action;
 
-import com.tf.calc.view.SpreadsheetView;
-import com.tf.cvcalc.view.ui.CalcAction;
-
-import java.awt.event.ActionEvent;
-
 /**
  * Toggles the subtotals of the pivot field.
  */
-public class PivotTableSubtotalsAction extends CalcAction {
+public class PivotTableSubtotalsAction extends PivotAction {
     public static final PivotTableSubtotalsAction INSTANCE = new PivotTableSubtotalsAction();
 
     private PivotTableSubtotalsAction() {
-        super("PivotTableSubtotals", "ID_MENU_PIVOT_TABLE_SUBTOTALS");
-    }
-
-    @Override
-    protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        super("PivotTableSubtotals", "ID_MENU_PIVOT_TABLE_SUBTOTALS", c -> {
+            boolean on = !c.table().getField(0).isSubtotals();
+            for (int i = 0; i < c.table().getFieldCount(); i++) {
+                c.table().getField(i).setSubtotals(on);
+            }
+            return true;
+        }, t -> t.getField(0).isSubtotals());
     }
 }

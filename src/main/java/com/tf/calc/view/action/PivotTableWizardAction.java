@@ -1,6 +1,8 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.doc.pivot.PivotTable;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.pivot.PivotViewUtil;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +19,11 @@ public class PivotTableWizardAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        PivotTable t = (PivotTable) PivotViewUtil.getPivotModel(view);
+        if (t == null) {
+            PivotTableReportAction.INSTANCE.perform(view, e);
+        } else {
+            PivotViewUtil.change(view, t, () -> PivotViewUtil.wizard(t));
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.tf.calc.view.action;
 
+import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
+import com.tf.calc.view.dlg.PivotToolbar;
+import com.tf.calc.view.ui.ViewStateUpdater;
 import com.tf.cvcalc.view.ui.CalcAction;
 
 import java.awt.event.ActionEvent;
@@ -17,6 +20,13 @@ public class PivotToolbarAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        // TODO(pivot)
+        show(view, !view.getBookFrame().getFloatableComponent(CalcView.PIVOT_TOOLBAR).isVisible());
+    }
+
+    /** Shows or hides the toolbar as the user chooses. */
+    static void show(SpreadsheetView view, boolean show) {
+        ((PivotToolbar) view.getBookFrame().getFloatableComponent(CalcView.PIVOT_TOOLBAR)).setUserHidden(!show);
+        view.getBookFrame().setFloatableComponentVisible(CalcView.PIVOT_TOOLBAR, show);
+        ViewStateUpdater.INSTANCE.update(view.getBookFrame());
     }
 }

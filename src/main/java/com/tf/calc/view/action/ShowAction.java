@@ -1,16 +1,18 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Shows the hidden items of the pivot field.
  */
-public class ShowAction extends CalcAction {
+public class ShowAction extends PivotAction {
     public static final ShowAction INSTANCE = new ShowAction();
 
     private ShowAction() {
-        super("PivotShowItems", "ID_MENU_PIVOT_SHOW_ITEMS");
+        super("PivotShowItems", "ID_MENU_PIVOT_SHOW_ITEMS", c -> {
+            boolean any = c.field() != null && !c.field().getHiddenItems().isEmpty();
+            if (any) {
+                c.field().getHiddenItems().clear();
+            }
+            return any;
+        });
     }
-
-    // TODO(pivot): perform
 }

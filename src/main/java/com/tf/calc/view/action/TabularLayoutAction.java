@@ -1,16 +1,12 @@
 package com.tf.calc.view.action;
 
-import com.tf.cvcalc.view.ui.CalcAction;
-
 /**
  * Shows the pivot table in tabular form.
  */
-public class TabularLayoutAction extends CalcAction {
+public class TabularLayoutAction extends PivotAction {
     public static final TabularLayoutAction INSTANCE = new TabularLayoutAction();
 
     private TabularLayoutAction() {
-        super("PivotTabularLayout", "ID_MENU_PIVOT_TABULAR_LAYOUT");
+        super("PivotTabularLayout", "ID_MENU_PIVOT_TABULAR_LAYOUT", c -> layout(c, 2), t -> t.getField(0).getLayoutIndex() == 2);
     }
-
-    // TODO(pivot): perform
 }

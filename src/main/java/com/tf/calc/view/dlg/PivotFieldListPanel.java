@@ -8,6 +8,6 @@ import com.tf.common.control.FloatableComponent;
  */
 public class PivotFieldListPanel extends PivotFieldListPane implements FloatableComponent {
     public PivotFieldListPanel(CalcViewHost host) {
-        // TODO(pivot)
+        super(host);
     }
 }

@@ -22,4 +22,8 @@ public class PivotToolbar extends JToolBar {
     public boolean isUserHidden() {
         return userHidden;
     }
+
+    public void setUserHidden(boolean userHidden) {
+        this.userHidden = userHidden;
+    }
 }

@@ -11,6 +11,6 @@ public class PivotEditGuard {
      * @return true when code may be entered at row, col
      */
     public static boolean canEdit(SpreadsheetView view, CalcSheet sheet, int row, int col, String code) {
-        return PivotViewUtil.checkEditable(view, sheet, row, col);
+        return PivotViewUtil.checkEditable(view, sheet, row, col, code);
     }
 }

@@ -26,6 +26,8 @@ public class ViewStateUpdater {
         check(ViewPictureToolbarAction.INSTANCE, isShown(frame, CalcView.PICTURE_TOOLBAR));
         check(ViewFormulaBarAction.INSTANCE, isShown(frame, CalcView.FORMULA_BAR));
         check(ViewStatusBarAction.INSTANCE, isShown(frame, CalcView.STATUS_BAR));
+        check(PivotToolbarAction.INSTANCE, isShown(frame, CalcView.PIVOT_TOOLBAR));
+        check(PivotTableFieldListAction.INSTANCE, isShown(frame, CalcView.PIVOT_FIELD_LIST_CONTENT));
         check(ViewFullScreenAction.INSTANCE, ViewFullScreenAction.isFullScreen(frame));
         check(ToolsShowFormulasAction.INSTANCE, frame.getCalcView().getMainPane().getViewOptions().isShowFormulas());
         check(ViewCommentsAction.INSTANCE, frame.getCalcView().getMainPane().getViewOptions().isShowComments());

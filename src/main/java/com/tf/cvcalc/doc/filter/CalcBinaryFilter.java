@@ -4,6 +4,8 @@ import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcChart;
 import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.doc.formula.FormulaParser;
+import com.tf.calc.doc.pivot.PivotCache;
+import com.tf.calc.doc.pivot.PivotTable;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.base.format.FormatManager;
@@ -35,6 +37,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,11 +51,12 @@ import javax.imageio.ImageIO;
  * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
  * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
  * column, style index, then a number, a text, a truth value or a formula's text), then its
- * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG.
+ * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG; last
+ * the pivot tables, each serialized with its sheet's index and its cache, and a null.
  * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {
-    private static final int VERSION = 2;
+    private static final int VERSION = 3;
 
     private static final byte EMPTY = 0, NUMBER = 1, TEXT = 2, BOOLEAN = 3, FORMULA = 4, ARRAY_FORMULA = 5;
 
@@ -70,6 +75,14 @@ public class CalcBinaryFilter implements Filter {
             for (int i = 0; i < book.getSheetCount(); i++) {
                 writeSheet(o, book.getCalcSheet(i));
             }
+            ObjectOutputStream tables = new ObjectOutputStream(o);
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                for (PivotTable t : book.getCalcSheet(i).getPivotTables().getTables()) {
+                    tables.writeObject(new Object[] { i, t, t.getCache() });
+                }
+            }
+            tables.writeObject(null);
+            tables.flush();
         }
     }
 
@@ -98,8 +111,15 @@ public class CalcBinaryFilter implements Filter {
                 readSheet(in, book.insertSheet(at + i, book.hasSheetNamed(name) ? book.copyName(name) : name), styles,
                         book.getFormulaEngine().getParser());
             }
+            ObjectInputStream tables = new ObjectInputStream(in);
+            for (Object[] t; (t = (Object[]) tables.readObject()) != null;) {
+                ((PivotTable) t[1]).place(book.getCalcSheet(at + (Integer) t[0]), (PivotCache) t[2]);
+                if (!book.getPivotCaches().contains(t[2])) {
+                    book.getPivotCaches().add((PivotCache) t[2]);
+                }
+            }
             return active;
-        } catch (RuntimeException | FormulaParseException e) {
+        } catch (RuntimeException | FormulaParseException | ClassNotFoundException e) {
             throw new IOException(e);
         }
     }

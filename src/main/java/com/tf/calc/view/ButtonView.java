@@ -1,0 +1,8 @@
+package com.tf.calc.view;
+
+/**
+ * The button a drop-down opens under.
+ */
+public interface ButtonView {
+    int getViewHeight();
+}
