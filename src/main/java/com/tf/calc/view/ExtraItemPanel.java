@@ -1,9 +1,6 @@
 package com.tf.calc.view;
 
-import com.tf.calc.doc.CalcResources;
 import com.tf.common.control.laf.TFTheme;
-
-import java.text.MessageFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -18,7 +15,7 @@ class ExtraItemPanel extends JPanel {
         for (int i = 0; i < root.getChildCount(); i++) {
             ticked += ((PivotItemNode) root.getChildAt(i)).isChecked() ? 1 : 0;
         }
-        add(new JLabel(MessageFormat.format(CalcResources.getString("ID_PIVOT_CAPTION"), ticked, root.getChildCount())));
+        add(new JLabel(ticked + " / " + root.getChildCount()));
         setBackground(TFTheme.getPanelBackground());
     }
 }

@@ -16,15 +16,9 @@ public class PivotItemNode extends DefaultMutableTreeNode {
         this.checked = checked;
     }
 
-    public int getItemIndex() {
-        return itemIndex;
-    }
+    public int getItemIndex() { return itemIndex; }
 
-    public boolean isChecked() {
-        return checked;
-    }
+    public boolean isChecked() { return checked; }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
+    public void setChecked(boolean checked) { this.checked = checked; }
 }

@@ -22,24 +22,13 @@ public class PopupContext extends HashMap<String, Object> {
         this.treeRoot = treeRoot;
     }
 
-    public byte getPopupType() {
-        return popupType;
-    }
+    public byte getPopupType() { return popupType; }
 
-    /** @return the index of the field */
-    public int getColumn() {
-        return column;
-    }
+    public int getColumn() { return column; }
 
-    public Object getValue(String name) {
-        return get(name);
-    }
+    public Object getValue(String name) { return get(name); }
 
-    public Object getContextObject() {
-        return contextObject;
-    }
+    public Object getContextObject() { return contextObject; }
 
-    public PivotItemNode getTreeRoot() {
-        return treeRoot;
-    }
+    public PivotItemNode getTreeRoot() { return treeRoot; }
 }

@@ -24,10 +24,9 @@ import java.util.List;
 import javax.swing.undo.UndoableEdit;
 
 /**
- * Changes a pivot table and builds its cells again, with undo. From its row and column the table
- * holds a line for each page field and a blank one, a row with the data caption and the column
- * field buttons, the rows of the column items, the last with the row field buttons, then a row
- * for each line of the row axis: its items, then its summaries.
+ * Changes a pivot table and builds its cells again, with undo: from its row, the page fields and
+ * a blank line, the data caption and column field buttons, the column items with the row field
+ * buttons, then each line of the row axis, its items and summaries.
  */
 public class PivotTableController {
     private final PivotTable table;
@@ -51,25 +50,17 @@ public class PivotTableController {
         this.undoAction = undoAction;
     }
 
-    /**
-     * Starts a change of the table; {@link #rebuild} ends it, handing the undo edit on with its
-     * "pivotTableRebuilded" notice.
-     */
+    /** Starts a change, which {@link #rebuild} ends, the undo edit going with its notice. */
     public void beginUpdate() {
         begun = true;
     }
 
-    /**
-     * Builds the table again from the refreshed data of its cache.
-     */
+    /** Builds the table again from the refreshed data of its cache. */
     public void refresh(PivotCacheData data) throws PivotTableException {
         rebuild();
     }
 
-    /**
-     * Goes on with a build stopped at the column limit, leaving out the columns that do not fit,
-     * or else takes the change back.
-     */
+    /** Goes on with a build stopped at the column limit, leaving out what does not fit, or takes the change back. */
     public void continueBuild(boolean go) throws PivotTableException {
         truncate = go;
         if (go) {
@@ -83,10 +74,10 @@ public class PivotTableController {
     }
 
     /**
-     * Builds the cells of the table again: the items in their order, the summaries of the records
-     * the page fields and filters let through, subtotals and grand totals.
+     * Builds the cells of the table again: the summaries of the records the page fields and
+     * filters let through, subtotals and grand totals.
      *
-     * @throws PivotLimitException code 25, before any change, when the columns do not fit
+     * @throws PivotLimitException code 25, changing nothing, when the columns do not fit
      */
     public void rebuild() throws PivotTableException {
         PivotTable t = table;
@@ -134,7 +125,6 @@ public class PivotTableController {
         List<PivotAxisItem> rl = t.getRowFields().getList(), cl = t.getColumnFields().getList();
         List<Integer> rf = t.getRowFields().getFields(), cf = t.getColumnFields().getFields();
         int pages = t.getPageFields().size(), left = t.getColumn(), top = t.getRow() + pages + (pages > 0 ? 1 : 0);
-        // the column of each row field, and its indent: compact fields put the next one in their column
         int[] col = new int[rf.size() + 1], indent = new int[rf.size() + 1];
         for (int j = 1; j < rf.size(); j++) {
             boolean same = t.getField(rf.get(j - 1)).getLayoutIndex() == 0;
@@ -148,11 +138,7 @@ public class PivotTableController {
         }
 
         CellRect old = t.getRange();
-        for (int r = old == null ? 1 : old.getFirstRow(); old != null && r <= old.getLastRow(); r++) {
-            for (int c = old.getFirstColumn(); c <= old.getLastColumn(); c++) {
-                sheet.removeCell(r, c);
-            }
-        }
+        sheet.getCellMap().keySet().removeIf(k -> old != null && old.contains(k / 256, k % 256));
         t.getLayout().getCells().clear();
         labels = new RangeList();
         bottom = top;
@@ -160,18 +146,18 @@ public class PivotTableController {
         for (int i = 0; i < pages; i++) {
             int fi = t.getPageFields().get(i).getFieldIndex();
             PivotField f = t.getField(fi);
-            put(t.getRow() + i, left, f.getCaption(), new PivotAxisItem(3, 3, fi, -1, 0, false, null));
+            put(t.getRow() + i, left, f.getCaption(), 3, 3, fi, -1, 0, false);
             put(t.getRow() + i, left + 1, f.isMultipleItems() ? text("ID_PIVOT_MULTIPLE") : f.getPageItem() == null ? text("ID_PIVOT_ALL")
-                    : f.getPageItem(), new PivotAxisItem(2, 3, fi, f.getItems().indexOf(f.getPageItem()), 0, false, null));
+                    : f.getPageItem(), 2, 3, fi, f.getItems().indexOf(f.getPageItem()), 0, false);
         }
         if (nd == 1) {
-            put(top, left, t.getDataFields().getField(0).getCaption(), new PivotAxisItem(3, 3, t.getDataFields().getFields().get(0), -1, 0, false, null));
+            put(top, left, t.getDataFields().getField(0).getCaption(), 3, 3, t.getDataFields().getFields().get(0), -1, 0, false);
         }
         for (int j = 0; j < cf.size(); j++) {
-            put(top, left + w + j, t.getField(cf.get(j)).getCaption(), new PivotAxisItem(1, 2, cf.get(j), -1, 0, false, null));
+            put(top, left + w + j, t.getField(cf.get(j)).getCaption(), 1, 2, cf.get(j), -1, 0, false);
         }
         for (int j = rf.size() - 1; j >= 0; j--) {
-            put(top + h, left + col[j], t.getField(rf.get(j)).getCaption(), new PivotAxisItem(1, 1, rf.get(j), -1, 0, false, null));
+            put(top + h, left + col[j], t.getField(rf.get(j)).getCaption(), 1, 1, rf.get(j), -1, 0, false);
         }
         for (int a = 1; a <= 2; a++) {
             boolean rows = a == 1;
@@ -184,18 +170,18 @@ public class PivotTableController {
                 if (d == 0 || l.isTotal()) {
                     int j = Math.max(0, d - 1);
                     put(rows ? y : y + j, rows ? x + col[j] : x, d == 0 && l.isTotal() ? text("ID_PIVOT_GRAND_TOTAL") : total(d == 0 ? "" : keys[j]),
-                            new PivotAxisItem(0, a, d == 0 ? -1 : fs.get(j), -1, 0, l.isTotal(), null));
+                            0, a, d == 0 ? -1 : fs.get(j), -1, 0, l.isTotal());
                 }
                 for (int j = 0; j < d && !l.isTotal(); j++) {
                     PivotField f = t.getField(fs.get(j));
                     if (j == d - 1 || f.isRepeatLabels() || (!rows || f.getLayoutIndex() == 2) && (i == 0 || !same(lines.get(i - 1), l, j + 1))) {
                         put(rows ? y : y + j, rows ? x + col[j] : x, rows && indent[j] > 0 ? "  ".repeat(indent[j]) + label(keys[j]) : keys[j],
-                                new PivotAxisItem(0, a, fs.get(j), f.getItems().indexOf(keys[j]), 0, false, null));
+                            0, a, fs.get(j), f.getItems().indexOf(keys[j]), 0, false);
                     }
                 }
                 if (multi && rows == onRows) {
                     put(rows ? y : top + h, rows ? left + w - 1 : x, t.getDataFields().getField(l.getDataFieldIndex()).getCaption(),
-                            new PivotAxisItem(0, a, -2, -1, l.getDataFieldIndex(), false, null));
+                            0, a, -2, -1, l.getDataFieldIndex(), false);
                 }
             }
         }
@@ -203,14 +189,10 @@ public class PivotTableController {
             for (int k = 0; k < width && nd > 0 && rl.get(i).getKind() != 3; k++) {
                 PivotAxisItem a = rl.get(i), b = cl.get(k);
                 int dp = onRows ? a.getDataFieldIndex() : b.getDataFieldIndex(), fi = t.getDataFields().getFields().get(dp);
-                List<Object[]> m = new ArrayList<>();
-                for (Object[] r : recs) {
-                    if (matches(r, a, rf) && matches(r, b, cf)) {
-                        m.add(r);
-                    }
-                }
+                List<Object[]> m = new ArrayList<>(recs);
+                m.removeIf(r -> !matches(r, a, rf) || !matches(r, b, cf));
                 int y = top + h + 1 + i, x = left + w + k;
-                put(y, x, summary(t.getField(fi), fi, m), new PivotAxisItem(0, 0, fi, -1, dp, a.isTotal() || b.isTotal(), null));
+                put(y, x, summary(fi, m), 0, 0, fi, -1, dp, a.isTotal() || b.isTotal());
                 if (t.getField(fi).getNumberFormat() != null) {
                     RangeList cell = new RangeList();
                     cell.addRange(new CellRect(y, x, y, x));
@@ -246,7 +228,7 @@ public class PivotTableController {
         begun = false;
     }
 
-    /** Makes the lines of the axis: its items, subtotals and the grand total, each for every data field. */
+    /** Makes the lines of the axis: items, subtotals and grand total, for each data field. */
     private void lines(PivotAxis axis, List<Object[]> recs, List<Object>[] shown, boolean rows, int dataCount) {
         List<PivotAxisItem> out = new ArrayList<>();
         List<Integer> fs = axis.getFields();
@@ -262,11 +244,7 @@ public class PivotTableController {
         }
     }
 
-    /**
-     * Adds the lines of the items of the field at depth under prefix. On rows a compact or
-     * outline field puts each item with its subtotal on a line above its inner items, a line of
-     * kind 3 when it shows no subtotal; otherwise the subtotal follows them.
-     */
+    /** Adds the lines of the field at depth; a compact or outline row field's item and subtotal (or kind 3) go above its inner items. */
     private void add(List<Integer> fs, int depth, Object[] prefix, List<Object[]> recs, List<Object>[] shown,
             List<PivotAxisItem> out, boolean rows) {
         if (depth == fs.size()) {
@@ -276,12 +254,7 @@ public class PivotTableController {
         PivotField f = table.getField(i);
         boolean inner = depth < fs.size() - 1, above = rows && inner && f.getLayoutIndex() < 2;
         for (Object item : shown[i]) {
-            List<Object[]> sub = new ArrayList<>();
-            for (Object[] r : recs) {
-                if (item.equals(f.itemOf(r[i]))) {
-                    sub.add(r);
-                }
-            }
+            List<Object[]> sub = records(recs, i, item);
             Object[] keys = Arrays.copyOf(prefix, depth + 1);
             keys[depth] = item;
             boolean open = inner && !f.getCollapsedItems().contains(item);
@@ -299,12 +272,13 @@ public class PivotTableController {
         }
     }
 
-    private void put(int row, int col, Object value, PivotAxisItem at) {
+    /** Writes the value, shown as the PivotAxisItem of the other arguments says. */
+    private void put(int row, int col, Object value, int kind, int region, int field, int index, int data, boolean total) {
         if (value != null) {
             table.getSheet().getOrCreateCell(row, col).setValue(value);
         }
-        table.getLayout().getCells().put(row * 256 + col, at);
-        if (at.getRegion() != 0) {
+        table.getLayout().getCells().put(row * 256 + col, new PivotAxisItem(kind, region, field, index, data, total, null));
+        if (region != 0) {
             labels.addRange(new CellRect(row, col, row, col));
         }
         bottom = Math.max(bottom, row);
@@ -320,30 +294,27 @@ public class PivotTableController {
         return true;
     }
 
-    /** @return true when the lines have the same first count items */
+    /** @return true when the lines start with the same count items */
     private static boolean same(PivotAxisItem a, PivotAxisItem b, int count) {
         return a.getKeys().length >= count && Arrays.equals(a.getKeys(), 0, count, b.getKeys(), 0, count);
     }
 
-    /** @return the summary, by the data field at position dp, of the records of the item of field i */
+    /** @return the summary by the data field at dp of the records of the item of field i */
     private double value(Object[][] all, int i, Object item, int dp) {
-        List<Object[]> m = new ArrayList<>();
-        for (Object[] r : all) {
-            if (item.equals(table.getField(i).itemOf(r[i]))) {
-                m.add(r);
-            }
-        }
-        int fi = table.getDataFields().getFields().get(dp);
-        Double v = summary(table.getField(fi), fi, m);
+        Double v = summary(table.getDataFields().getFields().get(dp), records(Arrays.asList(all), i, item));
         return v == null ? 0 : v;
     }
 
-    /**
-     * @return the summary of the values of field fi of the records by the function of f: count
-     *         counts the values, the others take the numbers; null when none counts
-     */
-    static Double summary(PivotField f, int fi, List<Object[]> records) {
-        int fn = f.getFunction(), n = 0, count = 0;
+    /** @return the records of the item of field i */
+    private List<Object[]> records(List<Object[]> recs, int i, Object item) {
+        List<Object[]> m = new ArrayList<>(recs);
+        m.removeIf(r -> !item.equals(table.getField(i).itemOf(r[i])));
+        return m;
+    }
+
+    /** @return the summary by its function of the values of data field fi, counted or numbers; null for none */
+    private Double summary(int fi, List<Object[]> records) {
+        int fn = table.getField(fi).getFunction(), n = 0, count = 0;
         double v = fn == 5 ? 1 : fn == 3 ? -Double.MAX_VALUE : fn == 4 ? Double.MAX_VALUE : 0;
         for (Object[] r : records) {
             count += "".equals(r[fi]) ? 0 : 1;

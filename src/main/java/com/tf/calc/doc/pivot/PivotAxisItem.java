@@ -16,12 +16,10 @@ public class PivotAxisItem implements Serializable {
     private final Object[] keys;
 
     /**
-     * @param kind 0 an item or data cell, 1 a field button, 2 the item of a page field, 3 other
+     * @param kind 0 an item or data cell, 1 a field button, 2 a page field's item, 3 other
      * @param region 0 data, 1 row, 2 column, 3 the rest
      * @param field the field index, -1 none, -2 the data pseudo-field
      * @param index the index of the item in its field, -1 none
-     * @param dataFieldIndex the position of the data field on the data axis
-     * @param total true for a total
      * @param keys of a line: the items of its fields, outer first
      */
     public PivotAxisItem(int kind, int region, int field, int index, int dataFieldIndex, boolean total, Object[] keys) {
@@ -46,23 +44,13 @@ public class PivotAxisItem implements Serializable {
         return dataFieldIndex;
     }
 
-    public int getField() {
-        return field;
-    }
+    public int getField() { return field; }
 
-    public int getKind() {
-        return kind;
-    }
+    public int getKind() { return kind; }
 
-    public byte getRegion() {
-        return region;
-    }
+    public byte getRegion() { return region; }
 
-    public boolean isTotal() {
-        return total;
-    }
+    public boolean isTotal() { return total; }
 
-    public Object[] getKeys() {
-        return keys;
-    }
+    public Object[] getKeys() { return keys; }
 }

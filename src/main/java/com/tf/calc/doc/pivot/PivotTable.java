@@ -78,21 +78,13 @@ public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.Piv
     }
 
     /** @return the cells the table fills, null before it is built */
-    public CellRect getRange() {
-        return range;
-    }
+    public CellRect getRange() { return range; }
 
-    public void setRange(CellRect range) {
-        this.range = range;
-    }
+    public void setRange(CellRect range) { this.range = range; }
 
-    public int getRow() {
-        return row;
-    }
+    public int getRow() { return row; }
 
-    public int getColumn() {
-        return column;
-    }
+    public int getColumn() { return column; }
 
     /**
      * @return a deep copy of this table, on the same sheet and cache
@@ -121,10 +113,7 @@ public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.Piv
         return fields.size();
     }
 
-    /** @return the index of the field in the table */
-    public int indexOf(PivotField field) {
-        return fields.indexOf(field);
-    }
+    public int indexOf(PivotField field) { return fields.indexOf(field); }
 
     /**
      * @return true when items of the field at index are filtered out
@@ -151,9 +140,7 @@ public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.Piv
     }
 
     /** @return this table, which knows the item each page field shows */
-    public PivotTable getPageFilter() {
-        return this;
-    }
+    public PivotTable getPageFilter() { return this; }
 
     /**
      * @return the index of the item the page field at fieldIndex shows, 32765 for all
@@ -163,36 +150,22 @@ public class PivotTable extends PivotTableModel implements com.tf.cvcalc.doc.Piv
         return f.getPageItem() == null ? 32765 : f.getItems().indexOf(f.getPageItem());
     }
 
-    public boolean getOption(int option) {
-        return options[option];
-    }
+    public boolean getOption(int option) { return options[option]; }
 
-    public void setOption(int option, boolean on) {
-        options[option] = on;
-    }
+    public void setOption(int option, boolean on) { options[option] = on; }
 
     /** @return the autoformat: 0 none, 1 bold headings and totals */
-    public int getFormat() {
-        return format;
-    }
+    public int getFormat() { return format; }
 
-    public void setFormat(int format) {
-        this.format = format;
-    }
+    public void setFormat(int format) { this.format = format; }
 
     @Override
-    public int getDataOrientation() {
-        return dataOrientation;
-    }
+    public int getDataOrientation() { return dataOrientation; }
 
-    public void setDataOrientation(int dataOrientation) {
-        this.dataOrientation = dataOrientation;
-    }
+    public void setDataOrientation(int dataOrientation) { this.dataOrientation = dataOrientation; }
 
     @Override
-    public CacheField getCacheField(int index) {
-        return cache.getField(index);
-    }
+    public CacheField getCacheField(int index) { return cache.getField(index); }
 
     /**
      * @return the index that stands for the data pseudo-field on an axis

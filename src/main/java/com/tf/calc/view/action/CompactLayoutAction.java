@@ -7,6 +7,7 @@ public class CompactLayoutAction extends PivotAction {
     public static final CompactLayoutAction INSTANCE = new CompactLayoutAction();
 
     private CompactLayoutAction() {
-        super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT", c -> layout(c, 0), t -> t.getField(0).getLayoutIndex() == 0);
+        super("PivotCompactLayout", "ID_MENU_PIVOT_COMPACT_LAYOUT", null, c -> layout(c, 0),
+                t -> t.getField(0).getLayoutIndex() == 0);
     }
 }

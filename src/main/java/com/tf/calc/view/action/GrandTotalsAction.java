@@ -9,6 +9,7 @@ public class GrandTotalsAction extends PivotAction {
     public static final GrandTotalsAction INSTANCE = new GrandTotalsAction();
 
     private GrandTotalsAction() {
-        super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS", c -> toggle(c, PivotTable.GRAND_TOTALS), t -> t.getOption(PivotTable.GRAND_TOTALS));
+        super("PivotGrandTotals", "ID_MENU_PIVOT_GRAND_TOTALS", null, c -> toggle(c, PivotTable.GRAND_TOTALS),
+                t -> t.getOption(PivotTable.GRAND_TOTALS));
     }
 }

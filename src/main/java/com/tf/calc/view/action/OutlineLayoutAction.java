@@ -7,6 +7,7 @@ public class OutlineLayoutAction extends PivotAction {
     public static final OutlineLayoutAction INSTANCE = new OutlineLayoutAction();
 
     private OutlineLayoutAction() {
-        super("PivotOutlineLayout", "ID_MENU_PIVOT_OUTLINE_LAYOUT", c -> layout(c, 1), t -> t.getField(0).getLayoutIndex() == 1);
+        super("PivotOutlineLayout", "ID_MENU_PIVOT_OUTLINE_LAYOUT", null, c -> layout(c, 1),
+                t -> t.getField(0).getLayoutIndex() == 1);
     }
 }

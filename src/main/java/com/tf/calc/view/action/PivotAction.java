@@ -36,29 +36,17 @@ public abstract class PivotAction extends CalcAction {
     record Cell(SpreadsheetView view, PivotTable table, PivotAxisItem at, PivotField field) {
     }
 
-    /**
-     * @param change changes the table, false when nothing changed
-     */
+    /** @param change changes the table, false when nothing changed */
     protected PivotAction(String command, String labelKey, Predicate<Cell> change) {
         this(command, labelKey, null, change, null);
     }
 
     /**
-     * @param checked of a toggle: whether it is on for a table
-     */
-    protected PivotAction(String command, String labelKey, Predicate<Cell> change, Predicate<PivotTable> checked) {
-        this(command, labelKey, null, change, checked);
-    }
-
-    /**
      * @param context the context of a field drop-down ("popup context instance"), whose field
      *        the action works on; null for the field of the active cell
+     * @param checked of a toggle: whether it is on for a table; null for other actions
      */
-    protected PivotAction(String command, String labelKey, ActionContext context, Predicate<Cell> change) {
-        this(command, labelKey, context, change, null);
-    }
-
-    private PivotAction(String command, String labelKey, ActionContext context, Predicate<Cell> change,
+    protected PivotAction(String command, String labelKey, ActionContext context, Predicate<Cell> change,
             Predicate<PivotTable> checked) {
         super(command, labelKey);
         this.context = context;
@@ -70,10 +58,7 @@ public abstract class PivotAction extends CalcAction {
         check(null);
     }
 
-    /**
-     * Enables the pivot actions, and checks the toggles, for the table of the active cell, or
-     * null.
-     */
+    /** Enables the pivot actions, and checks the toggles, for the table of the active cell or null. */
     public static void updateAll(PivotTable t) {
         for (PivotAction a : ALL) {
             a.setEnabled(t != null);
@@ -139,43 +124,31 @@ public abstract class PivotAction extends CalcAction {
         return true;
     }
 
-    /** Asks the name and function of the data field of the cell. */
-    static boolean valueSettings(Cell c) {
-        PivotField d = data(c);
-        if (d == null) {
-            return false;
-        }
-        String[] names = new String[PivotField.FUNCTIONS.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = CalcResources.getString(PivotField.FUNCTION_KEY + PivotField.FUNCTIONS[i]);
-        }
-        JComboBox<String> function = new JComboBox<>(names);
-        function.setSelectedIndex(d.getFunction());
-        String shown = d.getCaption();
-        JTextField name = new JTextField(shown);
-        if (!CalcViewUtil.askOk(new Object[] { name, function }, "ID_MENU_PIVOT_DATA_FIELD_SETTINGS")) {
-            return false;
-        }
-        d.setFunction(function.getSelectedIndex());
-        if (!name.getText().equals(shown)) {
-            d.setCaption(name.getText().isBlank() ? null : name.getText());
-        }
-        return true;
-    }
-
-    /** Asks the name and subtotals of the field, or of a data field its name and function. */
+    /**
+     * Asks the caption of the field, and its subtotals or, for a data field or a cell of none, the
+     * data field's function.
+     */
     static boolean fieldSettings(Cell c) {
-        PivotField f = c.field;
-        if (f == null || f.isDataField()) {
-            return valueSettings(c);
-        }
-        JTextField name = new JTextField(f.getCaption());
-        JCheckBox subtotals = new JCheckBox(CalcResources.getString("ID_MENU_PIVOT_TABLE_SUBTOTALS"), f.isSubtotals());
-        if (!CalcViewUtil.askOk(new Object[] { name, subtotals }, "ID_MENU_PIVOT_FIELD_SETTINGS")) {
+        PivotField f = c.field == null || c.field.isDataField() ? data(c) : c.field;
+        if (f == null) {
             return false;
         }
-        f.setCaption(name.getText().isBlank() ? null : name.getText());
+        JComboBox<String> function = new JComboBox<>();
+        for (String name : PivotField.FUNCTIONS) {
+            function.addItem(CalcResources.getString(PivotField.FUNCTION_KEY + name));
+        }
+        function.setSelectedIndex(f.getFunction());
+        JCheckBox subtotals = new JCheckBox(CalcResources.getString("ID_MENU_PIVOT_TABLE_SUBTOTALS"), f.isSubtotals());
+        String shown = f.getCaption();
+        JTextField name = new JTextField(shown);
+        if (!CalcViewUtil.askOk(new Object[] { name, f.isDataField() ? function : subtotals }, "ID_MENU_PIVOT_FIELD_SETTINGS")) {
+            return false;
+        }
+        f.setFunction(function.getSelectedIndex());
         f.setSubtotals(subtotals.isSelected());
+        if (!name.getText().equals(shown)) {
+            f.setCaption(name.getText().isBlank() ? null : name.getText());
+        }
         return true;
     }
 }

@@ -7,6 +7,6 @@ public class PivotDataFieldSettingsAction extends PivotAction {
     public static final PivotDataFieldSettingsAction INSTANCE = new PivotDataFieldSettingsAction();
 
     private PivotDataFieldSettingsAction() {
-        super("PivotDataFieldSettings", "ID_MENU_PIVOT_DATA_FIELD_SETTINGS", PivotAction::valueSettings);
+        super("PivotDataFieldSettings", "ID_MENU_PIVOT_DATA_FIELD_SETTINGS", PivotAction::fieldSettings);
     }
 }

@@ -10,6 +10,6 @@ public class PivotFieldSettingsAction extends PivotAction {
 
     /** @param context the context of the drop-down it is made for, null for the active cell */
     public PivotFieldSettingsAction(ActionContext context) {
-        super("PivotFieldSettings", "ID_MENU_PIVOT_FIELD_SETTINGS", context, PivotAction::fieldSettings);
+        super("PivotFieldSettings", "ID_MENU_PIVOT_FIELD_SETTINGS", context, PivotAction::fieldSettings, null);
     }
 }

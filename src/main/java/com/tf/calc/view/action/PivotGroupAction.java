@@ -28,6 +28,6 @@ public class PivotGroupAction extends PivotAction {
             }
             f.getHiddenItems().clear();
             return true;
-        });
+        }, null);
     }
 }

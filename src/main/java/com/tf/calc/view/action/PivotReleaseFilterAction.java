@@ -18,6 +18,6 @@ public class PivotReleaseFilterAction extends PivotAction {
                 c.field().setTop(0);
             }
             return c.field() != null;
-        });
+        }, null);
     }
 }

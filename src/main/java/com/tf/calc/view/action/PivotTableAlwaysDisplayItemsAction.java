@@ -9,6 +9,7 @@ public class PivotTableAlwaysDisplayItemsAction extends PivotAction {
     public static final PivotTableAlwaysDisplayItemsAction INSTANCE = new PivotTableAlwaysDisplayItemsAction();
 
     private PivotTableAlwaysDisplayItemsAction() {
-        super("PivotTableAlwaysDisplayItems", "ID_MENU_PIVOT_TABLE_ALWAYS_DISPLAY_ITEMS", c -> toggle(c, PivotTable.ALWAYS_DISPLAY), t -> t.getOption(PivotTable.ALWAYS_DISPLAY));
+        super("PivotTableAlwaysDisplayItems", "ID_MENU_PIVOT_TABLE_ALWAYS_DISPLAY_ITEMS", null, c -> toggle(c, PivotTable.ALWAYS_DISPLAY),
+                t -> t.getOption(PivotTable.ALWAYS_DISPLAY));
     }
 }

@@ -9,6 +9,7 @@ public class PivotTableIncludeHiddenItemsAction extends PivotAction {
     public static final PivotTableIncludeHiddenItemsAction INSTANCE = new PivotTableIncludeHiddenItemsAction();
 
     private PivotTableIncludeHiddenItemsAction() {
-        super("PivotTableIncludeHiddenItems", "ID_MENU_PIVOT_TABLE_INCLUDE_HIDDEN_ITEMS", c -> toggle(c, PivotTable.INCLUDE_HIDDEN), t -> t.getOption(PivotTable.INCLUDE_HIDDEN));
+        super("PivotTableIncludeHiddenItems", "ID_MENU_PIVOT_TABLE_INCLUDE_HIDDEN_ITEMS", null, c -> toggle(c, PivotTable.INCLUDE_HIDDEN),
+                t -> t.getOption(PivotTable.INCLUDE_HIDDEN));
     }
 }

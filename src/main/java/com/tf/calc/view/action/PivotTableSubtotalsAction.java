@@ -7,7 +7,7 @@ public class PivotTableSubtotalsAction extends PivotAction {
     public static final PivotTableSubtotalsAction INSTANCE = new PivotTableSubtotalsAction();
 
     private PivotTableSubtotalsAction() {
-        super("PivotTableSubtotals", "ID_MENU_PIVOT_TABLE_SUBTOTALS", c -> {
+        super("PivotTableSubtotals", "ID_MENU_PIVOT_TABLE_SUBTOTALS", null, c -> {
             boolean on = !c.table().getField(0).isSubtotals();
             for (int i = 0; i < c.table().getFieldCount(); i++) {
                 c.table().getField(i).setSubtotals(on);

@@ -16,6 +16,6 @@ public class PivotUngroupAction extends PivotAction {
                 c.field().getGroups().clear();
             }
             return any;
-        });
+        }, null);
     }
 }

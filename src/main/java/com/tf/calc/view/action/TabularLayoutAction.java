@@ -7,6 +7,7 @@ public class TabularLayoutAction extends PivotAction {
     public static final TabularLayoutAction INSTANCE = new TabularLayoutAction();
 
     private TabularLayoutAction() {
-        super("PivotTabularLayout", "ID_MENU_PIVOT_TABULAR_LAYOUT", c -> layout(c, 2), t -> t.getField(0).getLayoutIndex() == 2);
+        super("PivotTabularLayout", "ID_MENU_PIVOT_TABULAR_LAYOUT", null, c -> layout(c, 2),
+                t -> t.getField(0).getLayoutIndex() == 2);
     }
 }

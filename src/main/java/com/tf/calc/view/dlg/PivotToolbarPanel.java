@@ -23,23 +23,15 @@ public class PivotToolbarPanel extends PivotToolbar implements FloatableComponen
         { PivotTableMoveMenuAction.INSTANCE, PivotTableMoveAction.INSTANCE, PivotTableMoveUpAction.INSTANCE,
             PivotTableMoveDownAction.INSTANCE, PivotTableMoveLeftAction.INSTANCE, PivotTableMoveRightAction.INSTANCE,
             PivotTableMoveToBeginningAction.INSTANCE, PivotTableMoveToEndAction.INSTANCE, PivotTableMoveValueSetAction.INSTANCE },
-        { PivotSortMenuAction.INSTANCE, PivotSortAscendingAction.INSTANCE, PivotSortDescendingAction.INSTANCE,
-            PivotDataFieldSortAscendingAction.INSTANCE, PivotFieldSortOptionsAction.INSTANCE, PivotTableSortAndTop10Action.INSTANCE },
+        { PivotSortMenuAction.INSTANCE, PivotFieldSortOptionsAction.INSTANCE, PivotTableSortAndTop10Action.INSTANCE,
+            PivotDataFieldSortAscendingAction.INSTANCE },
         { PivotFilterMenuAction.INSTANCE, PivotTop10FilterAction.INSTANCE, PivotReleaseFilterAction.INSTANCE,
             PivotTableExpandCollapseAction.INSTANCE, PivotTableFieldExpandAction.INSTANCE, PivotTableFieldCollapseAction.INSTANCE },
-        { PivotDataFieldSummarizeByAction.INSTANCE, PivotDataFieldSummarizeBySumAction.INSTANCE,
-            PivotDataFieldSummarizeByCountAction.INSTANCE, PivotDataFieldSummarizeByAverageAction.INSTANCE,
-            PivotDataFieldSummarizeByMaxAction.INSTANCE, PivotDataFieldSummarizeByMinAction.INSTANCE,
-            PivotDataFieldSummarizeByProductAction.INSTANCE, PivotDataFieldSummarizeByMoreOptionsAction.INSTANCE,
-            PivotDataFieldSettingsAction.INSTANCE, PivotDataFieldNumberFormatAction.INSTANCE },
-        { LayoutMenuAction.INSTANCE, CompactLayoutAction.INSTANCE, OutlineLayoutAction.INSTANCE, TabularLayoutAction.INSTANCE,
-            RepeatLabelsAction.INSTANCE, PivotTableSubtotalsAction.INSTANCE, GrandTotalsAction.INSTANCE, LayoutResetAction.INSTANCE },
-        { DeleteMenuAction.INSTANCE, PivotTableRemoveAction.INSTANCE, PivotTableRemoveValueSetAction.INSTANCE,
-            PivotTableRemoveGrandAction.INSTANCE, PivotTableHideAction.INSTANCE, ShowAction.INSTANCE },
-        { PivotTableOptionsMenuAction.INSTANCE, PivotTableOptionsAction.INSTANCE, PivotTablePropertiesAction.INSTANCE,
-            PivotTableIncludeHiddenItemsAction.INSTANCE, PivotTableAlwaysDisplayItemsAction.INSTANCE,
-            PivotTableEnableSelectionAction.INSTANCE },
-        { PivotTableWizardAction.INSTANCE, PivotTableShowPagesAction.INSTANCE, PivotChartReportAction.INSTANCE } };
+        { PivotDataFieldSummarizeByAction.INSTANCE, PivotDataFieldSummarizeByProductAction.INSTANCE,
+            PivotDataFieldSummarizeByMoreOptionsAction.INSTANCE, PivotDataFieldNumberFormatAction.INSTANCE },
+        { PivotTableOptionsMenuAction.INSTANCE, PivotTableIncludeHiddenItemsAction.INSTANCE,
+            PivotTableAlwaysDisplayItemsAction.INSTANCE, PivotTableEnableSelectionAction.INSTANCE },
+        { PivotTableShowPagesAction.INSTANCE, PivotChartReportAction.INSTANCE } };
 
     public PivotToolbarPanel(ViewHost host, boolean floating) {
         JPopupMenu menu = new JPopupMenu();

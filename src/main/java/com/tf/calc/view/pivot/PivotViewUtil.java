@@ -29,18 +29,15 @@ public class PivotViewUtil {
     /** The axes a field can be put on, as the wizard lists them. */
     private static final Integer[] AXES = { 0, 1, 2, 4, 8 };
 
-    /**
-     * @return true when an edit may start at row, col; a refused edit shows why
-     */
+    /** @return true when an edit may start at row, col; a refused edit shows why */
     public static boolean checkEditable(SpreadsheetView view, CalcSheet sheet, int row, int col) {
         return checkEditable(view, sheet, row, col, null);
     }
 
     /**
      * @param code the text entered, null at the start of an edit
-     * @return true when code may be entered at row, col. In a pivot table only the item of a
-     *         page field takes a text, the name of an item, which the table then shows; other
-     *         cells, and all while several sheets are selected, are refused with a message.
+     * @return true when code may be entered at row, col: in a pivot table only a page field's item
+     *         takes one, the name of an item to show; the rest is refused with a message
      */
     public static boolean checkEditable(SpreadsheetView view, CalcSheet sheet, int row, int col, String code) {
         PivotTable t = sheet.getPivotTables().findAt(row, col);
@@ -77,10 +74,7 @@ public class PivotViewUtil {
         return false;
     }
 
-    /**
-     * @return true, after the message, when the selection crosses a pivot table, whose cells
-     *         cannot be inserted or deleted
-     */
+    /** @return true, after the message, when the selection crosses a pivot table */
     public static boolean refuseRange(SpreadsheetView view) {
         boolean in = view.getActiveSheet().getPivotTables().intersects(view.getActiveSheet().getSelection().getActiveRange());
         if (in) {
@@ -89,9 +83,7 @@ public class PivotViewUtil {
         return in;
     }
 
-    /**
-     * Shows the error a pivot table change ended with; at a size limit, asks whether to go on.
-     */
+    /** Shows the error a pivot table change ended with; at a size limit, asks whether to go on. */
     public static void showError(SpreadsheetView view, PivotTableController ctl, PivotTableException ex) {
         try {
             if (ex instanceof PivotLimitException) {
@@ -104,10 +96,7 @@ public class PivotViewUtil {
         }
     }
 
-    /**
-     * Makes a change of the table, which is then built again as one undo step; a change that
-     * returns false changed nothing. A table on a protected sheet is not changed.
-     */
+    /** Makes a change, false when none, of the table, built again as one undo step; not on a protected sheet. */
     public static void change(SpreadsheetView view, PivotTable t, BooleanSupplier change) {
         if (t.getSheet().getProtection().isProtected()) {
             PivotMessages.showProtectedSheetMessage();
@@ -132,11 +121,7 @@ public class PivotViewUtil {
         }
     }
 
-    /**
-     * Asks on which axis each field of the table goes.
-     *
-     * @return false when cancelled
-     */
+    /** Asks on which axis each field of the table goes; false when cancelled. */
     public static boolean wizard(PivotTable t) {
         String[] axes = new String[AXES.length];
         for (int i = 0; i < axes.length; i++) {
@@ -167,10 +152,7 @@ public class PivotViewUtil {
         return (com.tf.calc.doc.pivot.PivotTableModel) view.getBook().getActivePivotTable();
     }
 
-    /**
-     * Enables the pivot actions for the active cell of the view, with their check marks, tells
-     * the edit state what the cell is, and brings the field list up to date.
-     */
+    /** Enables the pivot actions for the active cell, tells the edit state what it is and refreshes the field list. */
     public static void updatePivotActions(SpreadsheetView view) {
         CalcSheet sheet = view.getActiveSheet();
         PivotTable t = (PivotTable) getPivotModel(view);
