@@ -5,6 +5,8 @@ import com.tf.calc.doc.CalcChart;
 import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.doc.PageSetup;
 import com.tf.calc.doc.formula.FormulaParser;
+import com.tf.calc.doc.pivot.PivotCache;
+import com.tf.calc.doc.pivot.PivotTable;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.base.format.FormatManager;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +53,8 @@ import javax.imageio.ImageIO;
  * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
  * column, style index, then a number, a text, a truth value or a formula's text), then its
  * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG;
- * last its page setup.
+ * last its page setup. Last come the pivot tables, each serialized with its sheet's index and
+ * its cache, and a null.
  * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {
@@ -72,6 +77,14 @@ public class CalcBinaryFilter implements Filter {
             for (int i = 0; i < book.getSheetCount(); i++) {
                 writeSheet(o, book.getCalcSheet(i));
             }
+            ObjectOutputStream tables = new ObjectOutputStream(o);
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                for (PivotTable t : book.getCalcSheet(i).getPivotTables().getTables()) {
+                    tables.writeObject(new Object[] { i, t, t.getCache() });
+                }
+            }
+            tables.writeObject(null);
+            tables.flush();
         }
     }
 
@@ -100,8 +113,15 @@ public class CalcBinaryFilter implements Filter {
                 readSheet(in, book.insertSheet(at + i, book.hasSheetNamed(name) ? book.copyName(name) : name), styles,
                         book.getFormulaEngine().getParser());
             }
+            ObjectInputStream tables = new ObjectInputStream(in);
+            for (Object[] t; (t = (Object[]) tables.readObject()) != null;) {
+                ((PivotTable) t[1]).place(book.getCalcSheet(at + (Integer) t[0]), (PivotCache) t[2]);
+                if (!book.getPivotCaches().contains(t[2])) {
+                    book.getPivotCaches().add((PivotCache) t[2]);
+                }
+            }
             return active;
-        } catch (RuntimeException | FormulaParseException e) {
+        } catch (RuntimeException | FormulaParseException | ClassNotFoundException e) {
             throw new IOException(e);
         }
     }
