@@ -312,7 +312,13 @@ class RowColTest extends WindowFixture.WindowTest {
 
     @Test
     void insideAnActivePivotTableTheTipsTellWhy() throws Exception {
-        com.tf.calc.doc.pivot.PivotTable table = new com.tf.calc.doc.pivot.PivotTable(new com.tf.calc.doc.pivot.PivotCache(null), 0, 0);
+        com.tf.calc.doc.pivot.PivotCache cache = new com.tf.calc.doc.pivot.PivotCache(
+                new com.tf.calc.doc.pivot.RangeSource(w.sheet().getName(), new CellRect(0, 0, 1, 0)));
+        w.onEdt(() -> {
+            w.sheet().getOrCreateCell(0, 0).setValue("Field");
+            return cache.refresh((com.tf.calc.doc.CalcBook) w.view.getBook());
+        });
+        com.tf.calc.doc.pivot.PivotTable table = new com.tf.calc.doc.pivot.PivotTable(cache, 0, 0);
         table.setRange(new CellRect(0, 0, 3, 3));
         w.sheet().getPivotTables().getTables().add(table);
         w.select(1, 1, 1, 1);

@@ -167,6 +167,8 @@ public class PivotViewUtil {
             s.dataPosition = at.getDataFieldIndex() + 1;
             s.total = at.isTotal();
         }
-        view.getPivotFieldList().refresh();
+        if (view.getPivotFieldList() != null) { // the alternate edition has no field list
+            view.getPivotFieldList().refresh();
+        }
     }
 }
