@@ -222,7 +222,7 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
         assertEquals("Sheet3", book.getActiveSheet().getName());
         assertEquals(List.of(0), selected());
-        dragTab(0, end, tab.getHeight() + 10, 0);
+        dragTab(0, end, onEdt(tab::getHeight) + 10, 0);
         assertEquals(List.of("Sheet3", "Sheet2", "Sheet1"), w.sheetNames());
     }
 
@@ -256,9 +256,9 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         assertTrue(book.getFirstVisibleTab() < 3);
         int first = book.getFirstVisibleTab();
         w.tabMouse(MouseEvent.MOUSE_PRESSED, w.tabSpan(first)[0] + 8, 5, InputEvent.BUTTON1_DOWN_MASK, 1);
-        w.tabMouse(MouseEvent.MOUSE_DRAGGED, tab.getWidth() + 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
+        w.tabMouse(MouseEvent.MOUSE_DRAGGED, onEdt(tab::getWidth) + 10, 5, InputEvent.BUTTON1_DOWN_MASK, 0);
         Thread.sleep(400);
-        w.tabMouse(MouseEvent.MOUSE_RELEASED, tab.getWidth() + 10, 5, 0, 1);
+        w.tabMouse(MouseEvent.MOUSE_RELEASED, onEdt(tab::getWidth) + 10, 5, 0, 1);
         assertTrue(book.getFirstVisibleTab() > first);
         // no drop happened while the tabs scrolled, and the next drag drops again
         assertEquals("Sheet1", book.getSheet(0).getName());
