@@ -37,10 +37,6 @@ public class Book extends CalcWorkbook implements CalcDocument {
         defaultFormat = format == null ? CellFormat.DEFAULT : format;
     }
 
-    public CellFormat getDefaultFormat() {
-        return defaultFormat;
-    }
-
     public DrawingOptions getDrawingOptions() {
         return drawingOptions;
     }

@@ -299,8 +299,4 @@ public abstract class CalcBook extends com.tf.cvcalc.doc.Book {
     public void setTabLayout(int layout) {
         tabLayout = layout;
     }
-
-    public int getTabLayout() {
-        return tabLayout;
-    }
 }

@@ -507,10 +507,6 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
         clipboardRange = range;
     }
 
-    public RangeList getClipboardRange() {
-        return clipboardRange;
-    }
-
     /**
      * Remembers the view that shows this sheet.
      */

@@ -6,10 +6,6 @@ package com.tf.calc.view;
 public class CalcViewModel {
     private boolean referenceVisible;
 
-    public boolean isReferenceVisible() {
-        return referenceVisible;
-    }
-
     public void setReferenceVisible(boolean visible) {
         referenceVisible = visible;
     }

@@ -44,10 +44,6 @@ public abstract class Book extends SheetBounds {
         return editMode;
     }
 
-    public void setEditMode(int editMode) {
-        this.editMode = editMode;
-    }
-
     /**
      * The book answers for its own state.
      */

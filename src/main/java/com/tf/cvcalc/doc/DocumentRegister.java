@@ -39,10 +39,6 @@ public abstract class DocumentRegister {
         documentListeners.add(l);
     }
 
-    public void removeListener(PropertyChangeListener l) {
-        documentListeners.remove(l);
-    }
-
     /**
      * Passes a change of a document to the listeners; each listener picks its own document's.
      */

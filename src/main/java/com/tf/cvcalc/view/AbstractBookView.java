@@ -244,10 +244,6 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
         return headerPresenter;
     }
 
-    public SheetLayout getSheetLayout() {
-        return sheetLayout;
-    }
-
     public SheetController getController() {
         return controller;
     }
@@ -343,10 +339,6 @@ public abstract class AbstractBookView extends CVSpreadsheetView implements Book
 
     public AbstractRowHeaderView getRowHeader(int index) {
         return rowHeaders[index];
-    }
-
-    public JScrollBar getHorizontalScrollBar() {
-        return horizontalScrollBar;
     }
 
     public JScrollBar getVerticalScrollBar() {

@@ -45,10 +45,6 @@ public abstract class AbstractColumnHeaderView extends JComponent implements Pro
         this.dragged = dragged;
     }
 
-    public boolean isDragged() {
-        return dragged;
-    }
-
     public void propertyChange(PropertyChangeEvent e) {
         if (SheetPaintUtil.isSheetLayoutProperty(e.getPropertyName())) {
             repaint();

@@ -25,10 +25,6 @@ public class DocumentEventListener implements PropertyChangeListener {
         helpers.put(name, helper);
     }
 
-    public Object getHelper(String name) {
-        return helpers.get(name);
-    }
-
     public void propertyChange(PropertyChangeEvent e) {
         if (e.getSource() == document && frame.getBook() == document) {
             frame.propertyChange(e);

@@ -23,10 +23,6 @@ public class FormulaModel {
         return sheetIndex >= 0;
     }
 
-    public int getSheetIndex() {
-        return sheetIndex;
-    }
-
     /**
      * @param sheetIndex the sheet a formula is entered on, or -1 when none is
      */

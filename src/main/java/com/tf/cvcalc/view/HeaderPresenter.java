@@ -37,10 +37,6 @@ public class HeaderPresenter {
         return Integer.toString(row + 1);
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -22,10 +22,6 @@ public class SheetController {
         return view;
     }
 
-    public Sheet getSheet() {
-        return sheet;
-    }
-
     /**
      * Passes a change of the sheet's content to the window, as "miscModified" when a
      * recalculation changed values, which marks the book modified.

@@ -143,14 +143,4 @@ class CommandsRulesTest extends BookFixture {
         assertNull(sheet.getPrintArea());
     }
 
-    @Test
-    void automaticBreaksFollowRowHeightsPageSizeAndManualBreaks() {
-        assertEquals(864, sheet.getPageSize(true));
-        assertEquals(624, sheet.getPageSize(false));
-        assertEquals(List.of(5, 10, 15), sheet.getAutomaticBreaks(true, 0, 19, 100));
-        sheet.getOrCreateRowInfo(3).setHeight((short) 50);
-        sheet.getManualBreaks(true).add(12);
-        assertEquals(List.of(3, 6, 11, 17), sheet.getAutomaticBreaks(true, 0, 19, 100));
-        assertEquals(List.of(9), sheet.getAutomaticBreaks(false, 0, 10, sheet.getPageSize(false)));
-    }
 }

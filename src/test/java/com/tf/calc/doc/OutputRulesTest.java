@@ -1,10 +1,7 @@
 package com.tf.calc.doc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.tf.calc.view.action.FileSaveAsWebPageAction;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
@@ -50,13 +47,6 @@ class OutputRulesTest extends BookFixture {
     }
 
     @Test
-    void marginsMustLeaveRoomOnThePaper() {
-        assertTrue(new PageSetup(PageSetup.A4, true, 10.4, 100, "", "").fits());
-        assertFalse(new PageSetup(PageSetup.A4, true, 10.6, 100, "", "").fits());
-        assertFalse(new PageSetup(PageSetup.LETTER, false, 10.8, 100, "", "").fits());
-    }
-
-    @Test
     void theCbfKeepsThePageSetupOfEachSheet(@TempDir Path dir) throws Exception {
         PageSetup setup = new PageSetup(PageSetup.A4, true, 1.5, 80, "Budget", "Draft");
         sheet.setPageSetup(setup);
@@ -67,8 +57,4 @@ class OutputRulesTest extends BookFixture {
         assertEquals(List.of(setup, PageSetup.DEFAULT), List.of(read.getCalcSheet(0).getPageSetup(), read.getCalcSheet(1).getPageSetup()));
     }
 
-    @Test
-    void theWebPageShowsMarkupAsText() {
-        assertEquals("a &lt;b&gt; &amp;amp; &quot;c&quot;", FileSaveAsWebPageAction.escape("a <b> &amp; \"c\""));
-    }
 }

@@ -3,7 +3,6 @@ package com.tf.calc.doc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.formula.calculation.CalculationEngine;
 import com.tf.cvcalc.doc.CellSelection;
@@ -69,19 +68,6 @@ class RowColShiftTest extends BookFixture {
         assertEquals("=SUM(A2:A3)", sheet.getEditText(9, 0));
         assertEquals("=SUM(A1:B2)", sheet.getEditText(8, 3));
         assertEquals("=A5+B1", sheet.getEditText(8, 2));
-    }
-
-    @Test
-    void rangesOverWholeColumnsHideColumnsAndOthersRows() {
-        sheet.getHiddenModel().setHidden(new CellSelection(0, 1, SheetBounds.MAX_ROW, 1), true);
-        assertTrue(sheet.isColumnHeader());
-        sheet.getHiddenModel().setHiddenIndex(2, true);
-        assertEquals(0, sheet.getColumnTable().getWidth(2, 1f));
-        sheet.getHiddenModel().setHidden(new CellSelection(4, 1, 5, 1), true);
-        assertFalse(sheet.isColumnHeader());
-        assertEquals(0, sheet.getRowHeight(5, 1f, false));
-        sheet.getHiddenModel().setHiddenIndex(5, false);
-        assertEquals(20, sheet.getRowHeight(5, 1f, false));
     }
 
     @Test

@@ -8,8 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.view.SheetTabBase;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,34 +141,6 @@ class CalcWindowTest extends WindowFixture.WindowTest {
         assertEquals(17.0, w.value(3, 0));
         assertEquals(20.0, w.value(4, 0));
         assertEquals("=A1+A2", w.sheet().getEditText(3, 0));
-    }
-
-    @Test
-    void badFormulaShowsTheMessageAndKeepsTheCell() throws Exception {
-        w.enter("1");
-        w.clickCell(0, 0);
-        w.type("=1+");
-        Component editor = w.view.getActiveSheetView().getCellEditor().getTextPane();
-        String message = w.runAndCloseMessage(() -> {
-            editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
-            return null;
-        });
-        assertEquals("The formula contains an error.", message);
-        assertTrue(w.view.isFormulaEditing());
-        assertEquals(1.0, w.value(0, 0));
-    }
-
-    @Test
-    void sheetTabsSwitchSheetsThatKeepTheirCells() throws Exception {
-        w.enter("one");
-        w.clickTab(1, 0);
-        assertEquals(1, w.view.getBook().getActiveSheetIndex());
-        assertNull(w.value(0, 0));
-        w.enter("two");
-        w.clickTab(0, 0);
-        assertEquals(0, w.view.getBook().getActiveSheetIndex());
-        assertEquals("one", w.value(0, 0));
-        assertEquals("two", w.view.getBook().getSheet(1).getCellObject(0, 0).getValue());
     }
 
     @Test

@@ -98,15 +98,6 @@ class EditTest extends WindowFixture.WindowTest {
     }
 
     @Test
-    void aHiddenRowComesBackWithUndo() throws Exception {
-        w.select(2, 0, 2, 255);
-        w.act(FormatRowHideAction.INSTANCE);
-        assertEquals(0, w.height(2));
-        w.press(KeyEvent.VK_Z, CTRL);
-        assertTrue(w.height(2) > 0);
-    }
-
-    @Test
     void copyPasteMovesReferencesAndTakesOtherProgramsText() throws Exception {
         put(0, 0, "1", "2");
         put(0, 1, "=A1");

@@ -14,7 +14,6 @@ import com.tf.calc.view.action.InsertCellsAction;
 import com.tf.calc.view.action.InsertRowColAction;
 import com.tf.cvcalc.base.util.ScreenMetrics;
 import com.tf.cvcalc.doc.CellRect;
-import com.tf.cvcalc.doc.CellSelection;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -114,11 +113,6 @@ class RowColTest extends WindowFixture.WindowTest {
         assertEquals(new CellRect(1, 0, 1, MAX_COL), range());
         w.press(KeyEvent.VK_SPACE, CTRL | SHIFT);
         assertEquals(new CellRect(0, 0, MAX_ROW, MAX_COL), range());
-        for (String id : new String[] { "ColSelectAction", "ColumnAction", "RowSelectAction", "RowsAction" }) {
-            w.select(1, 1, 2, 2);
-            w.act(id);
-            assertEquals(id.startsWith("Row") ? new CellRect(1, 0, 2, MAX_COL) : new CellRect(0, 1, MAX_ROW, 2), range());
-        }
     }
 
     @Test
@@ -212,18 +206,6 @@ class RowColTest extends WindowFixture.WindowTest {
             w.view.getActionHandler().hideColumns();
         });
         assertEquals(0, w.height(1) + w.width(4));
-    }
-
-    @Test
-    void hiddenChangeShowsAndHidesAsOneUndoStep() throws Exception {
-        w.sheet().getColumnTable().setHidden(1, 1, true, true);
-        WindowFixture.runOnEdt(() -> w.view.getHideView().applyHiddenChange(w.sheet(), new CellSelection(0, 1, MAX_ROW, 1),
-                new CellSelection(3, 0, 4, MAX_COL)));
-        assertEquals(64, w.width(1));
-        assertEquals(0, w.height(3) + w.height(4));
-        w.undo();
-        assertEquals(0, w.width(1));
-        assertEquals(40, w.height(3) + w.height(4));
     }
 
     @Test

@@ -68,10 +68,6 @@ public class PivotCache implements Serializable {
         return data;
     }
 
-    public void setSource(PivotSource source) {
-        this.source = source;
-    }
-
     /**
      * Reads the source again: the fields named in its first row, the records below, which the
      * cache keeps.

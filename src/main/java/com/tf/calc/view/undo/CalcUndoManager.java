@@ -2,7 +2,6 @@ package com.tf.calc.view.undo;
 
 import com.tf.calc.doc.CalcBook;
 import com.tf.calc.doc.CalcSheet;
-import com.tf.calc.view.CalcView;
 import com.tf.calc.view.SpreadsheetView;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetBounds;
@@ -26,11 +25,6 @@ public class CalcUndoManager extends DrawingUndoManager {
 
     public CalcUndoManager() {
         addUndoableEditListener(history);
-    }
-
-    /** Creates the history of the shape edits of a main bean. */
-    public CalcUndoManager(CalcView mainBean) {
-        this();
     }
 
     /** Closes a group; the outermost one enters the history. */

@@ -46,10 +46,6 @@ public class FilterOptions {
         return tempFile;
     }
 
-    public boolean isBackup() {
-        return backup;
-    }
-
     public void setBackup(boolean backup) {
         this.backup = backup;
     }

@@ -18,10 +18,6 @@ public class CellDocument extends DefaultStyledDocument implements com.tf.cvcalc
         return undo;
     }
 
-    public Object getOwner() {
-        return owner;
-    }
-
     public void setOwner(Object owner) {
         this.owner = owner;
     }

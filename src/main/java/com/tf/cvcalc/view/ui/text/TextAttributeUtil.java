@@ -28,19 +28,6 @@ public class TextAttributeUtil {
     }
 
     /**
-     * @return the font name a registered view chooses for the text, or null
-     */
-    public static String getInputFontName(String text) {
-        for (InputFontProvider p : providers) {
-            String name = p.getInputFontName(text);
-            if (name != null) {
-                return name;
-            }
-        }
-        return null;
-    }
-
-    /**
      * @return the character attributes of the format: its font, styles and font colour
      */
     public static AttributeSet createAttributes(CellFormat format) {
