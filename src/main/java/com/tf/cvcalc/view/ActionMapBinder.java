@@ -15,6 +15,7 @@ import com.tf.drawing.DrawingPane;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
@@ -161,8 +162,13 @@ public class ActionMapBinder {
         return name == "protectionPermission" || name == "hiddenAttributeChanged" || name == "insertDelete";
     }
 
-    private static Component activeWindow() {
-        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    /**
+     * @return the window dialogs open over: the active one, or null while that is one already
+     *         closed, which a dialog over it would make displayable again
+     */
+    public static Window activeWindow() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        return w != null && w.isDisplayable() ? w : null;
     }
 
     private static String appName() {

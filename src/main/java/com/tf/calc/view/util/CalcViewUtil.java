@@ -7,9 +7,9 @@ import com.tf.cvcalc.doc.ChartObject;
 import com.tf.cvcalc.doc.DocumentContext;
 import com.tf.cvcalc.doc.DrawingObject;
 import com.tf.cvcalc.doc.EmbeddedObjectShape;
+import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.drawing.DrawingModel;
 
-import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.math.BigDecimal;
@@ -33,7 +33,7 @@ public class CalcViewUtil {
      * @param type a {@link JOptionPane} message type, e.g. 2 for a warning
      */
     public static void showMessage(String key, int type) {
-        JOptionPane.showMessageDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+        JOptionPane.showMessageDialog(ActionMapBinder.activeWindow(),
                 CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), type);
     }
 
@@ -43,7 +43,7 @@ public class CalcViewUtil {
      * @return the option chosen, e.g. 0 for OK
      */
     public static int showConfirm(String key, int optionType, int messageType) {
-        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+        return JOptionPane.showConfirmDialog(ActionMapBinder.activeWindow(),
                 CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), optionType, messageType);
     }
 
@@ -54,7 +54,7 @@ public class CalcViewUtil {
      * @return the number, or null when the dialog was cancelled or the answer was no such number
      */
     public static Double askNumber(String key, double value, double max) {
-        Object answer = JOptionPane.showInputDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+        Object answer = JOptionPane.showInputDialog(ActionMapBinder.activeWindow(),
                 CalcResources.getString(key), CalcResources.getString("ID_APP_NAME"), JOptionPane.QUESTION_MESSAGE, null,
                 null, BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         if (answer == null) {
@@ -68,7 +68,7 @@ public class CalcViewUtil {
         } catch (NumberFormatException e) {
             // told below
         }
-        JOptionPane.showMessageDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+        JOptionPane.showMessageDialog(ActionMapBinder.activeWindow(),
                 MessageFormat.format(CalcResources.getString("ID_MSG_NUMBER_RANGE"), max),
                 CalcResources.getString("ID_APP_NAME"), JOptionPane.WARNING_MESSAGE);
         return null;
@@ -84,7 +84,7 @@ public class CalcViewUtil {
         for (int i = 0; i < keys.length; i++) {
             texts[i] = CalcResources.getString(keys[i]);
         }
-        Object answer = JOptionPane.showInputDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+        Object answer = JOptionPane.showInputDialog(ActionMapBinder.activeWindow(),
                 null, CalcResources.getString(titleKey), JOptionPane.QUESTION_MESSAGE, null, texts, texts[initial]);
         return java.util.Arrays.asList(texts).indexOf(answer);
     }
@@ -96,7 +96,7 @@ public class CalcViewUtil {
      * @return true for OK
      */
     public static boolean askOk(Object message, String titleKey) {
-        return JOptionPane.showConfirmDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), message,
+        return JOptionPane.showConfirmDialog(ActionMapBinder.activeWindow(), message,
                 CalcResources.getString(titleKey), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
     }
 
@@ -120,7 +120,7 @@ public class CalcViewUtil {
                 focus.requestFocusInWindow();
             }
         };
-        javax.swing.JDialog dialog = pane.createDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), title);
+        javax.swing.JDialog dialog = pane.createDialog(ActionMapBinder.activeWindow(), title);
         dialog.setVisible(true);
         dialog.dispose();
         return java.util.Arrays.asList(options).indexOf(pane.getValue());
