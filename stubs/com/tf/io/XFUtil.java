@@ -28,9 +28,8 @@ public class XFUtil {
      * the message is left as the custom storage error.
      */
     public static void lock(Kong kong, File file) throws IOException {
-        String owner = lockOwner(file.getPath());
-        if (owner != null && !owner.equals(user())) {
-            CustomStorage.setError(Messages.format("FILE_LOCKED", file.getName(), owner));
+        if (isLockedByOther(file.getPath())) {
+            CustomStorage.setError(Messages.format("FILE_LOCKED", file.getName(), lockOwner(file.getPath())));
             return;
         }
         Files.writeString(lockFile(file.getPath()).toPath(), user());
@@ -41,6 +40,12 @@ public class XFUtil {
         if (user().equals(lockOwner(path))) {
             lock(kong, new File(path));
         }
+    }
+
+    /** @return true when another user's lock holds the book at path */
+    public static boolean isLockedByOther(String path) throws IOException {
+        String owner = lockOwner(path);
+        return owner != null && !owner.equals(user());
     }
 
     private static String user() {

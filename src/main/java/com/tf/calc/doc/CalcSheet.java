@@ -238,8 +238,8 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
      *
      * @throws com.tf.cvcalc.doc.formula.FormulaParseException when the formula does not parse;
      *         the cell then keeps its old content
-     * @throws CircularReferenceException when the formula reaches its own cell; it stays
-     *         entered
+     * @throws CircularReferenceException when an entered cell lies on a circular reference; it
+     *         stays entered
      */
     public void setFormula(SheetSelection sc, String code, boolean isArray, boolean parseFormula,
             boolean splitCode, boolean isArrayInput) throws FormulaException {
@@ -257,7 +257,13 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
                 store(r, c, code, formula, isArray ? target : null);
             }
         }
-        boolean circular = ((CalcBook) book).getFormulaEngine().calculate();
+        ((CalcBook) book).getFormulaEngine().calculate();
+        boolean circular = false;
+        for (int r = target.getFirstRow(); r <= target.getLastRow(); r++) {
+            for (int c = target.getFirstColumn(); c <= target.getLastColumn(); c++) {
+                circular |= ((CalcBook) book).getFormulaEngine().isCircular(get(r, c));
+            }
+        }
         CellRange changed = new CellRange(getIndex(), target.getFirstRow(), target.getFirstColumn(),
                 target.getLastRow(), target.getLastColumn());
         for (RangeChangeListener l : new ArrayList<>(((CalcBook) book).getRangeListeners())) {

@@ -26,8 +26,10 @@ import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 import javax.swing.ActionMap;
@@ -80,6 +82,8 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
                 if (calcView.getMainPane() != null) {
                     ViewManager.setActiveView(calcView.getMainPane().getActiveView());
                     com.tf.calc.view.ui.ViewStateUpdater.INSTANCE.update(CalcBookFrame.this);
+                    com.tf.calc.view.ui.UndoStateUpdater.INSTANCE.update();
+                    com.tf.calc.view.ui.RedoStateUpdater.INSTANCE.update();
                 }
             }
         });
@@ -87,8 +91,13 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         JPanel toolbars = new JPanel();
         toolbars.setLayout(new BoxLayout(toolbars, BoxLayout.Y_AXIS));
         JPanel side = new JPanel(new BorderLayout());
-        for (Object name : calcView.getToolbarNames()) {
-            Component c = (Component) calcView.createFloatableComponent((String) name);
+        // the pivot field list is the window's in either edition, hidden until asked for; the
+        // alternate edition's pane lists none
+        Set<Object> names = new LinkedHashSet<>(calcView.getToolbarNames());
+        names.add(CalcView.PIVOT_FIELD_LIST_CONTENT);
+        for (Object name : names) {
+            Component c = calcView.getToolbarNames().contains(name) ? (Component) calcView.createFloatableComponent((String) name)
+                    : new com.tf.calc.view.dlg.PivotFieldListPanel(this);
             floatables.put((String) name, c);
             c.setVisible(name.equals(CalcView.STANDARD_TOOLBAR) || name.equals(CalcView.FORMATTING_TOOLBAR));
             ((javax.swing.JComponent) c).setAlignmentX(0);

@@ -1284,8 +1284,10 @@ public class CalcView implements DrawingContainer
         return drawingEditor;
     }
 
+    /** Opens or, with null, closes the editor of a shape's text; the toolbars follow as "inputMode". */
     public void setDrawingEditor(com.tf.calc.view.ui.DrawingEditor editor) {
         drawingEditor = editor;
+        firePropertyChange("inputMode", null, null);
     }
 
     public Object getSelectedObject() {

@@ -14,6 +14,8 @@ import com.tf.drawing.handler.MoveDrawingHandler;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Mouse listener that selects the pressed cell and starts the matching mouse
  * selection (cell, row, column or pivot table drag).
@@ -118,6 +120,19 @@ public class CellMouseListener extends MouseAdapter {
                         y);
                 }
             }
+        }
+    }
+
+    /**
+     * A double click on a cell starts editing its content, the caret at the end.
+     */
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        SpreadsheetView bookView = (SpreadsheetView) view.getSheetView();
+        if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e) && !bookView.isFormulaEditing()
+                && view.hitTest(e).isHit() && bookView.beginCellEdit((CalcSheetView) view, null)) {
+            int end = ((CalcSheetView) view).getCellEditor().getText().length();
+            bookView.setEditorRange(end, end);
         }
     }
 

@@ -76,6 +76,7 @@ class FormulaTest extends BookFixture {
         assertThrows(CircularReferenceException.class, () -> put(0, 1, "=A1+1"));
         assertEquals("=A1+1", sheet.getEditText(0, 1));
         assertEquals("#REF!", value(0, 0).toString());
+        assertEquals(5.0, put(2, 2, "5")); // off the circle: no prompt
     }
 
     @Test

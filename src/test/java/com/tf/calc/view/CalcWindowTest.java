@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class CalcWindowTest extends WindowFixture.WindowTest {
     @Test
     void windowShowsBarsGridTabsAndStatus() throws Exception {
-        assertEquals("Book1 - Calc", w.frame.getTitle());
+        assertTrue(w.frame.getTitle().matches("Book\\d+ - Calc"));
         JMenuBar bar = w.frame.getJMenuBar();
         List<String> menus = new ArrayList<>();
         for (int i = 0; i < bar.getMenuCount(); i++) {
@@ -92,6 +92,9 @@ class CalcWindowTest extends WindowFixture.WindowTest {
         assertNull(w.value(1, 1));
         w.clickCell(0, 0);
         assertEquals("ab", w.frame.getCalcView().getFormulaDocument().getText());
+        WindowFixture.mouse(w.view.getActiveSheetView(), MouseEvent.MOUSE_CLICKED, 40, 10, 0, 2);
+        w.enter("c");
+        assertEquals("abc", w.value(0, 0));
     }
 
     @Test

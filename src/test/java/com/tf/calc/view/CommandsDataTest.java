@@ -125,6 +125,7 @@ class CommandsDataTest extends WindowFixture.WindowTest {
 
     @Test
     void protectSheetRefusesEditsResizingInsertionAndLockedColumns() throws Exception {
+        w.sheet().getOrCreateCell(2, 0).setValue(3.0);
         protect();
         assertTrue(ToolsUnprotectSheetAction.INSTANCE.isEnabled() && !ToolsProtectSheetAction.INSTANCE.isEnabled());
         List<String> refused = List.of(CalcResources.getString("ID_MSG_PROTECTED_CELL"));
@@ -141,6 +142,9 @@ class CommandsDataTest extends WindowFixture.WindowTest {
         assertEquals(new CellRect(0, 0, 0, 0), w.selection().getRange(0));
         mouse(w.view.getRowHeader(1), 10, 30);
         assertFalse(InsertCellsAction.INSTANCE.isEnabled() || DeleteCellAction.INSTANCE.isEnabled());
+        w.act("insert/rows");
+        w.act("edit/delete");
+        assertEquals(3.0, w.value(2, 0));
     }
 
     @Test

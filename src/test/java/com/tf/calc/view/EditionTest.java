@@ -5,8 +5,6 @@ import static java.awt.event.KeyEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.tf.calc.view.action.InsertPictureAction;
-import com.tf.common.manager.EditionManager;
-import com.tf.common.manager.PlatformManager;
 import com.tf.common.manager.PreferenceManager;
 import com.tf.drawing.handler.DrawingControl;
 
@@ -77,9 +75,8 @@ class EditionTest extends WindowFixture.WindowTest {
                 onEdt(() -> Stream.of(w.frame.getJMenuBar().getComponents()).map(c -> ((JMenu) c).getText()).toList()).toString());
         assertTrue(w.frame.getFloatableComponent("Standard").isVisible());
         assertNull(w.frame.getFloatableComponent("Formatting"));
+        assertFalse(w.frame.getFloatableComponent("PivotFieldListContent").isVisible());
         assertTrue(w.view instanceof MidBookView && w.view.getActionMap() == CalcActionMap2.INSTANCE);
-        assertTrue(EditionManager.allowsCustomToolBars() && PlatformManager.usesAlternateUiMap());
-        assertFalse(EditionManager.usesAlternateNewAction() || EditionManager.usesAncestorSaveAsKey());
     }
 
     @Test

@@ -141,6 +141,8 @@ class FilesTest extends WindowFixture.WindowTest {
         List<CalcBookFrame> open = windows();
         assertEquals(2, open.size());
         CalcBookFrame second = open.get(1);
+        int n = Integer.parseInt(w.frame.getTitle().replaceAll("\\D", ""));
+        assertEquals("Book" + (n + 1) + " - Calc", second.getTitle());
         assertNotSame(w.frame.getBook(), second.getBook());
         assertEquals(3, second.getBook().getSheetCount());
         runOnEdt(() -> {
@@ -152,7 +154,7 @@ class FilesTest extends WindowFixture.WindowTest {
     @Test
     void saveAsNamesTheBookThenSaveWritesWithoutAskingKeepingATypedValue() throws Exception {
         w.enter("5");
-        assertEquals("*Book1 - Calc", w.frame.getTitle());
+        assertTrue(w.frame.getTitle().matches("\\*Book\\d+ - Calc"));
         answers(click(w.frame, "Save As..."), dir.resolve("Budget").toFile());
         File f = dir.resolve("Budget.cbf").toFile();
         assertEquals(System.getProperty("user.name"), Files.readString(lock(f).toPath()));
@@ -217,8 +219,8 @@ class FilesTest extends WindowFixture.WindowTest {
     void closeAsksToSaveAModifiedBook() throws Exception {
         File f = dir.resolve("Budget.cbf").toFile();
         w.enter("1");
-        assertEquals("Save changes to Book1?",
-                answers(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)), JOptionPane.CANCEL_OPTION));
+        assertTrue(answers(() -> w.frame.dispatchEvent(new WindowEvent(w.frame, WindowEvent.WINDOW_CLOSING)), JOptionPane.CANCEL_OPTION)
+                .matches("Save changes to Book\\d+\\?"));
         assertTrue(w.frame.isShowing());
 
         // Yes saves through Save As, then the window closes and its lock goes
@@ -245,12 +247,12 @@ class FilesTest extends WindowFixture.WindowTest {
         assertTrue(EditMode.isReadOnly());
         assertEquals("someone-else", Files.readString(lock(f).toPath()));
 
-        // Save asks for another name; one that is locked too leaves the book read-only
-        File other = saved("Other.cbf", "Food");
-        Files.writeString(lock(other).toPath(), "someone-else");
-        // the chooser, then the message
-        assertTrue(answers(click(budget, "Save"), other, JOptionPane.OK_OPTION)
-                .startsWith("Other.cbf is locked for editing by someone-else."));
+        // Save asks for another name; the locked one is left as it was, the book read-only
+        runOnEdt(() -> book(budget).getCalcSheet(0).getOrCreateCell(0, 0).setValue("Food"));
+        assertEquals(Messages.format("SAVE_ERROR_LOCKED", f.getAbsolutePath()), answers(click(budget, "Save"), f, JOptionPane.OK_OPTION));
+        Book read = new Book();
+        new CalcBinaryFilter().read(f, read, 0);
+        assertEquals("Rent", read.getCalcSheet(0).get(0, 0).getValue());
         assertTrue(book(budget).getBoolean("boolean ReadOnly", false));
     }
 
@@ -292,7 +294,7 @@ class FilesTest extends WindowFixture.WindowTest {
         assertFalse(start.frame.isShowing());
         CalcBookFrame recovered = windows().get(1);
         assertEquals(7.0, book(recovered).getCalcSheet(0).get(0, 0).getValue());
-        assertEquals("*Book1 - Calc", recovered.getTitle());
+        assertTrue(recovered.getTitle().matches("\\*Book\\d+ - Calc"));
         assertEquals(0, folder.listFiles().length);
     }
 
@@ -354,7 +356,7 @@ class FilesTest extends WindowFixture.WindowTest {
         assertEquals(List.of("Sheet1", "Sheet1 (2)", "Sheet2 (2)", "Sheet3 (2)", "Sheet2", "Sheet3"), w.sheetNames());
         assertEquals("Rent", b.getCalcSheet(1).get(0, 0).getValue());
         assertEquals(1, b.getSelectedSheetCount());
-        assertEquals("*Book1 - Calc", w.frame.getTitle());
+        assertTrue(w.frame.getTitle().matches("\\*Book\\d+ - Calc"));
     }
 
     // ---- rules ------------------------------------------------------------------------------

@@ -205,9 +205,10 @@ class OutputTest extends WindowFixture.WindowTest {
     @Test
     void mailPutsTheBookAsAttachmentIntoTheOutbox() throws Exception {
         PreferenceManager.getInstance().setValue("MAIL_OUTBOX", dir.toString());
-        assertEquals("The message was put into the outbox: " + file("Book1.eml"), answers(menu("File", "Mail Recipient (as Attachment)..."), 0));
-        MimeMessage mail = new MimeMessage(null, new FileInputStream(file("Book1.eml")));
-        assertEquals(List.of("Book1", "Book1.cbf"), List.of(mail.getSubject(), ((MimeMultipart) mail.getContent()).getBodyPart(1).getFileName()));
+        String book = w.frame.getTitle().split(" ")[0];
+        assertEquals("The message was put into the outbox: " + file(book + ".eml"), answers(menu("File", "Mail Recipient (as Attachment)..."), 0));
+        MimeMessage mail = new MimeMessage(null, new FileInputStream(file(book + ".eml")));
+        assertEquals(List.of(book, book + ".cbf"), List.of(mail.getSubject(), ((MimeMultipart) mail.getContent()).getBodyPart(1).getFileName()));
     }
 
     @Test

@@ -121,6 +121,9 @@ class RowColTest extends WindowFixture.WindowTest {
         assertEquals(100, w.width(0));
         w.undo();
         assertEquals(64, w.width(0));
+        drag(columns, 191, 5, 96, 5);
+        w.undo();
+        assertEquals(192, w.width(0) + w.width(1) + w.width(2));
         assertEquals("Width: 8.29(63 pixels)", drag(columns, 63, 5, 62, 5));
         click(columns, 64 + 30, 5, 0);
         click(columns, 3 * 64 + 30, 5, SHIFT);

@@ -10,9 +10,12 @@ import java.nio.file.StandardCopyOption;
  */
 public class FileTransfer {
     /**
-     * Copies the file from over the file to.
+     * Copies the file from over the file to, unless another user's lock holds it.
      */
     public static void copy(File from, File to) throws IOException {
+        if (com.tf.io.XFUtil.isLockedByOther(to.getPath())) {
+            throw new IOException(to.getPath());
+        }
         Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }

@@ -27,7 +27,7 @@ public class DeleteCellAction extends CalcAction {
 
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
-        if (!com.tf.calc.view.pivot.PivotViewUtil.refuseRange(view)) {
+        if (isEnabled() && !com.tf.calc.view.pivot.PivotViewUtil.refuseRange(view)) {
             InsertCellsAction.shift(view, false, askDirection ? InsertCellsAction.ask(false) : InsertCellsAction.modeOf(view));
         }
     }

@@ -61,12 +61,13 @@ public class InsertCellsAction extends CalcAction {
     /**
      * Inserts or deletes cells at the active range of the selection, as one undo step: mode 0
      * shifts the cells right (left on deletion), 1 down (up), 2 inserts or deletes its entire
-     * rows, 3 its entire columns; -1 does nothing.
+     * rows, 3 its entire columns; -1 does nothing, as does an insertion or deletion whose Insert
+     * or Delete Cells action the sheet's protection turned off.
      */
     static void shift(SpreadsheetView view, boolean insert, int mode) {
         CalcSheet sheet = view.getActiveSheet();
         CellRect r = sheet.getSelection().getActiveRange();
-        if (mode < 0 || r == null) {
+        if (mode < 0 || r == null || !(insert ? INSTANCE : DeleteCellAction.INSTANCE).isEnabled()) {
             return;
         }
         boolean rows = mode == 1 || mode == 2;

@@ -26,7 +26,7 @@ public class InsertShapeAction extends CalcAction {
         }
         int i = Arrays.asList(kinds).indexOf(JOptionPane.showInputDialog(view.getBookFrame(), null, (String) getValue(NAME),
                 JOptionPane.QUESTION_MESSAGE, null, kinds, kinds[1]));
-        if (i >= 0) {
+        if (i >= 0 && view.getActionMap().get(keys[i]).isEnabled()) {
             view.getActionMap().get(keys[i]).actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, keys[i]));
         }
     }

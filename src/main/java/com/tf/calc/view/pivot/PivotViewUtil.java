@@ -166,9 +166,8 @@ public class PivotViewUtil {
             s.cellType = at.getKind() == 1 ? 13 : 0;
             s.dataPosition = at.getDataFieldIndex() + 1;
             s.total = at.isTotal();
+            s.dataArea = at.getRegion() == 0 || at.getField() == -2; // the values and their captions
         }
-        if (view.getPivotFieldList() != null) { // the alternate edition has no field list
-            view.getPivotFieldList().refresh();
-        }
+        view.getPivotFieldList().refresh();
     }
 }

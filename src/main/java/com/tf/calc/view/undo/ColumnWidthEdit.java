@@ -7,11 +7,11 @@ import com.tf.cvcalc.doc.CellSelection;
 import com.tf.cvcalc.view.SheetView;
 
 /**
- * A change of the widths of columns minCol to maxCol of a sheet.
+ * A change of the widths of the columns from minCol to maxCol of a sheet, in either order.
  */
 public class ColumnWidthEdit extends SheetEdit {
     public ColumnWidthEdit(SheetView view, CalcDocument sheet, CellSelection ranges, int minCol, int maxCol) {
-        super("", (CalcSheetView) view, (CalcSheet) sheet, ranges, null, minCol, maxCol);
+        super("", (CalcSheetView) view, (CalcSheet) sheet, ranges, null, Math.min(minCol, maxCol), Math.max(minCol, maxCol));
     }
 
     public void recordBefore() {

@@ -131,14 +131,21 @@ public class CalcViewUtil {
         showMessage("ID_MSG_PROTECTED_CELL", JOptionPane.WARNING_MESSAGE);
     }
 
+    /** The number of the last untitled document. */
+    private static int untitled;
+
     /**
      * @param fullPath true for the whole path of a saved document, false for its file name
-     * @return the title of the document; an unsaved one is untitled
+     * @return the title of the document; an unsaved one is untitled, numbered from 1 in the
+     *         order their titles are first asked for
      */
     public static String getDocumentTitle(boolean fullPath, DocumentContext doc, boolean withExtension) {
         String path = doc.getProperties().getString("String Path", "");
         if (path.isEmpty()) {
-            return CalcResources.getString("ID_UNTITLED");
+            if (doc.getProperties().getInt("int Untitled", 0) == 0) {
+                doc.getProperties().setInt("int Untitled", ++untitled);
+            }
+            return CalcResources.getString("ID_UNTITLED") + doc.getProperties().getInt("int Untitled", 0);
         }
         String title = fullPath ? path : new File(path).getName();
         int dot = title.lastIndexOf('.');

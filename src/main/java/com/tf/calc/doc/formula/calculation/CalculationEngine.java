@@ -12,6 +12,7 @@ import com.tf.cvcalc.doc.formula.FormulaParseException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,10 +53,11 @@ public class CalculationEngine {
     /** Cells computed in the current pass. */
     private final Set<Cell> done = new HashSet<>();
 
-    /** Cells being computed, to find circular references. */
-    private final Set<Cell> running = new HashSet<>();
+    /** Cells being computed, in order, to find circular references. */
+    private final Set<Cell> running = new LinkedHashSet<>();
 
-    private boolean circular;
+    /** Cells found on a circular reference in the current pass. */
+    private final Set<Cell> circle = new HashSet<>();
 
     /** The place of the array formula cell being computed in its array, -1 for none; and how deep in functions. */
     private int arrayRow = -1, arrayCol, functionDepth;
@@ -78,7 +80,7 @@ public class CalculationEngine {
     public void prepare() {
         done.clear();
         running.clear();
-        circular = false;
+        circle.clear();
     }
 
     /**
@@ -111,7 +113,12 @@ public class CalculationEngine {
         if (listener != null) {
             listener.calculated();
         }
-        return circular;
+        return !circle.isEmpty();
+    }
+
+    /** @return true when the last calculation found the cell on a circular reference */
+    public boolean isCircular(Cell cell) {
+        return circle.contains(cell);
     }
 
     /** @param key the place of the cell: row * (MAX_COLUMN + 1) + column */
@@ -120,7 +127,8 @@ public class CalculationEngine {
             return cell.getValue();
         }
         if (!running.add(cell)) {
-            circular = true;
+            List<Cell> chain = new ArrayList<>(running);
+            circle.addAll(chain.subList(chain.indexOf(cell), chain.size()));
             return REF;
         }
         Object value;
