@@ -15,7 +15,7 @@ import java.util.TreeSet;
  * The AutoFilter of a sheet: a range whose first row holds the filter buttons, and for each
  * column the texts whose rows it hides. Filtered rows are hidden rows.
  */
-public class AutoFilter {
+public class AutoFilter implements java.io.Serializable {
     private final CellRect range;
     private final Map<Integer, Set<String>> hidden = new HashMap<>();
 

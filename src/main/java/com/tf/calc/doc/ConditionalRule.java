@@ -8,7 +8,7 @@ import java.awt.Color;
  * A conditional format of a sheet: the cells of its range whose values compare with its value
  * as its operator says are filled with its colour.
  */
-public class ConditionalRule {
+public class ConditionalRule implements java.io.Serializable {
     private final CellRect range;
     private final int operator;
     private final Object value;

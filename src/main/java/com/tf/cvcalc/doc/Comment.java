@@ -1,7 +1,7 @@
 package com.tf.cvcalc.doc;
 
 /** The comment, or note, of a cell: its text, and whether it stays shown. */
-public class Comment {
+public class Comment implements java.io.Serializable {
     private String text;
     private boolean visible;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** The comments of a sheet, by cell. */
-public class CommentTable {
+public class CommentTable implements java.io.Serializable {
     /** The comments by cell, under the key of the sheet's cell table. */
     final Map<Integer, Comment> comments = new HashMap<>();
 

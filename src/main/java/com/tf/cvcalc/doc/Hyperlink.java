@@ -4,7 +4,7 @@ package com.tf.cvcalc.doc;
  * The hyperlink of a cell: the address it leads to, a web or mail address or a reference such
  * as Sheet2!B3, and the text the cell shows for it.
  */
-public class Hyperlink {
+public class Hyperlink implements java.io.Serializable {
     private final String address;
     private String text;
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * The protection state of a sheet: whether it is protected, which columns and ranges are locked
  * against selection, and what a protected sheet still permits.
  */
-public class Protection {
+public class Protection implements java.io.Serializable {
     private boolean protectedSheet;
     private final Set<Integer> lockedColumns = new HashSet<>();
     private final RangeList lockedRanges = new RangeList();

@@ -7,7 +7,7 @@ import java.util.List;
  * A list of cell rectangles on one sheet. The sheet is given by its index, or -1 for the active
  * sheet of the book.
  */
-public class RangeList {
+public class RangeList implements java.io.Serializable {
     protected final List<CellRect> ranges = new ArrayList<>();
 
     private int sheetRef = -1;

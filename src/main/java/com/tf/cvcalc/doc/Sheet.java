@@ -30,13 +30,13 @@ public abstract class Sheet {
     private final Map<Integer, RowInfo> rows = new HashMap<>();
     private final ColumnTable columnTable = new ColumnTable();
     private final MergeTable mergeTable = new MergeTable();
-    private final Protection protection = new Protection();
+    private Protection protection = new Protection();
     private final SheetViewOptions viewOptions = new SheetViewOptions();
     private final List<Object> editQueue = new ArrayList<>();
     private final com.tf.drawing.DrawingModel drawingModel = new com.tf.drawing.DrawingModel();
     private CellSelection selection = new CellSelection(0, 0, 0, 0);
     private final HiddenModel hiddenModel = new HiddenModel(this);
-    private final CommentTable comments = new CommentTable();
+    private CommentTable comments = new CommentTable();
     private final LineRangeList rowRanges = new LineRangeList();
     private final LineRangeList columnRanges = new LineRangeList();
     private boolean columnHeader;
@@ -463,12 +463,20 @@ public abstract class Sheet {
         return protection;
     }
 
+    public void setProtection(Protection protection) {
+        this.protection = protection;
+    }
+
     public SheetViewOptions getViewOptions() {
         return viewOptions;
     }
 
     public CommentTable getComments() {
         return comments;
+    }
+
+    public void setComments(CommentTable comments) {
+        this.comments = comments;
     }
 
     public List<CellRect> getMergedRanges() {

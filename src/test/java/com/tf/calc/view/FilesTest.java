@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.ctrl.mode.EditMode;
+import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.doc.ConditionalRule;
 import com.tf.calc.view.action.FileSaveAction;
 import com.tf.calc.view.util.RecoveryPaths;
 import com.tf.common.manager.PreferenceManager;
@@ -18,6 +20,7 @@ import com.tf.common.util.Messages;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.doc.CellRect;
+import com.tf.cvcalc.doc.Hyperlink;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
 import com.tf.cvcalc.doc.filter.FilterOptions;
@@ -28,6 +31,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.image.BufferedImage;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
@@ -37,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -390,6 +395,20 @@ class FilesTest extends WindowFixture.WindowTest {
             s.setZoom(1.5f);
             book.getSheet(2).setHidden(true);
             book.getSheet(1).setName("Budget");
+            s.getComments().setComment(0, 0, "note");
+            s.setHyperlink(1, 0, new Hyperlink("http://a.b", "a"));
+            book.getNames().put("Rate", "=Budget!$A$1");
+            s.getOrCreateCell(4, 0).setFormulaBytes(book.getFormulaEngine().getParser().encode("=Rate*2"));
+            s.getConditionalRules().add(new ConditionalRule(new CellRect(0, 0, 0, 0), 2, 2.0, Color.RED));
+            s.getOutline().group(true, 10, 12);
+            s.getOutline().setCollapsed(true, new int[] { 1, 10, 12 }, true);
+            s.setAutoFilter(new AutoFilter(new CellRect(0, 0, 2, 0)));
+            s.getAutoFilter().getHiddenTexts(0).add("text");
+            s.getAutoFilter().apply(s);
+            s.setPrintArea(s.getSelection());
+            s.getManualBreaks(true).add(20);
+            s.setBackground(new BufferedImage(2, 2, 1));
+            s.getProtection().protect(s, "pw", List.of());
             book.selectOnly(1);
             new CalcBinaryFilter().write(new FilterOptions(book, new XFile(f.getPath())), f);
             Book read = new Book();
@@ -419,5 +438,14 @@ class FilesTest extends WindowFixture.WindowTest {
         assertEquals(40, s.getRowHeight(5, 1f, false));
         assertEquals(0, s.getRowHeight(6, 1f, false));
         assertEquals(new CellRect(8, 1, 9, 3), s.getMergeTable().findRegion(9, 3));
+        CalcSheet c = (CalcSheet) s;
+        assertEquals("note http://a.b 5.0 true [1, 10, 12] [text] 0 true [20] 2",
+                String.join(" ", s.getComments().getComment(0, 0).getText(), s.getHyperlink(1, 0).getAddress(),
+                        s.get(4, 0).getValue() + "", c.getOutline().isCollapsed(true, new int[] { 1, 10, 12 }) + "",
+                        Arrays.toString(c.getOutline().getGroups(true).get(0)), c.getAutoFilter().getHiddenTexts(0) + "",
+                        s.getRowHeight(1, 1f, false) + "", c.getPrintArea().getRange(0).equals(new CellRect(0, 0, 0, 0)) + "", c.getManualBreaks(true) + "",
+                        c.getBackground().getWidth() + ""));
+        assertEquals(Color.RED, c.getConditionalFill(0, 0));
+        assertTrue(!s.getProtection().unprotect("x") && s.getProtection().unprotect("pw"));
     }
 }

@@ -1,8 +1,10 @@
 package com.tf.cvcalc.doc.filter;
 
+import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.doc.Book;
 import com.tf.calc.doc.CalcChart;
 import com.tf.calc.doc.CalcSheet;
+import com.tf.calc.doc.ConditionalRule;
 import com.tf.calc.doc.PageSetup;
 import com.tf.calc.doc.formula.FormulaParser;
 import com.tf.calc.doc.pivot.PivotCache;
@@ -14,7 +16,10 @@ import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.ColumnEntry;
 import com.tf.cvcalc.doc.ColumnInfo;
+import com.tf.cvcalc.doc.CommentTable;
 import com.tf.cvcalc.doc.EmbeddedObjectShape;
+import com.tf.cvcalc.doc.Hyperlink;
+import com.tf.cvcalc.doc.Protection;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.RowInfo;
 import com.tf.cvcalc.doc.SheetBounds;
@@ -41,24 +46,31 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
 /**
  * The program's own book format, .cbf, filter id 0. Written with a DataOutputStream: "CBF", the
  * version, the active sheet, the style table (each format field by field, its number format by
- * code), then each sheet: name, hidden and selected flags, tab colour, zoom, standard column
- * width, the columns and rows that have a size or a hidden flag, merged regions and cells (row,
- * column, style index, then a number, a text, a truth value or a formula's text), then its
+ * code), the book's defined names, then each sheet: name, hidden and selected flags, tab colour,
+ * zoom, standard column width, the columns and rows that have a size or a hidden flag, merged
+ * regions and cells (row, column, style index, then a number, a text, a truth value or a
+ * formula's text), then its
  * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG;
- * last its page setup. Last come the pivot tables, each serialized with its sheet's index and
- * its cache, and a null.
+ * last its page setup. Last come, serialized, the pivot tables, each with its sheet's index and
+ * its cache, and a null; then for each sheet its comments, hyperlinks by cell, protection,
+ * conditional formats, outline groups of rows and of columns, AutoFilter, print area, manual
+ * breaks of rows and of columns and background picture as PNG.
  * Formulas are parsed again when read.
  */
 public class CalcBinaryFilter implements Filter {
-    private static final int VERSION = 3;
+    private static final int VERSION = 4;
+
+    private static final int W = SheetBounds.MAX_COLUMN + 1;
 
     private static final byte EMPTY = 0, NUMBER = 1, TEXT = 2, BOOLEAN = 3, FORMULA = 4, ARRAY_FORMULA = 5;
 
@@ -73,6 +85,11 @@ public class CalcBinaryFilter implements Filter {
             for (short i = 0; i < styles.getStyleCount(); i++) {
                 writeFormat(o, styles.getStyle(i), book.getFormatManager());
             }
+            o.writeInt(book.getNames().size());
+            for (Map.Entry<String, String> e : book.getNames().entrySet()) {
+                o.writeUTF(e.getKey());
+                o.writeUTF(e.getValue());
+            }
             o.writeInt(book.getSheetCount());
             for (int i = 0; i < book.getSheetCount(); i++) {
                 writeSheet(o, book.getCalcSheet(i));
@@ -84,6 +101,9 @@ public class CalcBinaryFilter implements Filter {
                 }
             }
             tables.writeObject(null);
+            for (int i = 0; i < book.getSheetCount(); i++) {
+                tables.writeObject(extras(book.getCalcSheet(i)));
+            }
             tables.flush();
         }
     }
@@ -107,6 +127,9 @@ public class CalcBinaryFilter implements Filter {
             for (int i = 0; i < styles.length; i++) {
                 styles[i] = book.getStyleTable().indexOf(readFormat(in, book.getFormatManager()));
             }
+            for (int n = in.readInt(); n > 0; n--) {
+                book.getNames().put(in.readUTF(), in.readUTF());
+            }
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
                 String name = in.readUTF();
@@ -120,10 +143,49 @@ public class CalcBinaryFilter implements Filter {
                     book.getPivotCaches().add((PivotCache) t[2]);
                 }
             }
+            for (int i = 0; i < count; i++) {
+                readExtras(book.getCalcSheet(at + i), (Object[]) tables.readObject());
+            }
             return active;
         } catch (RuntimeException | FormulaParseException | ClassNotFoundException e) {
             throw new IOException(e);
         }
+    }
+
+    /** @return what the sheet holds beside its cells, shapes and page setup, as the class comment lists it */
+    private static Object[] extras(CalcSheet s) throws IOException {
+        Map<Integer, Hyperlink> links = new HashMap<>();
+        s.getCellMap().forEach((k, c) -> {
+            if (s.getHyperlink(k / W, k % W) != null) {
+                links.put(k, s.getHyperlink(k / W, k % W));
+            }
+        });
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        if (s.getBackground() != null) {
+            ImageIO.write(s.getBackground(), "png", png);
+        }
+        return new Object[] {s.getComments(), links, s.getProtection(), new ArrayList<>(s.getConditionalRules()),
+            s.getOutline().getGroups(true), s.getOutline().getGroups(false), s.getAutoFilter(), s.getPrintArea(),
+            s.getManualBreaks(true), s.getManualBreaks(false), png.toByteArray()};
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void readExtras(CalcSheet s, Object[] o) throws IOException {
+        s.setComments((CommentTable) o[0]);
+        ((Map<Integer, Hyperlink>) o[1]).forEach((k, link) -> s.setHyperlink(k / W, k % W, link));
+        s.setProtection((Protection) o[2]);
+        s.getConditionalRules().addAll((List<ConditionalRule>) o[3]);
+        for (int i = 0; i < 2; i++) {
+            for (int[] group : (List<int[]>) o[4 + i]) {
+                s.getOutline().group(i == 0, group[1], group[2]);
+            }
+        }
+        s.setAutoFilter((AutoFilter) o[6]);
+        s.setPrintArea((RangeList) o[7]);
+        s.getManualBreaks(true).addAll((Set<Integer>) o[8]);
+        s.getManualBreaks(false).addAll((Set<Integer>) o[9]);
+        byte[] png = (byte[]) o[10];
+        s.setBackground(png.length == 0 ? null : ImageIO.read(new ByteArrayInputStream(png)));
     }
 
     private static void writeFormat(DataOutputStream o, CellFormat f, FormatManager formats) throws IOException {
@@ -204,8 +266,8 @@ public class CalcBinaryFilter implements Filter {
         }
         o.writeInt(sheet.getCellMap().size());
         for (Map.Entry<Integer, Cell> e : sheet.getCellMap().entrySet()) {
-            int row = e.getKey() / (SheetBounds.MAX_COLUMN + 1);
-            int col = e.getKey() % (SheetBounds.MAX_COLUMN + 1);
+            int row = e.getKey() / W;
+            int col = e.getKey() % W;
             Cell c = e.getValue();
             o.writeInt(row);
             o.writeInt(col);
