@@ -28,8 +28,9 @@ public class XFUtil {
      * the message is left as the custom storage error.
      */
     public static void lock(Kong kong, File file) throws IOException {
-        if (isLockedByOther(file.getPath())) {
-            CustomStorage.setError(Messages.format("FILE_LOCKED", file.getName(), lockOwner(file.getPath())));
+        String owner = lockedBy(file.getPath());
+        if (owner != null) {
+            CustomStorage.setError(Messages.format("FILE_LOCKED", file.getName(), owner));
             return;
         }
         Files.writeString(lockFile(file.getPath()).toPath(), user());
@@ -42,10 +43,10 @@ public class XFUtil {
         }
     }
 
-    /** @return true when another user's lock holds the book at path */
-    public static boolean isLockedByOther(String path) throws IOException {
+    /** @return the name of the other user whose lock holds the book at path, or null */
+    public static String lockedBy(String path) throws IOException {
         String owner = lockOwner(path);
-        return owner != null && !owner.equals(user());
+        return owner != null && !owner.equals(user()) ? owner : null;
     }
 
     private static String user() {

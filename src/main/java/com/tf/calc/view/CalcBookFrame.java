@@ -93,10 +93,11 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         JPanel side = new JPanel(new BorderLayout());
         // the pivot field list is the window's in either edition, hidden until asked for; the
         // alternate edition's pane lists none
-        Set<Object> names = new LinkedHashSet<>(calcView.getToolbarNames());
+        List<?> listed = calcView.getToolbarNames();
+        Set<Object> names = new LinkedHashSet<>(listed);
         names.add(CalcView.PIVOT_FIELD_LIST_CONTENT);
         for (Object name : names) {
-            Component c = calcView.getToolbarNames().contains(name) ? (Component) calcView.createFloatableComponent((String) name)
+            Component c = listed.contains(name) ? (Component) calcView.createFloatableComponent((String) name)
                     : new com.tf.calc.view.dlg.PivotFieldListPanel(this);
             floatables.put((String) name, c);
             c.setVisible(name.equals(CalcView.STANDARD_TOOLBAR) || name.equals(CalcView.FORMATTING_TOOLBAR));

@@ -13,7 +13,7 @@ public class FileTransfer {
      * Copies the file from over the file to, unless another user's lock holds it.
      */
     public static void copy(File from, File to) throws IOException {
-        if (com.tf.io.XFUtil.isLockedByOther(to.getPath())) {
+        if (com.tf.io.XFUtil.lockedBy(to.getPath()) != null) {
             throw new IOException(to.getPath());
         }
         Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
