@@ -127,7 +127,8 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     void protectSheetRefusesEditsResizingInsertionAndLockedColumns() throws Exception {
         w.sheet().getOrCreateCell(2, 0).setValue(3.0);
         protect();
-        assertTrue(ToolsUnprotectSheetAction.INSTANCE.isEnabled() && !ToolsProtectSheetAction.INSTANCE.isEnabled());
+        assertTrue(ToolsUnprotectSheetAction.INSTANCE.isEnabled() && !ToolsProtectSheetAction.INSTANCE.isEnabled()
+                && w.view.getBook().getBoolean("boolean Modified", false));
         List<String> refused = List.of(CalcResources.getString("ID_MSG_PROTECTED_CELL"));
         assertEquals(refused, dialogs(() -> w.view.dispatchEvent(
                 new KeyEvent(w.view, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x')), OK));

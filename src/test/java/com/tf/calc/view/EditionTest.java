@@ -76,6 +76,8 @@ class EditionTest extends WindowFixture.WindowTest {
         assertTrue(w.frame.getFloatableComponent("Standard").isVisible());
         assertNull(w.frame.getFloatableComponent("Formatting"));
         assertFalse(w.frame.getFloatableComponent("PivotFieldListContent").isVisible());
+        w.act("view/toolbars/pivot");
+        assertTrue(w.frame.getFloatableComponent("PivotToolbar").isVisible());
         assertTrue(w.view instanceof MidBookView && w.view.getActionMap() == CalcActionMap2.INSTANCE);
     }
 
@@ -93,7 +95,7 @@ class EditionTest extends WindowFixture.WindowTest {
         File png = File.createTempFile("back", ".png");
         ImageIO.write(new BufferedImage(4, 4, 1), "png", png);
         answers(later("Format", "Sheet", "Background..."), png);
-        assertNotNull(w.sheet().getBackground());
+        assertTrue(w.sheet().getBackground() != null && w.view.getBook().getBoolean("boolean Modified", false));
         w.select(0, 0, 3, 2);
         click("Format", "AutoFormat");
         var b1 = w.sheet().getCellFormat(0, 1);

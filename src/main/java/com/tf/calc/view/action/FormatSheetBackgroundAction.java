@@ -22,6 +22,7 @@ public class FormatSheetBackgroundAction extends CalcAction {
         if (picture != null) {
             view.getActiveSheet().setBackground(picture);
             view.repaint();
+            view.markModified();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.tf.calc.view.dlg;
 import javax.swing.JToolBar;
 
 /**
- * The pivot table toolbar; it shows itself while the active sheet has a pivot table.
+ * The pivot table toolbar; in the main edition, it shows itself while the active sheet has a pivot table.
  */
 public class PivotToolbar extends JToolBar {
-    private boolean autoShow = true;
+    private boolean autoShow = !com.tf.common.manager.EditionManager.isMidEdition();
     private boolean userHidden;
 
     /**

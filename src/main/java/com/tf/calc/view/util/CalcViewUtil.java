@@ -25,7 +25,7 @@ import javax.swing.JOptionPane;
 public class CalcViewUtil {
     private static final Set<String> MODIFYING = Set.of("insertSheet", "deleteSheet", "moveSheet",
             "insertDelete", "hiddenAttributeChanged", "shapeListChanged", "shapeBounds", "rotateChanged",
-            "pivotTableAdded", "pivotTableRemoved", "miscModified");
+            "pivotTableAdded", "pivotTableRemoved", "miscModified", "protectionPermission");
 
     /**
      * Shows the text of key in a message box.
