@@ -93,14 +93,11 @@ public class CalcBookFrame extends JFrame implements CalcViewHost, Kong, KongWin
         JPanel side = new JPanel(new BorderLayout());
         // the pivot field list and toolbar are the window's in either edition, hidden until asked
         // for; the alternate edition's pane lists neither
-        List<?> listed = calcView.getToolbarNames();
-        Set<Object> names = new LinkedHashSet<>(listed);
+        Set<Object> names = new LinkedHashSet<>(calcView.getToolbarNames());
         names.add(CalcView.PIVOT_FIELD_LIST_CONTENT);
         names.add(CalcView.PIVOT_TOOLBAR);
         for (Object name : names) {
-            Component c = listed.contains(name) ? (Component) calcView.createFloatableComponent((String) name)
-                    : name.equals(CalcView.PIVOT_TOOLBAR) ? new com.tf.calc.view.dlg.PivotToolbarPanel(this, false)
-                    : new com.tf.calc.view.dlg.PivotFieldListPanel(this);
+            Component c = (Component) calcView.createFloatableComponent((String) name);
             floatables.put((String) name, c);
             c.setVisible(name.equals(CalcView.STANDARD_TOOLBAR) || name.equals(CalcView.FORMATTING_TOOLBAR));
             ((javax.swing.JComponent) c).setAlignmentX(0);

@@ -141,7 +141,7 @@ public class ToolBarMenuFactory extends CalcView {
     }
 
     /**
-     * Builds the toolbar for a name taken from getToolbarNames, or a custom name. Every result
+     * Builds the toolbar for a name taken from getToolbarNames, a pivot bar, or a custom name. Every result
      * gets its component name set to p_strName. The result must be both a Component and a
      * FloatableComponent, or the casts fail. A null name throws NullPointerException at the first
      * equals call.
@@ -169,6 +169,10 @@ public class ToolBarMenuFactory extends CalcView {
         } else if (p_strName.equals("Shadow")) {
             // 그림자 툴바
             c = new ShadowToolbar(this);
+
+        } else if (p_strName.equals(PIVOT_TOOLBAR) || p_strName.equals(PIVOT_FIELD_LIST_CONTENT)) {
+            // the window's pivot bars, which getToolbarNames does not list
+            c = super.createFloatableComponent(p_strName);
 
         } else if (EditionManager.allowsCustomToolBars()) {
             // 표준 툴바.

@@ -34,7 +34,6 @@ public class PivotToolbarPanel extends PivotToolbar implements FloatableComponen
         { PivotTableShowPagesAction.INSTANCE, PivotChartReportAction.INSTANCE } };
 
     public PivotToolbarPanel(ViewHost host, boolean floating) {
-        setFloatable(floating);
         JPopupMenu menu = new JPopupMenu();
         for (Action[] m : MENUS) {
             boolean own = m == MENUS[MENUS.length - 1];
