@@ -418,9 +418,6 @@ public class CalcActionMap extends ActionMap {
         put("ShowCommentAction", ShowCommentAction.INSTANCE);
         put("HideCommentAction", HideCommentAction.INSTANCE);
         put("data/sort", DataSortAction.INSTANCE);
-        // This binding is replaced further down, where "SortAscendingAction" is put again with
-        // PivotDataFieldSortAscendingAction. After construction the key returns the pivot action,
-        // while "SortDescendingAction" still returns SortDescendingAction.
         put("SortAscendingAction", SortAscendingAction.INSTANCE);
         put("SortDescendingAction", SortDescendingAction.INSTANCE);
         put("window/split", WindowSplitAction.INSTANCE);
@@ -537,9 +534,7 @@ public class CalcActionMap extends ActionMap {
         put("PivotChartReport", PivotChartReportAction.INSTANCE);
         put("PivotDataFieldNumberFormat", PivotDataFieldNumberFormatAction.INSTANCE);
         put("PivotDataFieldSettings", PivotDataFieldSettingsAction.INSTANCE);
-        // This put reuses the key already bound to SortAscendingAction and takes it over. Moving
-        // it above the earlier put would reverse which action the key returns.
-        put("SortAscendingAction", PivotDataFieldSortAscendingAction.INSTANCE);
+        put("PivotDataFieldSortAscending", PivotDataFieldSortAscendingAction.INSTANCE);
         put("PivotDataFieldSummarizeByAverage", PivotDataFieldSummarizeByAverageAction.INSTANCE);
         put("PivotDataFieldSummarizeByCount", PivotDataFieldSummarizeByCountAction.INSTANCE);
         put("PivotDataFieldSummarizeByMax", PivotDataFieldSummarizeByMaxAction.INSTANCE);

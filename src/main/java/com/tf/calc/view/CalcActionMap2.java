@@ -453,11 +453,6 @@ public class CalcActionMap2 extends ActionMap {
         this.put("ShowCommentAction", ShowCommentAction.INSTANCE);
         this.put("HideCommentAction", HideCommentAction.INSTANCE);
         this.put("data/sort", DataSortAction.INSTANCE);
-        // Overwritten near the end of the constructor by PivotSortAscendingAction under the same
-        // key. Once construction finishes, "SortAscendingAction" returns the pivot action, and
-        // SortAscendingAction.INSTANCE is not stored under any key. "SortDescendingAction" on the
-        // next line is never overwritten. The two sort keys therefore end up on different action
-        // classes.
         this.put("SortAscendingAction", SortAscendingAction.INSTANCE);
         this.put("SortDescendingAction", SortDescendingAction.INSTANCE);
         this.put("tools/spelling", ToolsSpellingAction.INSTANCE);
@@ -600,9 +595,7 @@ public class CalcActionMap2 extends ActionMap {
         this.put("PivotChartReport", PivotChartReportAction.INSTANCE);
         this.put("PivotDataFieldNumberFormat", PivotDataFieldNumberFormatAction.INSTANCE);
         this.put("PivotDataFieldSettings", PivotDataFieldSettingsAction.INSTANCE);
-        // Replaces the SortAscendingAction entry put earlier. Any lookup of "SortAscendingAction"
-        // after construction gets PivotSortAscendingAction.
-        this.put("SortAscendingAction", PivotSortAscendingAction.INSTANCE);
+        this.put("PivotSortAscending", PivotSortAscendingAction.INSTANCE);
         this.put("PivotDataFieldSummarizeByAverage", PivotDataFieldSummarizeByAverageAction.INSTANCE);
         this.put("PivotDataFieldSummarizeByCount", PivotDataFieldSummarizeByCountAction.INSTANCE);
         this.put("PivotDataFieldSummarizeByMax", PivotDataFieldSummarizeByMaxAction.INSTANCE);

@@ -18,8 +18,6 @@ import com.tf.calc.doc.ConditionalRule;
 import com.tf.calc.view.action.DataFilterAutofilterAction;
 import com.tf.calc.view.action.DeleteCellAction;
 import com.tf.calc.view.action.InsertCellsAction;
-import com.tf.calc.view.action.SortAscendingAction;
-import com.tf.calc.view.action.SortDescendingAction;
 import com.tf.calc.view.action.ToolsProtectSheetAction;
 import com.tf.calc.view.action.ToolsUnprotectSheetAction;
 import com.tf.cvcalc.doc.CellRect;
@@ -168,9 +166,9 @@ class CommandsDataTest extends WindowFixture.WindowTest {
     void sortButtonsMoveWholeRowsOfTheBlockAroundTheActiveCell() throws Exception {
         fill(0, 0, 3.0, 1.0, 2.0);
         fill(0, 1, "c", "a", "b");
-        w.act(SortAscendingAction.INSTANCE);
+        w.act("SortAscendingAction");
         assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());
-        w.act(SortDescendingAction.INSTANCE);
+        w.act("SortDescendingAction");
         assertEquals(List.of(3.0, "c", 2.0, "b", 1.0, "a"), a1b3());
         w.undo();
         assertEquals(List.of(1.0, "a", 2.0, "b", 3.0, "c"), a1b3());

@@ -174,7 +174,7 @@ class EditionTest extends WindowFixture.WindowTest {
         }
         assertEquals("[file/close, file/save as, file/open]", Stream.of("ctrl W", "F12", "ctrl O")
                 .map(k -> w.view.getInputMap().get(KeyStroke.getKeyStroke(k))).toList().toString());
-        w.enter("1", "2", "3");
+        w.enter("3", "2", "1");
         w.press(VK_HOME, CTRL);
         w.press(VK_DOWN, CTRL | SHIFT);
         assertEquals(2, w.selection().getLeadRow());
@@ -185,6 +185,8 @@ class EditionTest extends WindowFixture.WindowTest {
         w.press(VK_HOME, 0);
         w.press(VK_UP, CTRL);
         assertEquals("0 0", at());
+        w.act("SortAscendingAction");
+        assertEquals(1.0, w.value(0, 0));
         runOnEdt(() -> {
             InsertPictureAction.insert(w.view, new BufferedImage(9, 9, 1));
             InsertPictureAction.insert(w.view, new BufferedImage(9, 9, 1));

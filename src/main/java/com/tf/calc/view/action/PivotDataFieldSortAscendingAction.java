@@ -9,7 +9,7 @@ public class PivotDataFieldSortAscendingAction extends PivotAction {
     public static final PivotDataFieldSortAscendingAction INSTANCE = new PivotDataFieldSortAscendingAction();
 
     private PivotDataFieldSortAscendingAction() {
-        super("SortAscendingAction", "ID_MENU_PIVOT_DATA_FIELD_SORT_ASCENDING", c -> {
+        super("PivotDataFieldSortAscending", "ID_MENU_PIVOT_DATA_FIELD_SORT_ASCENDING", c -> {
             List<Integer> a = c.table().getRowFields().getCount() > 0 ? c.table().getRowFields().getFields() : c.table().getColumnFields().getFields();
             if (a.isEmpty() || data(c) == null) {
                 return false;
