@@ -517,9 +517,6 @@ public class CalcActionMap extends ActionMap {
         put("PivotTableMoveRight", PivotTableMoveRightAction.INSTANCE);
         put("PivotTableMoveToEnd", PivotTableMoveToEndAction.INSTANCE);
         put("PivotFieldSettings", PivotFieldSettingsAction.INSTANCE);
-        // This binding is replaced a few lines below by PivotTableOptionsMenuAction under the same
-        // key. "PivotTableOptions" ends up returning the menu action, and PivotTableOptionsAction
-        // cannot be reached through this map.
         put("PivotTableOptions", PivotTableOptionsAction.INSTANCE);
         put("PivotTableShowToolbar", PivotTableShowToolbarAction.INSTANCE);
         put("PivotTableHideToolbar", PivotTableHideToolbarAction.INSTANCE);
@@ -530,7 +527,7 @@ public class CalcActionMap extends ActionMap {
         put("PivotTableShowPages", PivotTableShowPagesAction.INSTANCE);
         // This is a lower-case key with a space, unlike the pivot keys around it.
         put("release filter", PivotReleaseFilterAction.INSTANCE);
-        put("PivotTableOptions", PivotTableOptionsMenuAction.INSTANCE);
+        put("PivotTableOptionsMenu", PivotTableOptionsMenuAction.INSTANCE);
         put("PivotChartReport", PivotChartReportAction.INSTANCE);
         put("PivotDataFieldNumberFormat", PivotDataFieldNumberFormatAction.INSTANCE);
         put("PivotDataFieldSettings", PivotDataFieldSettingsAction.INSTANCE);

@@ -320,7 +320,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 
 		} else if ((getCalcSheet().getSelection().getRangeCount() == 1 && getCalcSheet().getSelection().getRange(0).isSingleCell()) ||
          (getCalcSheet().getSelection().getRangeCount() == 1 && getCalcSheet().getCell(getCalcSheet().getSelection().getActiveRow(), getCalcSheet().getSelection().getActiveColumn()).isArrayFormula() &&  
-         getCalcSheet().getMergedRegions().findRegion(getCalcSheet().getSelection().getActiveRow(), getCalcSheet().getSelection().getActiveColumn()).equals(getCalcSheet().getSelection().getRange(0)))) {			 	
+         getCalcSheet().getSelection().getRange(0).equals(getCalcSheet().getMergedRegions().findRegion(getCalcSheet().getSelection().getActiveRow(), getCalcSheet().getSelection().getActiveColumn())))) {			 	
 			 insertFunctionFormula();
 		} else { // deal with array commands here...
 		   
@@ -1917,7 +1917,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		SpreadsheetView quattroWrapper = getSpreadsheetView();
 		
 		try {
-			enterFormulaSafely(sc, code, isArray, parseFormula);
+			enterFormula(sc, code, isArray, false, parseFormula, false);
 		} catch (Exception ex) {
 			throw ex;
 		}
@@ -2286,7 +2286,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		Enumeration keys = chartViews.keys();
 		while (keys.hasMoreElements()) {
 			Object object = keys.nextElement();
-			if (object instanceof ChartModel) {
+			if (object instanceof CalcChart) {
 				((CalcChart)object).removeChartView(
 						(CalcChartView)chartViews.get(object));
 			}

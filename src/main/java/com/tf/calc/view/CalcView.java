@@ -1170,9 +1170,7 @@ public class CalcView implements DrawingContainer
     	
         textDocument.removeDocumentListener(documentListener);
         textDocument.setOwner(null);
-        // Expects the pivot controller to exist already, and the editor panel too when not
-        // embedded; these are only created lazily by their getters.
-        pivotController.setDrawingContainer((DrawingContainer) null);
+        getPivotController().setDrawingContainer((DrawingContainer) null);
         if (!Environment.isEmbedded()) {
             editorPanel.dispose();
         }

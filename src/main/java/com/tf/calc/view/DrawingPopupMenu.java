@@ -100,7 +100,7 @@ class DrawingPopupMenu extends EditPopupMenu {
 
 		boolean showTextItem = onlyone && !isPictureShape;
 
-		boolean isPicture = name.equals("FORMATPICTURE");
+		boolean isPicture = "FORMATPICTURE".equals(name);
 		boolean isCrop = false;
 		if (isPicture) {
 			PictureCropAction pictureCropAction = com.tf.calc.view.action.PictureCropAction.INSTANCE;

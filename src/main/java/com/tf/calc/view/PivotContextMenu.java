@@ -729,7 +729,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
 
         Sheet doc = view.getSheet();
         if (doc.isRestricted()) {
-            add(firstSeparator);
+            add(new Separator());
             addRestrictedItems(doc);
         }
     }
@@ -752,6 +752,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         this.deleteRowsItem.setAction(null);
         this.deleteSheetItem.setAction(null);
         
+        this.pivotFieldListItem.setAction(null);
         this.removeFieldItem.setAction(null);
         this.hideFieldItem.setAction(null);
         this.removeAllItem.setAction(null);

@@ -605,7 +605,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		// from the column's left edge.
 		int w = e.getX() - pressOffset;
 		
-		int terminus = e.getX() - dragOffset;
+		int terminus = w - dragOffset;
 		CalcBookView calcView = ColumnHeaderView.getViewPart23(owner).getHostView();
 		
 		boolean inFrozenPane = ColumnHeaderView.getViewPart24(owner).equals(

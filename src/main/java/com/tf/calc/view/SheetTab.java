@@ -369,7 +369,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 					sh.setSelected(selectedFlags[idx]);
 				}
 			} else {
-				if (idx == activeSheet && !getBook().getSheet(activeSheet).isSelected()) {
+				if (idx == activeSheet) {
 					getBook().getSheet(idx).setSelected(true);
 				} else {
 					getBook().getSheet(idx).setSelected(false);

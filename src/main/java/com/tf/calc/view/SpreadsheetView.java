@@ -706,7 +706,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     public final void applyLayout(int type) {
         ((com.tf.calc.doc.CalcBook) getBook()).setTabLayout(type);
         
-        setSelectedSheet(type);
+        setSelectedSheet(getBook().getActiveSheetIndex());
         getSheetTab().repaint();
     }
     

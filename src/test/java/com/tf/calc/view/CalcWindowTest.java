@@ -48,6 +48,7 @@ class CalcWindowTest extends WindowFixture.WindowTest {
         assertEquals(3, tab.getBook().getSheetCount());
         assertEquals("Sheet2", tab.getBook().getSheet(1).getName());
         assertTrue(w.frame.getStatusBar().isShowing());
+        WindowFixture.runOnEdt(w.frame.getCalcView()::dispose);
     }
 
     @Test

@@ -187,6 +187,10 @@ class PivotTest extends WindowFixture.WindowTest {
         assertEquals(text("ID_MSG_PIVOT_HIDE_SELECTION_INVALID"), run(1, 1, PivotTableHideAction.INSTANCE));
         run(0, 1, ShowAction.INSTANCE);
         assertEquals(TABLE, grid(table()));
+        w.withDialog(w.action("PivotTableOptions"), WindowFixture.ok(null));
+        PivotContextMenu m = ((CalcContextMenuAdapter) w.view.getPopupMenus()).pivotMenu;
+        runOnEdt(m::dispose);
+        assertEquals(null, m.pivotFieldListItem.getAction());
     }
 
     @Test

@@ -101,6 +101,8 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         w.press(KeyEvent.VK_PAGE_UP, CTRL);
         assertEquals(0, book.getActiveSheetIndex());
         assertEquals(List.of(0), selected());
+        runOnEdt(() -> w.view.applyLayout(2));
+        assertEquals(0, book.getActiveSheetIndex());
     }
 
     @Test

@@ -9,6 +9,6 @@ public class PivotTableOptionsMenuAction extends CalcAction {
     public static final PivotTableOptionsMenuAction INSTANCE = new PivotTableOptionsMenuAction();
 
     private PivotTableOptionsMenuAction() {
-        super("PivotTableOptions", "ID_MENU_PIVOT_TABLE_OPTIONS_MENU");
+        super("PivotTableOptionsMenu", "ID_MENU_PIVOT_TABLE_OPTIONS_MENU");
     }
 }
