@@ -63,7 +63,7 @@ public class AutoRecoveryManager implements ActionListener {
 
 	/**
 	 * Returns null when auto-recovery is not allowed, either permission is not 1, or there is no
-	 * book. Otherwise it returns the absolute output path. The copy is saved as a backup with the
+	 * path or book. Otherwise it returns the absolute output path. The copy is saved as a backup with the
 	 * stored filter id, default 0.
 	 */
 	public final String saveCopy(boolean silent, boolean askFilePath) {
@@ -76,6 +76,9 @@ public class AutoRecoveryManager implements ActionListener {
 
 		String filePath = RecoveryPaths.getFilePath(askFilePath, userOptions,
 				!RuntimeInfo.isRemoteStorage());
+		if (filePath == null) {
+			return null;
+		}
 
 		XFile outFile = new XFile(filePath);
 		String absolutePath = outFile.getAbsolutePath();

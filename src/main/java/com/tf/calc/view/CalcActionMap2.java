@@ -573,9 +573,6 @@ public class CalcActionMap2 extends ActionMap {
         this.put("PivotTableMoveRight", PivotTableMoveRightAction.INSTANCE);
         this.put("PivotTableMoveToEnd", PivotTableMoveToEndAction.INSTANCE);
         this.put("PivotFieldSettings", PivotFieldSettingsAction.INSTANCE);
-        // Overwritten a few lines below by PivotTableOptionsDialogAction. After construction,
-        // "PivotTableOptions" returns the dialog action, and PivotTableOptionsAction.INSTANCE is
-        // not stored under any key.
         this.put("PivotTableOptions", PivotTableOptionsAction.INSTANCE);
         this.put("PivotTableShowToolbar", PivotTableShowToolbarAction.INSTANCE);
         this.put("PivotTableHideToolbar", PivotTableHideToolbarAction.INSTANCE);
@@ -588,9 +585,6 @@ public class CalcActionMap2 extends ActionMap {
         // ... menu" keys below also contain spaces, which lookups must reproduce exactly.
         this.put("release filter", PivotReleaseFilterAction.INSTANCE);
         
-        // This put decides what "PivotTableOptions" returns because it runs after the earlier put
-        // of the same key. Moving it above that line would swap in PivotTableOptionsAction
-        // instead.
         this.put("PivotTableOptions", PivotTableOptionsAction.INSTANCE);
         this.put("PivotChartReport", PivotChartReportAction.INSTANCE);
         this.put("PivotDataFieldNumberFormat", PivotDataFieldNumberFormatAction.INSTANCE);

@@ -39,7 +39,7 @@ public class CalcDocumentRegistry extends com.tf.cvcalc.view.BookRegistry {
 			}
 		}
 
-		return instance;
+		return findOrCreate(key);
 		
 	}
 

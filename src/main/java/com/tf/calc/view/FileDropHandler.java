@@ -78,6 +78,7 @@ public class FileDropHandler {
                     String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), msg); 
                     ActionMapBinder.showMessage(errorMsg, 0);
                     FileOpenAction.showOpenedBook(msg, (CalcApplication) fileUtilManager.getApplication()); 
+                    dtde.dropComplete(false);
                     return;
                 }
                 // Before close process ...                
@@ -125,6 +126,7 @@ public class FileDropHandler {
                     String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), msg); 
                     ActionMapBinder.showMessage(errorMsg, 0);
                     FileOpenAction.showOpenedBook(msg, app); 
+                    dtde.dropComplete(false);
                     return;
                 }
 

@@ -918,7 +918,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 // 7 becomes 6, and if the new text is only 5 long it becomes 5.
                 int dot = Math.max(0, c - 1);
                 if (p.length() < dot) {
-                    dot -= 1;
+                    dot = p.length();
                 }
                 txt.setCaretPosition(dot);
             }
@@ -2389,6 +2389,9 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             formulaDialog.refresh();
             
         } else {
+            if (formulaDialog != null) {
+                hideFormulaDialog();
+            }
             formulaDialog = new com.tf.calc.view.dlg.FormulaDialog(false, getBookFrame(), false);
             formulaDialog.pack();
             formulaDialog.setLocationRelativeTo((Component) getOwnerFrame());

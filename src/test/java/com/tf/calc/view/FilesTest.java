@@ -343,6 +343,7 @@ class FilesTest extends WindowFixture.WindowTest {
         assertEquals("Budget.cbf is already open.",
                 answers(() -> budget.getCalcView().getMainPane().getActiveSheetView().getDropTarget().drop(drop), JOptionPane.OK_OPTION));
         assertEquals(1, windows().size());
+        assertFalse(completed.get());
     }
 
     @Test

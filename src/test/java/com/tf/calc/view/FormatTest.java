@@ -152,7 +152,7 @@ class FormatTest extends WindowFixture.WindowTest {
     @Test
     void builtInCodesReopenOnTheirCategoryAndRow() throws Exception {
         a1("1234.5");
-        assertEquals("", WindowFixture.onEdt(() -> {
+        assertEquals("h:mm AM/PM", WindowFixture.onEdt(() -> {
             TabPageFormat page = (TabPageFormat) new FormatCellsDialog(w.view).getTabs().getComponentAt(0);
             JList<?> categories = (JList<?>) page.findComponent("IDC_FORMATCELLS_NUMBER_CATEGORY_LIST");
             String[] lists = {"", "NUMBER_NUMBER_NEGNUM", "NUMBER_NUMBER_NEGNUM", "", "NUMBER_DATE_TYPE", "NUMBER_TIME_TYPE", "",
@@ -177,8 +177,13 @@ class FormatTest extends WindowFixture.WindowTest {
                 lists = new String[] {"", "", "", "", "", "NUMBER_TIME_TYPE"};
             }
             w.frame.getApplication().setProperty("dateTimeLocale", null);
+            // and under a default locale that the locale lists hold
+            Locale.setDefault(Locale.FRANCE);
+            page = (TabPageFormat) new FormatCellsDialog(w.view).getTabs().getComponentAt(0);
+            page.loadFormatCode("h:mm AM/PM");
+            Locale.setDefault(Locale.US);
             com.tf.cvcalc.base.format.FormatResources.setLocale(null);
-            return wrong;
+            return wrong + page.getFormatCode();
         }));
     }
 

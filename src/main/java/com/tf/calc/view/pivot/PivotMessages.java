@@ -253,6 +253,8 @@ public class PivotMessages {
         String msg = Messages.getString("ID_MSG_COLUMN_SMALL_ITEMS_LIMIT");
         // On Windows, joins the multiline message into one line.
         if (PlatformUtil.isWindows() && !LocaleUtil.getLocale()
+				.getLanguage().equals(LocaleUtil.SECOND_MULTILINE_LOCALE.getLanguage())
+				&& !LocaleUtil.getLocale()
 				.getLanguage().equals(LocaleUtil.MULTILINE_LOCALE.getLanguage())) {
 			msg = msg.replaceAll("\n", "");								
 		}

@@ -464,11 +464,10 @@ public class TabPageFormat extends TabPage
         if (formatEngine.getLocale() != (Locale) bookView.getDocument().getApplication().getProperty(dateTimeLocaleKey)) {
             formatEngine.setLocale((Locale) bookView.getDocument().getApplication().getProperty(dateTimeLocaleKey));
         }
-        // findLocaleIndex answers 3 for a locale missing from the combos. So a non-US default
-        // locale absent from the list clears usesDefaultLocale, and date and time matching then
-        // skip their leading entries.
+        // A non-US default locale absent from the combos clears usesDefaultLocale, and date and
+        // time matching then skip their leading entries.
         if (!"US".equals(LocaleInfo.getDefaultLocale().getCountry())) {
-            if (findLocaleIndex(LocaleInfo.getDefaultLocale()) == 3) {
+            if (findLocaleByName(LocaleInfo.getDisplayName(LocaleInfo.getDefaultLocale().toString())) == null) {
                 usesDefaultLocale = false;
             }
         }
