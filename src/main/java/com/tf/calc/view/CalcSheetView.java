@@ -437,7 +437,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
             // The first reference list holds the array's output ranges. Each range is widened to
             // cover any merged cells before becoming the reference selection.
             RangeList[] rcs = doc.getFormulaEngine().getReferences(arrayprops, doc.getSheetTable());
-            RangeList outrc = rcs[0];
+            RangeList outrc = rcs.length > 0 ? rcs[0] : srcsel;
 
         	CellRect gref = getCalcSheet().getMergedRegions().expandToMerged(outrc.getRange(0));
 	

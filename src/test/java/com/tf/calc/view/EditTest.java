@@ -267,11 +267,11 @@ class EditTest extends WindowFixture.WindowTest {
         w.select(0, 1, 2, 1);
         onEdt(() -> { w.view.getActiveSheetView().enterAutoFormula(w.sheet().getSelection(), "=1", (byte) 1); return null; });
         assertEquals(1.0, w.value(2, 1));
+        runOnEdt(w.view.getActiveSheetView()::commitFormulaEdit);
+        w.press(KeyEvent.VK_ESCAPE, 0);
         w.type("=A1:A3*2");
         w.press(KeyEvent.VK_ENTER, CTRL | SHIFT);
         assertEquals(List.of(2.0, 4.0, 6.0), List.of(w.value(0, 1), w.value(1, 1), w.value(2, 1)));
-        runOnEdt(w.view.getActiveSheetView()::commitFormulaEdit);
-        w.press(KeyEvent.VK_ESCAPE, 0);
         w.clickCell(1, 1);
         assertEquals("{=A1:A3*2}", ((CalcMainBean) w.view.getMainBean()).getFormulaBar().getText());
         w.press(KeyEvent.VK_BACK_SPACE, 0);
