@@ -30,16 +30,18 @@ public class CalcDocumentRegistry extends com.tf.cvcalc.view.BookRegistry {
 		// The cached instance is kept only while its key matches the currently resolved key.
 		// Otherwise it is switched under the class lock, and a fresh listener is set on every
 		// switch.
-		if (instance == null || !(instance.getKey().equals(key))) {
+		com.tf.cvcalc.doc.DocumentRegister found = instance;
+		if (found == null || !(found.getKey().equals(key))) {
 			synchronized (CalcDocumentRegistry.class) {
 				if (instance == null || !(instance.getKey().equals(key))) {
 					instance = findOrCreate(key);
 					instance.setListener(new CalcRegisterListener());
 				}
+				found = instance;
 			}
 		}
 
-		return findOrCreate(key);
+		return found;
 		
 	}
 

@@ -434,8 +434,8 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
         } else {
         	CalcBook doc = (CalcBook) getDocument();
             value = doc.getFormulaEngine().getParser().toFormulaText((byte) 100, arrayprops, getCalcSheet().getSheetIndex(), srcsel.getActiveRow(), srcsel.getActiveColumn());        
-            // The first reference list holds the array's output ranges. Each range is widened to
-            // cover any merged cells before becoming the reference selection.
+            // The ranges of the formula's first reference, or of the selection when it has none, are
+            // widened to cover any merged cells before becoming the reference selection.
             RangeList[] rcs = doc.getFormulaEngine().getReferences(arrayprops, doc.getSheetTable());
             RangeList outrc = rcs.length > 0 ? rcs[0] : srcsel;
 
@@ -530,8 +530,8 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		return format_type;
 	}
     
-    final void enterFormulaSafely(Selection selection, String code, boolean parseFormula, boolean splitCode) throws Exception {
-    	enterFormula(selection, code, false, false, parseFormula, splitCode);
+    final void enterFormulaSafely(Selection selection, String code, boolean isArray, boolean parseFormula) throws Exception {
+    	enterFormula(selection, code, isArray, false, parseFormula, false);
     }	
 
 	/** Enters a formula (parses the string) into the current cell. */
@@ -1917,7 +1917,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		SpreadsheetView quattroWrapper = getSpreadsheetView();
 		
 		try {
-			enterFormula(sc, code, isArray, false, parseFormula, false);
+			enterFormulaSafely(sc, code, isArray, parseFormula);
 		} catch (Exception ex) {
 			throw ex;
 		}
