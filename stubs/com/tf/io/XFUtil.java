@@ -39,7 +39,7 @@ public class XFUtil {
     /** Writes this user's lock file of the book at path again; a lock of another or none stays. */
     public static void refreshLock(Kong kong, String path) throws IOException {
         if (user().equals(lockOwner(path))) {
-            lock(kong, new File(path));
+            Files.writeString(lockFile(path).toPath(), user());
         }
     }
 

@@ -156,8 +156,9 @@ public class CalcBinaryFilter implements Filter {
     private static Object[] extras(CalcSheet s) throws IOException {
         Map<Integer, Hyperlink> links = new HashMap<>();
         s.getCellMap().forEach((k, c) -> {
-            if (s.getHyperlink(k / W, k % W) != null) {
-                links.put(k, s.getHyperlink(k / W, k % W));
+            Hyperlink link = s.getHyperlink(k / W, k % W);
+            if (link != null) {
+                links.put(k, link);
             }
         });
         ByteArrayOutputStream png = new ByteArrayOutputStream();
