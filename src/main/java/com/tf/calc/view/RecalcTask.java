@@ -3,7 +3,6 @@ package com.tf.calc.view;
 import com.tf.calc.doc.CalcWorkbook;
 import com.tf.calc.doc.exception.CalcException;
 import com.tf.calc.doc.formula.calculation.CalculationEngine;
-import com.tf.calc.doc.formula.calculation.CalculationListener;
 import com.tf.calc.view.util.CalcViewUtil;
 import com.tf.cvcalc.base.CalcPropertyChangeEvent;
 import com.tf.cvcalc.doc.formula.FormulaCalculationException;
@@ -20,19 +19,18 @@ class RecalcTask implements Runnable {
 	}
 
 	public void run() {
-		byte[] macroBytes = new byte[10240];
 		CalcWorkbook wb = (CalcWorkbook)bookView.getDocument();
 
 		if (wb != null) {
 			
 			CalculationEngine formulaCalculatingEngine = wb.getCalculator();
-			CalcChangeTracker miscListener = new CalcChangeTracker();
+			CalcChangeTracker tracker = new CalcChangeTracker();
 			boolean dataLinkModified = false;
 			boolean failed = false;
 
 			// The tracker records changes made during calculation. miscModified fires only if it
 			// saw any.
-			wb.getCalculator().setListener(miscListener);
+			wb.getCalculator().setListener(tracker);
 
 			try {
 				formulaCalculatingEngine.prepare();
@@ -53,7 +51,7 @@ class RecalcTask implements Runnable {
 				formulaCalculatingEngine.calculate();
 				
 
-				if (miscListener.isModified()) {
+				if (tracker.isModified()) {
 					bookView
 							.getController()
 							.propertyChange(
@@ -63,7 +61,7 @@ class RecalcTask implements Runnable {
 				}
 
 				formulaCalculatingEngine
-						.setListener((CalculationListener) null);
+						.setListener(null);
 			} 
 			catch (FormulaCalculationException e) {
                 if (WindowState.isActive(SpreadsheetView.accessFrame(bookView))) {
@@ -97,9 +95,9 @@ class RecalcTask implements Runnable {
 				SwingUtilities.invokeLater(new DataLinkErrorNotice(this));
 			}
 			
-			int macroMode = wb.getProperties()
+			int loadSupbook = wb.getProperties()
 					.getInt("Integer loadSupbook", 0);
-			if (macroMode > 0) {
+			if (loadSupbook > 0) {
 				wb.getProperties().setInt("Integer loadSupbook", 1);
 			}
 		}
