@@ -13,11 +13,11 @@ public class CalcDocumentRegistry extends com.tf.cvcalc.view.BookRegistry {
 	 * The defaults are created and initialized once when the class loads, and all callers share
 	 * them.
 	 */
-	public static com.tf.calc.doc.CalcDefaults document;
+	public static com.tf.calc.doc.CalcDefaults defaults;
 	
 	static {
-		document = new com.tf.calc.doc.CalcDefaults();
-		document.initialize();
+		defaults = new com.tf.calc.doc.CalcDefaults();
+		defaults.initialize();
 	}
 	
 	
@@ -57,7 +57,7 @@ public class CalcDocumentRegistry extends com.tf.cvcalc.view.BookRegistry {
 		// concurrent callers cannot add two registries for the same key.
 		int size = documents.size();
 		for (int i = 0; i < size; i++) {
-			com.tf.cvcalc.doc.DocumentRegister t = (com.tf.cvcalc.doc.DocumentRegister)documents.get(i);
+			com.tf.cvcalc.doc.DocumentRegister t = documents.get(i);
 			if (t.getKey().equals(key)) 
 				return t;
 		}
