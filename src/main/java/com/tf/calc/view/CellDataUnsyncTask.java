@@ -17,10 +17,10 @@ class CellDataUnsyncTask implements Runnable {
 				com.tf.calc.view.action.CellEditAction.class,
 				"cellDataUnsync", null, null);
 		
-		com.tf.cvcalc.view.edit.EditOperation undoableEdit = com.tf.cvcalc.view.edit.CellEditable.EDIT_STATE.getCurrentOperation();
+		com.tf.cvcalc.view.edit.EditOperation operation = com.tf.cvcalc.view.edit.CellEditable.EDIT_STATE.getCurrentOperation();
 		
-		if (undoableEdit != null) {
-			int type = undoableEdit.getType();
+		if (operation != null) {
+			int type = operation.getType();
 			// operation types 0 and 3 mark the change as coming from a paste
 			if (type == 0 || type == 3) {
 				// The propagation id lets listeners tell paste-driven changes apart from other
