@@ -90,17 +90,17 @@ class FormulaEditListener implements DocumentListener {
 
             final int sheetIndex   = view.getEditStartSheet();
 
-            final Sheet  document   = sheetBounds.getSheet();
+            final Sheet  sheet      = sheetBounds.getSheet();
 
-            // The document's current selection gives the column and row that the references are
+            // The sheet's current selection gives the column and row that the references are
             // parsed relative to.
-            applyFormula(formula, sheetIndex, document, document.getSelection());
+            applyFormula(formula, sheetIndex, sheet, sheet.getSelection());
         }
     }
 
     void applyFormula(String          formula,
-                              int             sheet,
-                              Sheet           document,
+                              int             sheetIndex,
+                              Sheet           sheet,
                               SheetSelection  selection) // current editing cell reference
     {
         // Braces wrapping the whole text are stripped, e.g. "{x}" becomes "x".
@@ -108,7 +108,7 @@ class FormulaEditListener implements DocumentListener {
             formula = formula.substring(1, formula.length()-1);
         }
 
-        FormulaReference newRefer = SpreadsheetView.accessReferenceEditor(view).parse(formula, sheet, selection.getColumn(), selection.getRow());
+        FormulaReference newRefer = SpreadsheetView.accessReferenceEditor(view).parse(formula, sheetIndex, selection.getColumn(), selection.getRow());
 
         view.changeFormulaReference(newRefer);
         view.getReferenceHighlighter().setActive(false);
