@@ -2028,19 +2028,19 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.common.control.FormattingToolbar formattingtoolbar = (com.tf.common.control.FormattingToolbar) (Object)
                 ((CalcMainBean) getOwnerFrame().getMainBean()).getToolbar("Formatting");
         if (drawingtoolbar != null && formattingtoolbar != null) {
-            TFColorChooser ccRight = (TFXColorChooser) (Object) com.tf.cvcalc.view.ViewUtil.findComponent(
+            TFColorChooser ccFill = (TFXColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
                     formattingtoolbar, "FillColorChooserInFormatting");
             
-            TFColorChooser ccRight2 = (TFXColorChooser) (Object) com.tf.cvcalc.view.ViewUtil.findComponent(
+            TFColorChooser ccDrawFill = (TFXColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
                     drawingtoolbar, "FillColorChooserInDrawing");
             
-            TFColorChooser ccLeft = (TFColorChooser) (Object) com.tf.cvcalc.view.ViewUtil.findComponent(
+            TFColorChooser ccFont = (TFColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
                     formattingtoolbar, "FontColorChooserInFormatting");
             
-            TFColorChooser ccLeft2 = (TFColorChooser) (Object) com.tf.cvcalc.view.ViewUtil.findComponent(
+            TFColorChooser ccDrawFont = (TFColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
                     drawingtoolbar, "FontColorChooserInDrawing");
             
-            TFColorChooser ccLine = (TFColorChooser) (Object) com.tf.cvcalc.view.ViewUtil.findComponent(
+            TFColorChooser ccLine = (TFColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
                     drawingtoolbar, "LineColorChooserInDrawing");
             
             // A sheet with no shapes uses a 1x2 grid for both fill choosers. Otherwise it uses
@@ -2054,12 +2054,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             }
             
             int selectionMode = 1;
-            ccRight2.setSelectionMode(selectionMode);
-            ccRight2.setColumnCount(viewCol);
-            ccRight2.setRowCount(viewRow);
-            ccRight.setSelectionMode(selectionMode);
-            ccRight.setColumnCount(viewCol);
-            ccRight.setRowCount(viewRow);
+            ccDrawFill.setSelectionMode(selectionMode);
+            ccDrawFill.setColumnCount(viewCol);
+            ccDrawFill.setRowCount(viewRow);
+            ccFill.setSelectionMode(selectionMode);
+            ccFill.setColumnCount(viewCol);
+            ccFill.setRowCount(viewRow);
             
             com.tf.cvcalc.view.BookFrame frm = getOwnerFrame();
             
@@ -2086,28 +2086,28 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 com.tf.drawing.SelectedShapeList shapes = selection.getSelectedShapes();
                 if (shapes.getLength() == 0) {	//  when nothing selected.
                     if (!com.tf.calc.ctrl.EditPermission.INSTANCE.isEnabled()) {
-                        ccRight.setEnabled(false);
-                        ccLeft.setEnabled(false);
-                        ccRight2.setEnabled(false);
-                        ccLeft2.setEnabled(false);
+                        ccFill.setEnabled(false);
+                        ccFont.setEnabled(false);
+                        ccDrawFill.setEnabled(false);
+                        ccDrawFont.setEnabled(false);
                         ccLine.setEnabled(false);
                     } else {
                         if (isFormulaEditing()) {
-                            ccRight.setEnabled(false);
-                            ccRight2.setEnabled(false);
+                            ccFill.setEnabled(false);
+                            ccDrawFill.setEnabled(false);
                         } else {
-                            ccRight.setEnabled(true);
-                            ccRight2.setEnabled(true);
+                            ccFill.setEnabled(true);
+                            ccDrawFill.setEnabled(true);
                         }
-                        ccLeft.setEnabled(true);
-                        ccLeft2.setEnabled(true);
+                        ccFont.setEnabled(true);
+                        ccDrawFont.setEnabled(true);
                         ccLine.setEnabled(false);
                     }
                 } else if (containsChartShape(shapes)) {
-                    ccRight.setEnabled(false);
-                    ccLeft.setEnabled(false);
-                    ccRight2.setEnabled(false);
-                    ccLeft2.setEnabled(false);
+                    ccFill.setEnabled(false);
+                    ccFont.setEnabled(false);
+                    ccDrawFill.setEnabled(false);
+                    ccDrawFont.setEnabled(false);
                     ccLine.setEnabled(false);
                 } else {
                     boolean hasTextBox = false;
@@ -2142,10 +2142,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                     }
                     
                     if (hasTextBox) {	//  if TextBox included
-                        ccRight.setEnabled(false);
-                        ccLeft.setEnabled(true);
-                        ccRight2.setEnabled(false);
-                        ccLeft2.setEnabled(true);
+                        ccFill.setEnabled(false);
+                        ccFont.setEnabled(true);
+                        ccDrawFill.setEnabled(false);
+                        ccDrawFont.setEnabled(true);
                         ccLine.setEnabled(true);
                         
                         frm.getWindowActionMap().get("ROTATELEFT90").setEnabled(false);
@@ -2154,17 +2154,17 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                         frm.getWindowActionMap().get("FLIPHORIZONTAL").setEnabled(false);
                         frm.getWindowActionMap().get("FLIPVERTICAL").setEnabled(false);
                     } else {
-                        ccRight.setEnabled(true);
-                        ccLeft.setEnabled(false);
-                        ccRight2.setEnabled(true);
-                        ccLeft2.setEnabled(false);
+                        ccFill.setEnabled(true);
+                        ccFont.setEnabled(false);
+                        ccDrawFill.setEnabled(true);
+                        ccDrawFont.setEnabled(false);
                         ccLine.setEnabled(true);
                         
                         // Only the first selected shape decides whether the font color stays
                         // available.
                         if (getActiveView().getShapeView(shapes.getShape(0)).getTextEditor() != null) {
-                            ccLeft.setEnabled(true);
-                            ccLeft2.setEnabled(true);
+                            ccFont.setEnabled(true);
+                            ccDrawFont.setEnabled(true);
                         }
                     }
                 }
@@ -2181,19 +2181,19 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 com.tf.drawing.DrawingActions.setEnabled(frm.getWindowActionMap(), false);
                 
                 if (!com.tf.calc.ctrl.EditPermission.INSTANCE.isEnabled()) {
-                    ccRight.setEnabled(false);
-                    ccRight2.setEnabled(false);
-                    ccLeft.setEnabled(false);
-                    ccLeft2.setEnabled(false);
+                    ccFill.setEnabled(false);
+                    ccDrawFill.setEnabled(false);
+                    ccFont.setEnabled(false);
+                    ccDrawFont.setEnabled(false);
                     
                 } else if (isFormulaEditing()) {
-                    ccRight.setEnabled(false);
-                    ccRight2.setEnabled(false);
+                    ccFill.setEnabled(false);
+                    ccDrawFill.setEnabled(false);
                 } else {
-                    ccRight.setEnabled(true);
-                    ccLeft.setEnabled(true);
-                    ccRight2.setEnabled(true);
-                    ccLeft2.setEnabled(true);
+                    ccFill.setEnabled(true);
+                    ccFont.setEnabled(true);
+                    ccDrawFill.setEnabled(true);
+                    ccDrawFont.setEnabled(true);
                 }
                 
                 ccLine.setEnabled(false);
