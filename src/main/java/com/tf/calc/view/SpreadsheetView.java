@@ -476,20 +476,16 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // Layout: index 0 is lower right, 1 upper right, 2 lower left and 3 the main view. The
         // loops over 4 views rely on this array.
         sheetViews = new CalcSheetView[4];
-        CalcSheetView sheetView = new CalcSheetView(this, false, false);
-        sheetViews[0] = sheetView;
+        sheetViews[0] = new CalcSheetView(this, false, false);
         add("SHEETVIEW_LOWER_RIGHT", sheetViews[0]);
         
-        CalcSheetView sheetView2 = new CalcSheetView(this, true, false);
-        sheetViews[1] = sheetView2;
+        sheetViews[1] = new CalcSheetView(this, true, false);
         add("SHEETVIEW_UPPER_RIGHT", sheetViews[1]);
         
-        CalcSheetView sheetView3 = new CalcSheetView(this, false, true);
-        sheetViews[2] = sheetView3;
+        sheetViews[2] = new CalcSheetView(this, false, true);
         add("SHEETVIEW_LOWER_LEFT", sheetViews[2]);
         
-        CalcSheetView sheetView4 = new CalcSheetView(this, true, true);
-        sheetViews[3] = sheetView4;
+        sheetViews[3] = new CalcSheetView(this, true, true);
         add("SHEETVIEW_MAIN", sheetViews[3]);
         
         columnHeaders = new ColumnHeaderView[2];
@@ -1796,13 +1792,13 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                             if (item.isPageField()) {
                                 com.tf.calc.doc.pivot.PivotFieldGroup pages = pageFields;
                                 if (pages.containsField(index)) {
-                                    for (int k2 = 0; k2 < pages.size(); k2++) {
-                                        if (pages.get(k2).getFieldIndex() == index) {
+                                    for (int p = 0; p < pages.size(); p++) {
+                                        if (pages.get(p).getFieldIndex() == index) {
                                             // The post-decrement keeps the index on the same slot
                                             // after removal. Example: removing the entry at 1 of
-                                            // [a, b, c] leaves k2 at 1, so c, now at 1, is checked
+                                            // [a, b, c] leaves p at 1, so c, now at 1, is checked
                                             // next.
-                                            pages.remove(k2--);
+                                            pages.remove(p--);
                                             isAffected = true;
                                         }
                                     }
