@@ -621,13 +621,13 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             // but the active index is still republished.
             try {
                 doc.copySelectedSheets();
-                resetSheetSelection((com.tf.cvcalc.doc.Book) doc);
+                resetSheetSelection(doc);
             } catch (com.tf.calc.doc.SheetCopyException ex) {
                 com.tf.calc.view.util.CalcViewUtil.showMessage("ID_MSG_SELECTION_COPY_FAILED", 2);
             }
         } else {
             doc.copyActiveSheet();
-            resetSheetSelection((com.tf.cvcalc.doc.Book) doc);
+            resetSheetSelection(doc);
         }
         
         setSelectedSheet(doc.getActiveSheetIndex());
@@ -646,7 +646,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // selected.
         doc.selectOnly(sheetIndex);
         
-        resetSheetSelection((com.tf.cvcalc.doc.Book) doc);
+        resetSheetSelection(doc);
         
         setSelectedSheet(sheetIndex);
         getSheetTab().repaint();
@@ -922,7 +922,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
     
     public final void showFormulaError(Exception exp) {
-        com.tf.cvcalc.doc.formula.FormulaException c = (com.tf.cvcalc.doc.formula.FormulaException) (Object) exp;
+        com.tf.cvcalc.doc.formula.FormulaException c = (com.tf.cvcalc.doc.formula.FormulaException) exp;
         int row = c.getRow();
         int col = c.getColumn();
 
@@ -1025,7 +1025,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 updatingCells = false;
                 }
             } else {
-                com.tf.calc.view.ui.text.CellTextPane tc = (com.tf.calc.view.ui.text.CellTextPane) (Object)
+                com.tf.calc.view.ui.text.CellTextPane tc = (com.tf.calc.view.ui.text.CellTextPane)
                         ((CalcSheetView) getActiveView()).getCellEditor().getTextComponent();
                 // Pending text on the editor takes the place of the event text when it is non-null
                 // and not exactly one character long. It is cleared once used.
@@ -1048,7 +1048,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         
         // The reference selection is dropped only after a successful commit.
         if (getReferenceSelection() != null) {
-            setReferenceSelection((com.tf.cvcalc.doc.SheetSelection) null);
+            setReferenceSelection(null);
         }
         refreshFormulaReferences();
     }
@@ -1073,7 +1073,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         syncEditorState();
         
         if (getReferenceSelection() != null) {
-            setReferenceSelection((com.tf.cvcalc.doc.SheetSelection) null);
+            setReferenceSelection(null);
         }
 
         refreshFormulaReferences();
@@ -1140,7 +1140,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             }
         }
         // Hiding the editors also clears the formula reference.
-        changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+        changeFormulaReference(null);
     }
     
     private final void refreshPivotTables(com.tf.calc.doc.pivot.PivotCache cache,
@@ -1433,7 +1433,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                         // none of the later property checks run for this event.
                         return;
                     }
-                    undoTarget = (com.tf.cvcalc.view.ui.text.CellDocument) fd;
+                    undoTarget = fd;
                     
                 } else {
                     // Leaving text input clears the reference model's sheet index. This view then
@@ -1530,7 +1530,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         } else if (propName == "formulaSelection") {
             com.tf.cvcalc.doc.SheetSelection referenceSelect = getReferenceSelection();
             if (referenceSelect == null) {
-                changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+                changeFormulaReference(null);
             
             } else if (this.isFormulaEditing()) {
                 // Update the selection border and the highlight.
@@ -1557,7 +1557,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             revalidateView();
             // The formula reference is only cleared when the event carries no new shape list.
             if (event.getNewValue() == null && getFormulaReference() != null) {
-                changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+                changeFormulaReference(null);
             }
             
         } else if (propName == "beforePrint") {
@@ -1778,14 +1778,14 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                     for (int k = 0; k < cache.getFieldCount(); k++) {
                         // Every cache field that is not a SourceCacheField is treated as unused
                         // and is taken off its axis below.
-                        if (!((Object) cache.getField(k) instanceof com.tf.calc.doc.pivot.SourceCacheField)) {
+                        if (!(cache.getField(k) instanceof com.tf.calc.doc.pivot.SourceCacheField)) {
                             unusedItem.add(Integer.valueOf(k));
                         }
                     }
                     int size = unusedItem.size();
                     if (size != 0) {
                         for (int k = 0; k < size; k++) {
-                            int index = (Integer) unusedItem.get(k);
+                            int index = unusedItem.get(k);
                             com.tf.calc.doc.pivot.PivotField item = table.getField(index);
                             
                             // For pagefields, should re-make the table.
@@ -1887,12 +1887,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 changeFormulaReference(new com.tf.calc.view.reference.FormulaReference(dataRange, list));
                 
             } else if (getFormulaReference() != null) {
-                changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+                changeFormulaReference(null);
             }
         
         // Removes the reference selection when the selected shape is not a chart shape.
         } else if (getFormulaReference() != null) {
-            changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+            changeFormulaReference(null);
         }
     }
     
@@ -1970,7 +1970,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             return;
         }
         
-        PivotToolbar pivotToolbar = (PivotToolbar) (Object)
+        PivotToolbar pivotToolbar = (PivotToolbar)
                 ((CalcMainBean) getOwnerFrame().getMainBean()).getToolbar("PivotToolbar");
         // The toolbar follows the pivot tables only when it is set to auto-show and the user has
         // not hidden it.
@@ -2018,10 +2018,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.cvcalc.view.ui.FormatStateUpdater.INSTANCE.update();
         com.tf.cvcalc.view.ui.SheetStateUpdater.INSTANCE.update();
         
-        com.tf.drawing.ui.DrawingToolbar drawingtoolbar = (com.tf.drawing.ui.DrawingToolbar) (Object)
+        com.tf.drawing.ui.DrawingToolbar drawingtoolbar = (com.tf.drawing.ui.DrawingToolbar)
                 ((CalcMainBean) getOwnerFrame().getMainBean()).getToolbar("Drawing");
         
-        com.tf.common.control.FormattingToolbar formattingtoolbar = (com.tf.common.control.FormattingToolbar) (Object)
+        com.tf.common.control.FormattingToolbar formattingtoolbar = (com.tf.common.control.FormattingToolbar)
                 ((CalcMainBean) getOwnerFrame().getMainBean()).getToolbar("Formatting");
         if (drawingtoolbar != null && formattingtoolbar != null) {
             TFColorChooser ccFill = (TFXColorChooser) com.tf.cvcalc.view.ViewUtil.findComponent(
@@ -2414,7 +2414,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             if (ur == null) {
                 return false;
             }
-            if ((Object) ur.getCurrentTool() instanceof com.tf.drawing.handler.ShapeCreationTool) {
+            if (ur.getCurrentTool() instanceof com.tf.drawing.handler.ShapeCreationTool) {
                 return false;
             }
             
@@ -2625,7 +2625,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     }
     
     public void beginCellEditEmpty(CalcSheetView targetCoord) {
-        beginCellEdit(targetCoord, (String) null);
+        beginCellEdit(targetCoord, null);
     }
     
     public final void setEditorRange(int start, int end) {
@@ -2684,8 +2684,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // consumed it.
         if (e.getKeyCode() == KeyEvent.VK_DELETE) {
             // Reset edit history of the cell editor.
-            ((com.tf.calc.view.ui.text.CellTextPane) (Object) getActiveSheetView().getCellEditor().getTextPane())
-                    .resetEditHistory();
+            getActiveSheetView().getCellEditor().getTextPane().resetEditHistory();
         }
         
         //  Handles any key events which were not consumed.
@@ -2902,7 +2901,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         com.tf.cvcalc.doc.Sheet book = getActiveSheet();
         
         // Do not update formula reference when a chart is selected.
-        if (!isChartShape((Object) getOwnerFrame().getSelection())) {
+        if (!isChartShape(getOwnerFrame().getSelection())) {
             // A formula cell recomputes its references from the formula bar text. Any other cell,
             // or a sheet with references turned off, clears them.
             if (book.isFormulaReferenceEnabled()) {
@@ -2911,10 +2910,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                     String currentText = ((CalcMainBean) getBookFrame().getMainBean()).getFormulaBar().getText();
                     formulaDocListener.applyFormula(currentText, book.getIndex(), book, selectRef);
                 } else {
-                    changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+                    changeFormulaReference(null);
                 }
             } else {
-                changeFormulaReference((com.tf.calc.view.reference.FormulaReference) null);
+                changeFormulaReference(null);
             }
         }
     }
