@@ -314,9 +314,9 @@ public class CalcView implements DrawingContainer
         // A null name throws NullPointerException here; unknown names fall through to the
         // IllegalArgumentException below.
         if (name.equals(STANDARD_TOOLBAR)) {
-            c = (FloatableComponent) createStandardToolbar(name);
+            c = createStandardToolbar(name);
         } else if (name.equals(FORMATTING_TOOLBAR)) {
-            c = (FloatableComponent) createFormattingToolbar(name);
+            c = createFormattingToolbar(name);
             // register the toolbar as a listener of the host to receive updates.
             host.addListener(((ViewListener) c));
         } else if (name.equals(DRAWING_TOOLBAR)) {
@@ -580,17 +580,17 @@ public class CalcView implements DrawingContainer
         // bar item therefore also appears when only that earlier group added items.
         CalcMenu windowItems = ActionMapBinder.createMenu(ViewToolbarsAction.INSTANCE);
         TFCheckBoxMenuItem standardItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewStandardToolbarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewStandardToolbarAction.INSTANCE);
         standardItem.setName(STANDARD_MENU_ITEM);
         append |= windowItems.addItem(standardItem);
 
         TFCheckBoxMenuItem formatItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewFormattingToolbarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewFormattingToolbarAction.INSTANCE);
         formatItem.setName(FORMAT_MENU_ITEM);
         append |= windowItems.addItem(formatItem);
 
         TFCheckBoxMenuItem drawingItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewDrawingToolbarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewDrawingToolbarAction.INSTANCE);
         drawingItem.setName(DRAWING_MENU_ITEM);
         append |= windowItems.addItem(drawingItem);
         
@@ -599,7 +599,7 @@ public class CalcView implements DrawingContainer
         append |= windowItems.addItem(pictureItem);
         
         TFCheckBoxMenuItem pivotItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) PivotToolbarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(PivotToolbarAction.INSTANCE);
         pivotItem.setName(PIVOT_MENU_ITEM);
         append |= windowItems.addItem(pivotItem);
         
@@ -607,12 +607,12 @@ public class CalcView implements DrawingContainer
         viewMenu.addItem(windowItems);
         
         TFCheckBoxMenuItem formulaItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewFormulaBarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewFormulaBarAction.INSTANCE);
         formulaItem.setName(FORMULA_MENU_ITEM);
         append |= viewMenu.addItem(formulaItem);
         
         TFCheckBoxMenuItem statusItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewStatusBarAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewStatusBarAction.INSTANCE);
         statusItem.setName(STATUS_MENU_ITEM);
         append |= viewMenu.addItem(statusItem);
         if (append) viewMenu.addSeparator();
@@ -620,7 +620,7 @@ public class CalcView implements DrawingContainer
         append = false;
         append |= viewMenu.addItem(ActionMapBinder.createMenuItem(ViewHeaderFooterAction.INSTANCE));
         TFCheckBoxMenuItem commentItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewCommentsAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewCommentsAction.INSTANCE);
         commentItem.setName("CommentItem");
         append |= viewMenu.addItem(commentItem);
         // The separator is added only if Full Screen or Zoom will follow it.
@@ -633,7 +633,7 @@ public class CalcView implements DrawingContainer
         
         append = false;
         TFCheckBoxMenuItem fullScreenItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewFullScreenAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(ViewFullScreenAction.INSTANCE);
         fullScreenItem.setName("FullScreen");
         append |= viewMenu.addItem(fullScreenItem);
         
@@ -698,7 +698,7 @@ public class CalcView implements DrawingContainer
 
         CalcMenu filterMenu = ActionMapBinder.createMenu(DataFilterMenuAction.INSTANCE);
         TFCheckBoxMenuItem autofilterItem =
-                ActionMapBinder.createCheckBoxMenuItem((CalcAction) DataFilterAutofilterAction.INSTANCE);
+                ActionMapBinder.createCheckBoxMenuItem(DataFilterAutofilterAction.INSTANCE);
         filterMenu.addItem(autofilterItem);
         
         filterMenu.addItem(ActionMapBinder.createMenuItem(DataFilterShowAllAction.INSTANCE));
@@ -1170,7 +1170,7 @@ public class CalcView implements DrawingContainer
     	
         textDocument.removeDocumentListener(documentListener);
         textDocument.setOwner(null);
-        getPivotController().setDrawingContainer((DrawingContainer) null);
+        getPivotController().setDrawingContainer(null);
         if (!Environment.isEmbedded()) {
             editorPanel.dispose();
         }
@@ -1220,13 +1220,11 @@ public class CalcView implements DrawingContainer
      * Get the PictureToolBar
      */
     public PictureToolbar getPictureToolbar(){
-        // Casting through Object lets the compiler accept the conversion; the type is still
-        // checked at run time.
-        return (PictureToolbar) (Object) getFloatableComponent2(CalcView.PICTURE_TOOLBAR);  
+        return (PictureToolbar) getFloatableComponent2(CalcView.PICTURE_TOOLBAR);  
     }
     
     public ShadowToolbar getShadowToolbar(){
-        return (ShadowToolbar) (Object) getFloatableComponent2(CalcView.SHADOW_TOOLBAR);  
+        return (ShadowToolbar) getFloatableComponent2(CalcView.SHADOW_TOOLBAR);  
     }
     
     /**
