@@ -1316,7 +1316,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 			// and is rethrown. A circular reference reopens it on the original code and is
 			// rethrown unchecked. An array error only reopens the editor. Any other exception is
 			// logged and not rethrown.
-			if ((Object) ex instanceof FormulaParseException) {
+			if (ex instanceof FormulaParseException) {
 				String text = editor.getText();
 				editor.markErrorPosition();
 				wrapper.startEditing(this, text);
@@ -1338,7 +1338,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	
 	
 	public final void clearClipboard() {
-		getCalcSheet().setClipboardRange( (RangeList)null );
+		getCalcSheet().setClipboardRange( null );
 		repaint();
 	}
 	
@@ -1740,7 +1740,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 					.getSource();
 			// update the full form if it is changed
 			if (updateForm.getCellText() != getCalcSheet().getActiveForm()) {
-				((CalcSheetView) getSpreadsheetView().getActiveSheetView())
+				getSpreadsheetView().getActiveSheetView()
 						.getReferenceHandler().getReferenceEditor().finishReference();
 				getCalcSheet().setActiveForm(updateForm.getCellText());
 			}
@@ -2062,7 +2062,7 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 	}
 
 	private CommandHandler getCommandHandler() {
-		return (CommandHandler) getSpreadsheetView().getCommandHandler();
+		return getSpreadsheetView().getCommandHandler();
 	}	
 
 	public void componentHidden(ComponentEvent e) 	{}
