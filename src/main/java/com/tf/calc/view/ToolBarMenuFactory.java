@@ -245,12 +245,12 @@ public class ToolBarMenuFactory extends CalcView {
         helpMenuUpdator.attach(HELP_ITEMS);
 
         // This updater is attached below to the file submenu only, not to a top-level menu.
-        MenuUpdater cellMenuUpdator = new ExportMenuBuilder();
+        MenuUpdater exportMenuUpdator = new ExportMenuBuilder();
 
         // 에디션에 따라 "새 문서" 액션의 이름을 바꾼다.
         if (EditionManager.usesAlternateNewAction() == true) {
             // This runs before the New item is created further down. That item uses
-            // EditionFileNewAction under the same edition condition, so it is built after the
+            // FileNewBlankAction under the same edition condition, so it is built after the
             // rename.
             FileNewBlankAction.INSTANCE.putValue(Action.NAME, "file/new");
         }
@@ -292,7 +292,7 @@ public class ToolBarMenuFactory extends CalcView {
         if (EditionManager.usesAlternateNewAction()) {
             newItem = FileNewBlankAction.INSTANCE;
         }
-        // The cast requires both candidate New actions to implement MenuAction.
+        // The cast requires both candidate New actions to implement CalcAction.
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem((CalcAction)newItem));
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FileOpenAction.INSTANCE));
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FileCloseAction.INSTANCE));
@@ -333,10 +333,10 @@ public class ToolBarMenuFactory extends CalcView {
 
         // Print area submenu. The results of its own addItem calls are ignored. Only adding the
         // submenu itself counts toward the separator.
-        CalcMenu afis = ActionMapBinder.createMenu(FilePrintAreaAction.INSTANCE);
-        afis.addItem(ActionMapBinder.createMenuItem(FilePrintAreaSetAction.INSTANCE));
-        afis.addItem(ActionMapBinder.createMenuItem(FilePrintAreaClearAction.INSTANCE));
-        bAddSep |= FILE_ITEMS.addItem(afis);
+        CalcMenu printArea = ActionMapBinder.createMenu(FilePrintAreaAction.INSTANCE);
+        printArea.addItem(ActionMapBinder.createMenuItem(FilePrintAreaSetAction.INSTANCE));
+        printArea.addItem(ActionMapBinder.createMenuItem(FilePrintAreaClearAction.INSTANCE));
+        bAddSep |= FILE_ITEMS.addItem(printArea);
 
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FilePrintAction.INSTANCE));
         if (bAddSep) {
@@ -345,14 +345,14 @@ public class ToolBarMenuFactory extends CalcView {
         }
 
         bAddSep |= FILE_ITEMS.addItem(ActionMapBinder.createMenuItem(FilePropertiesAction.INSTANCE));
-        CalcMenu tmpFile = ActionMapBinder.createMenu(FileExportAction.INSTANCE);
+        CalcMenu export = ActionMapBinder.createMenu(FileExportAction.INSTANCE);
         // 즉시 갱신 등록한다.
-        cellMenuUpdator.attach(tmpFile);
-        bAddSep |= FILE_ITEMS.addItem(tmpFile);
+        exportMenuUpdator.attach(export);
+        bAddSep |= FILE_ITEMS.addItem(export);
         if (bAddSep) {
             // Exit is the last item. The separator is added only when Exit is visible, so the menu
             // does not end with a separator.
-            if (ActionMapBinder.isActionVisible((Action) FileExitAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible(FileExitAction.INSTANCE) == true) {
                 FILE_ITEMS.addSeparator();
                 bAddSep = false;
             }
@@ -382,7 +382,7 @@ public class ToolBarMenuFactory extends CalcView {
         menuItem.setName(MID_MENU_ITEM);
         bAddSep |= toolbar.addItem(menuItem);
 
-        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewDrawingToolbarAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem(ViewDrawingToolbarAction.INSTANCE);
         menuItem.setName("DrawingMenuItem");
         bAddSep |= toolbar.addItem(menuItem);
 
@@ -394,12 +394,12 @@ public class ToolBarMenuFactory extends CalcView {
         VIEW_ITEMS.addItem(toolbar);
 
         bAddSep |= false;
-        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewStatusBarAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem(ViewStatusBarAction.INSTANCE);
         menuItem.setName("StatusMenuItem");
         bAddSep |= VIEW_ITEMS.addItem(menuItem);
 
         bAddSep = false;
-        menuItem = ActionMapBinder.createCheckBoxMenuItem((CalcAction) ViewCommentAction.INSTANCE);
+        menuItem = ActionMapBinder.createCheckBoxMenuItem(ViewCommentAction.INSTANCE);
         menuItem.setName("CommentItem");
         bAddSep |= VIEW_ITEMS.addItem(menuItem);
 
@@ -447,7 +447,7 @@ public class ToolBarMenuFactory extends CalcView {
         if (bAddSep) {
             // This is the same look-ahead as before Exit: the separator goes in only if the
             // AutoFormat item that follows will be visible.
-            if (ActionMapBinder.isActionVisible((Action) FormatAutoFormatAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible(FormatAutoFormatAction.INSTANCE) == true) {
                 FORMAT_ITEMS.addSeparator();
                 bAddSep=false;
             }
@@ -459,23 +459,23 @@ public class ToolBarMenuFactory extends CalcView {
         bAddSep |= FORMAT_ITEMS.addItem(ActionMapBinder.createMenuItem(FormatAutoFormatAction.INSTANCE));
         if (bAddSep) {
             // The separator goes in only if the object submenu that follows is visible.
-            if (ActionMapBinder.isActionVisible((Action) FormatObjectAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible(FormatObjectAction.INSTANCE) == true) {
                 FORMAT_ITEMS.addSeparator();
                 bAddSep=false;
             }
 
         }
 
-        // tmpSheet is reused here for the object submenu. tmpCell holds its nested Arrange
+        // tmpSheet is reused here for the object submenu. arrange holds its nested Arrange
         // submenu.
         tmpSheet = ActionMapBinder.createMenu(FormatObjectAction.INSTANCE);
         tmpSheet.addItem(ActionMapBinder.createMenuItem(FormatObjectPropertiesAction.INSTANCE));
 
-        CalcMenu tmpCell = ActionMapBinder.createMenu(FormatObjectArrangeAction.INSTANCE);
-        tmpCell.addItem(new JMenuItem(DrawingActions.get("BRINGTOFRONT")));
-        tmpCell.addItem(new JMenuItem(DrawingActions.get("SENDTOBACK")));
-        tmpCell.addItem(new JMenuItem(DrawingActions.get("BRINGFORWARD")));
-        tmpSheet.addItem(tmpCell);
+        CalcMenu arrange = ActionMapBinder.createMenu(FormatObjectArrangeAction.INSTANCE);
+        arrange.addItem(new JMenuItem(DrawingActions.get("BRINGTOFRONT")));
+        arrange.addItem(new JMenuItem(DrawingActions.get("SENDTOBACK")));
+        arrange.addItem(new JMenuItem(DrawingActions.get("BRINGFORWARD")));
+        tmpSheet.addItem(arrange);
         tmpSheet.addItem(ActionMapBinder.createMenuItem(SetAutoShapeDefaultsAction.INSTANCE));
         FORMAT_ITEMS.addItem(tmpSheet);
 
@@ -494,19 +494,19 @@ public class ToolBarMenuFactory extends CalcView {
         DATA_ITEMS.addItem(ActionMapBinder.createMenuItem(DataSortAction.INSTANCE));
 
         CalcMenu tmpData = ActionMapBinder.createMenu(DataFilterAction.INSTANCE);
-        tmpData.addItem(ActionMapBinder.createCheckBoxMenuItem((CalcAction) DataFilterAutofilterAction.INSTANCE));
+        tmpData.addItem(ActionMapBinder.createCheckBoxMenuItem(DataFilterAutofilterAction.INSTANCE));
         tmpData.addItem(ActionMapBinder.createMenuItem(DataFilterShowAllAction.INSTANCE));
         bAddSep |= DATA_ITEMS.addItem(tmpData);
 
         // The updater is attached to the filter submenu after that submenu has already been added
         // to the Data menu.
-        MenuUpdater groupDataHelper = new FilterMenuBuilder();
+        MenuUpdater filterMenuUpdator = new FilterMenuBuilder();
         // 즉시 갱신 등록한다.
-        groupDataHelper.attach(tmpData);
+        filterMenuUpdator.attach(tmpData);
 
         if (bAddSep) {
             // The separator goes in only if the group/outline submenu that follows is visible.
-            if (ActionMapBinder.isActionVisible((Action) DataGroupOutlineAction.INSTANCE) == true) {
+            if (ActionMapBinder.isActionVisible(DataGroupOutlineAction.INSTANCE) == true) {
                 DATA_ITEMS.addSeparator();
                 bAddSep = false;
             }
