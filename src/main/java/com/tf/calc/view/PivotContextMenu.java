@@ -1,6 +1,5 @@
 package com.tf.calc.view;
 
-import com.tf.calc.doc.pivot.PivotAxisItem;
 import com.tf.calc.doc.pivot.PivotTableModel;
 import com.tf.calc.view.action.EditCopyAction;
 import com.tf.calc.view.action.EditCutAction;
@@ -55,7 +54,6 @@ import com.tf.cvcalc.view.ActionMapBinder;
 import com.tf.cvcalc.view.BookView;
 import com.tf.cvcalc.view.MenuFactory;
 import com.tf.cvcalc.view.SheetView;
-import com.tf.cvcalc.view.ui.BaseAction;
 
 import java.awt.Component;
 
@@ -209,7 +207,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         this.showPivotToolbarItem = createItem(PivotTableShowToolbarAction.INSTANCE);
         this.hidePivotToolbarItem = createItem(PivotTableHideToolbarAction.INSTANCE);
         this.showFieldListItem = createItem(PivotTableShowFieldListAction.INSTANCE);
-        this.fieldListCheckBox = ActionMapBinder.createCheckBoxItem((BaseAction) PivotTableFieldListAction.INSTANCE);
+        this.fieldListCheckBox = ActionMapBinder.createCheckBoxItem(PivotTableFieldListAction.INSTANCE);
         // The box starts checked. addPivotViewItems adds it only while the field list is visible
         // and checks it again at that point.
         this.fieldListCheckBox.setSelected(true);
@@ -284,12 +282,12 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         // PivotToolbarPanel.
         add(refreshItem);
         
-        BookView bookView = (BookView)view.getBookView();
+        BookView bookView = view.getBookView();
         ContainerBean mainBean = (ContainerBean) bookView.getMainBean();
         Object bean = mainBean.getBean("PivotToolbar");
         FloatableContainer toolbar = Kong.findFloatableContainer((PivotToolbarPanel) bean);
 
-        boolean floatabledLocate = false;       
+        boolean fieldListShown = false;       
         // A toolbar with no floatable container counts as hidden, so a null container gets the
         // show item.
         if (!(toolbar == null || (!toolbar.isVisible()))) {
@@ -300,15 +298,15 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         
         // check whether the field list is shown
         Kong kong = bookView.getRealWindow().getKong();
-        Component panel = (Component)kong.getFloatableComponent("PivotFieldListContent");
-        FloatableContainer drawableContainer = Kong.findFloatableContainer(panel);
+        Component panel = kong.getFloatableComponent("PivotFieldListContent");
+        FloatableContainer listContainer = Kong.findFloatableContainer(panel);
         // The field list counts as shown only when its floatable container exists and is visible.
         // Otherwise the plain show item is offered instead of the check box.
-        if(drawableContainer != null && drawableContainer.isVisible()) {
-            floatabledLocate = true;
+        if(listContainer != null && listContainer.isVisible()) {
+            fieldListShown = true;
         }
         
-        if (!floatabledLocate) {
+        if (!fieldListShown) {
             add(showFieldListItem);
         } else {
             fieldListCheckBox.setSelected(true);
@@ -501,7 +499,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         add(deleteMenu);
         add(bottomSeparator);
        
-        BookView bookView = (BookView)view.getBookView();
+        BookView bookView = view.getBookView();
         PivotTableModel model = PivotViewUtil.getPivotModel( bookView );
         // The item is checked only when all four conditions hold: the cache field is not hidden,
         // the field list is visible, the list is not collapsed, and the item is enabled.
@@ -549,7 +547,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         // Target : row or column
         //
         if (pivotEditState.getItemCount() == 0) {
-            PivotTableModel pivotModel = PivotViewUtil.getPivotModel((BookView)view.getBookView());
+            PivotTableModel pivotModel = PivotViewUtil.getPivotModel(view.getBookView());
                 
             // Regions other than 1 and 2 get the field menu, and only region 3 can show the
             // filter.
@@ -600,7 +598,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
         if (pivotEditState.getRegion() == 1
                 || pivotEditState.getRegion() == 2) {
             int ptCellType = pivotEditState.getCellType();
-            PivotTableModel pivotModel = PivotViewUtil.getPivotModel((BookView)view.getBookView());
+            PivotTableModel pivotModel = PivotViewUtil.getPivotModel(view.getBookView());
             // Cell types 13 and 14 have their own menus. After them, field index -2 and then -1
             // pick the menu before the general case.
             if (ptCellType == 13) {
@@ -648,12 +646,12 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
                 if (pivotEditState.getItemCount() > 1) {
                     buildFieldMenu(pivotEditState, false);
                 } else {
-                    CellRange selectedPivotField = PivotViewUtil.getPivotModel((BookView)view.getBookView()).getDataArea();
+                    CellRange dataArea = PivotViewUtil.getPivotModel(view.getBookView()).getDataArea();
                     SheetSelection selection = view.getSheet().getSelection();
                     // Only the top-left cell of the data area gets the cell menu. Any other header
                     // cell with at most one item gets the field menu.
-                    if ((selectedPivotField.getStartRow() != selection.getActiveRow())
-                            || (selectedPivotField.getStartCol() != selection.getActiveCol())) {
+                    if ((dataArea.getStartRow() != selection.getActiveRow())
+                            || (dataArea.getStartCol() != selection.getActiveCol())) {
                         buildFieldMenu(pivotEditState, false);
                         
                     } else {
@@ -670,7 +668,7 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
      * Find Field Index
      */
     private int findFieldIndex(byte selectedRegion, int startRow, int startCol) {
-        PivotTableModel pivotModel = PivotViewUtil.getPivotModel((BookView)view.getBookView());
+        PivotTableModel pivotModel = PivotViewUtil.getPivotModel(view.getBookView());
         
         // The method returns the layout index of the data field the selection belongs to, or -1
         // when there are no data fields. With exactly one data field, selectedItemIndex stays 0,
@@ -687,27 +685,27 @@ class PivotContextMenu extends BaseContextMenu implements ContextMenuController 
             // List.get throws IndexOutOfBoundsException.
             if (selectedRegion == 3) {
                 if (pivotModel.getDataOrientation() == 1) {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getRowFields()
-                            .getList().get(startRow)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getRowFields()
+                            .getList().get(startRow).getDataFieldIndex();
                 } else {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getColumnFields()
-                            .getList().get(startCol)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getColumnFields()
+                            .getList().get(startCol).getDataFieldIndex();
                 }
             } else if (selectedRegion == 1) {
                 if (pivotModel.getDataOrientation() == 1) {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getRowFields()
-                            .getList().get(startRow)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getRowFields()
+                            .getList().get(startRow).getDataFieldIndex();
                 } else {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getColumnFields()
-                            .getList().get(0)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getColumnFields()
+                            .getList().get(0).getDataFieldIndex();
                 }
             } else {
                 if (pivotModel.getDataOrientation() == 2) {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getColumnFields()
-                            .getList().get(startCol)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getColumnFields()
+                            .getList().get(startCol).getDataFieldIndex();
                 } else {
-                    selectedItemIndex = ((PivotAxisItem)pivotModel.getRowFields()
-                            .getList().get(0)).getDataFieldIndex();
+                    selectedItemIndex = pivotModel.getRowFields()
+                            .getList().get(0).getDataFieldIndex();
                 }
             }
         } 
