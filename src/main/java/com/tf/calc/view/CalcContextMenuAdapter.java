@@ -37,19 +37,19 @@ import javax.swing.event.PopupMenuListener;
 public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuProvider, PopupMenuListener {
     
     /**
-     * Type codes accepted by getPopupMenu. MENU_TYPE_6 and MENU_TYPE_7 share one text menu; other
+     * Type codes accepted by getPopupMenu. MENU_CELL_EDIT and MENU_EDITOR share one text menu; other
      * codes go to the superclass.
      */
-    public static final byte MENU_TYPE_1            = 1; // cell 
-    public static final byte MENU_TYPE_2            = 2; // shape
-    public static final byte MENU_TYPE_3            = 3; // list
-    public static final byte MENU_TYPE_4            = 4; // base
-    public static final byte MENU_TYPE_5            = 5; // sheet tab
-    public static final byte MENU_TYPE_6            = 6; // cell's edit box
-	public static final byte MENU_TYPE_7            = 7; // editor pane (cell, shape and chart)
-    public static final byte MENU_TYPE_8            = 8; // status line
-	public static final byte MENU_TYPE_9            = 9; // drawing
-    public static final byte MENU_TYPE_10           = 10; // pivot
+    public static final byte MENU_CELL              = 1; // cell 
+    public static final byte MENU_SHAPE             = 2; // shape
+    public static final byte MENU_LIST              = 3; // list
+    public static final byte MENU_BASE              = 4; // base
+    public static final byte MENU_SHEET_TAB         = 5; // sheet tab
+    public static final byte MENU_CELL_EDIT         = 6; // cell's edit box
+	public static final byte MENU_EDITOR            = 7; // editor pane (cell, shape and chart)
+    public static final byte MENU_STATUS            = 8; // status line
+	public static final byte MENU_DRAWING           = 9; // drawing
+    public static final byte MENU_PIVOT             = 10; // pivot
 	
 
 	JPopupMenu sheetTabMenu, sheetTabPivotMenu;
@@ -73,7 +73,7 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
     @Override
     protected JPopupMenu getPopupMenu(int type) {
 		switch (type) {
-		case MENU_TYPE_1: // cell
+		case MENU_CELL: // cell
 			if (cellMenu == null) {
 				cellMenu = new CellContextMenu(bookBean);
 				// Only the cell and pivot menus get this listener, so only their closing resets
@@ -85,25 +85,25 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 			}
 			cellMenu.prepare(type);
 			return cellMenu;
-		case MENU_TYPE_2: // shape
+		case MENU_SHAPE: // shape
 			if (shapeMenu == null) {
 				shapeMenu = new ShapeContextMenu(bookBean);
 			}
 			shapeMenu.prepare(type);
 			return shapeMenu;
-		case MENU_TYPE_3: // list
+		case MENU_LIST: // list
 			if (listMenu == null) {
 				listMenu = new ListContextMenu(bookBean);
 			}
 			listMenu.prepare(type);
 			return listMenu;
-		case MENU_TYPE_4: // base
+		case MENU_BASE: // base
 			if (baseMenu == null) {
 				baseMenu = new BaseContextMenu(bookBean);
 			}
 			baseMenu.prepare(type);
 			return baseMenu;
-		case MENU_TYPE_5: // sheet tab menu.
+		case MENU_SHEET_TAB: // sheet tab menu.
 			if (sheetTabMenu == null) {
 				sheetTabMenu = createSheetTabMenu();
 			}
@@ -113,8 +113,8 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 				sheetTabPivotMenu = createSheetTabPivotMenu();
 			}
 			return bookBean.getSheetBounds().isPivot() ? sheetTabPivotMenu : sheetTabMenu;
-		case MENU_TYPE_6:
-		case MENU_TYPE_7: // editor pane (cell, shape and chart)
+		case MENU_CELL_EDIT:
+		case MENU_EDITOR: // editor pane (cell, shape and chart)
 			if (textMenu == null) {
 				textMenu = createCellEditMenu();
 			}
@@ -127,7 +127,7 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 				CellEditMenuAction.INSTANCE.setEnabled(true);
 			}
 			return textMenu;
-		case MENU_TYPE_8: // status menu.
+		case MENU_STATUS: // status menu.
 			// A fresh menu already has its checks set from the option; a cached one is resynced
 			// because the option may have changed since it was last shown.
 			if (statusMenu == null) {
@@ -136,13 +136,13 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 				updateStatusItems();
 			}
 			return statusMenu;
-		case MENU_TYPE_9: // drawing menu
+		case MENU_DRAWING: // drawing menu
 			if (drawingMenu == null) {
 				drawingMenu = new DrawingPopupMenu(bookBean);
 			}
 			drawingMenu.prepare(type);
 			return drawingMenu;
-		case MENU_TYPE_10: // pivot
+		case MENU_PIVOT: // pivot
 			if (pivotMenu == null) {
 				pivotMenu = new PivotContextMenu(bookBean);
 				if (EnvironmentUtil.requiresPopupListener()) {
@@ -338,16 +338,14 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 		popup.add(createMenuItem(pasteAction));
 		popup.addSeparator();
 		
-		Action fontAction = bookBean.getActionMap().get("FontAction");
-		popup.add(createMenuItem(fontAction));
+		popup.add(createMenuItem(bookBean.getActionMap().get("FontAction")));
 		
 		// In limited mode the pick-from-list item and its separator are left out. The menu is
 		// cached, so the mode at first creation decides this.
 		if(!bookBean.getBookModel().isLimitedMode()) {
 			popup.addSeparator();
 			
-			Action pickFromDropDownAction = bookBean.getActionMap().get("PickFromDropDownAction");
-			popup.add(createMenuItem(pickFromDropDownAction));
+			popup.add(createMenuItem(bookBean.getActionMap().get("PickFromDropDownAction")));
 			
 		}
 		
@@ -358,30 +356,30 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 	/*
 	 *  Tells whether the selection lies in one of the sheet's row or column ranges.
 	 */
-	static boolean isInReferenceRange(Sheet wb, SheetSelection rs) {
-	    int col = rs.getColumn();
-	    int row = rs.getRow();
-        LineRangeList rowRanges = wb.getRowRanges();
-        LineRangeList colRanges = wb.getColumnRanges();
+	static boolean isInReferenceRange(Sheet sheet, SheetSelection sel) {
+	    int col = sel.getColumn();
+	    int row = sel.getRow();
+        LineRangeList rowRanges = sheet.getRowRanges();
+        LineRangeList colRanges = sheet.getColumnRanges();
         
-        if(rs.isWholeRow(wb) || rs.isWholeColumn(wb)){
+        if(sel.isWholeRow(sheet) || sel.isWholeColumn(sheet)){
             return false;
         }
 	    
         // compare to row range or column range
         for (int i=0; i<rowRanges.size(); i++) {
-            LineRange cr = (LineRange)rowRanges.getList().get(i);
-            if (cr.getIndex() == col && 
-                   row >= cr.getStart() && row <= cr.getEnd()) {
+            LineRange range = rowRanges.getList().get(i);
+            if (range.getIndex() == col && 
+                   row >= range.getStart() && row <= range.getEnd()) {
             	return true;
             }
         }
         // Column ranges work the other way round: the index is compared with the row, and
         // start..end with the column.
         for (int i=0; i<colRanges.size(); i++) {
-            LineRange cr = (LineRange)colRanges.getList().get(i);
-            if (cr.getIndex() == row && 
-                   col >= cr.getStart() && col <= cr.getEnd()) {
+            LineRange range = colRanges.getList().get(i);
+            if (range.getIndex() == row && 
+                   col >= range.getStart() && col <= range.getEnd()) {
             	return true;
             }
         }
