@@ -207,7 +207,7 @@ public class MidBookView extends SpreadsheetView{
     @Override
     protected ActionMap createActionMap() {
         // The same shared CalcActionMap.INSTANCE is returned on every call.
-        return CalcActionMap2.INSTANCE;
+        return MidActionMap.INSTANCE;
     }
 
 }

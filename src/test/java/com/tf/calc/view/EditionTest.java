@@ -78,7 +78,7 @@ class EditionTest extends WindowFixture.WindowTest {
         assertFalse(w.frame.getFloatableComponent("PivotFieldListContent").isVisible());
         w.act("view/toolbars/pivot");
         assertTrue(w.frame.getFloatableComponent("PivotToolbar").isVisible());
-        assertTrue(w.view instanceof MidBookView && w.view.getActionMap() == CalcActionMap2.INSTANCE);
+        assertTrue(w.view instanceof MidBookView && w.view.getActionMap() == MidActionMap.INSTANCE);
     }
 
     @Test

@@ -257,7 +257,7 @@ import javax.swing.ActionMap;
  * case, spaces, slashes and brackets must match exactly. No parent map is set here, so a key
  * missing from this map resolves to null.
  */
-public class CalcActionMap2 extends ActionMap {
+public class MidActionMap extends ActionMap {
     /**
      * Built during class initialization, and every action INSTANCE named in the constructor is
      * read at that moment. Swing's ActionMap.put removes the key when given a null action, so each
@@ -265,13 +265,13 @@ public class CalcActionMap2 extends ActionMap {
      * caller's put or remove changes it for every component that uses INSTANCE. ActionMap is not
      * synchronized, so such changes belong on the event dispatch thread.
      */
-    public static final ActionMap INSTANCE = new CalcActionMap2();
+    public static final ActionMap INSTANCE = new MidActionMap();
 
     /**
      * Private, so INSTANCE is the only map of this type. Statement order matters wherever a key is
      * put twice: whichever put runs last is what lookups return.
      */
-    private CalcActionMap2() {
+    private MidActionMap() {
         // The cursor and selection ids are registered through ActionMapBinder rather than by put.
         // Their keys and actions come from CalcActionIds and the binder, not from literals in this
         // class.
