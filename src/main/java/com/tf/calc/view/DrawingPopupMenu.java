@@ -46,9 +46,7 @@ class DrawingPopupMenu extends EditPopupMenu {
     
     void createMenus() {
    
-        DrawingContainer comp = 
-        	(DrawingContainer) view.getDrawingComponent();
-    	ActionMap actionMap = comp.getDrawingActionMap();
+    	ActionMap actionMap = ((DrawingContainer) view.getDrawingComponent()).getDrawingActionMap();
     	
     	// With no drawing action map, none of the drawing items or submenus is created.
     	if (actionMap == null)
@@ -89,22 +87,21 @@ class DrawingPopupMenu extends EditPopupMenu {
     }
 
     void refreshItems() {
-		SelectedShapeList manager = view.getDrawingView().getController().getSelectionManager().getSelectedShapes();
-		boolean onlyone = manager.getCount() == 1;
+		SelectedShapeList shapes = view.getDrawingView().getController().getSelectionManager().getSelectedShapes();
+		boolean onlyone = shapes.getCount() == 1;
 
 		// At least one shape must be selected, because the first shape is read without a count
 		// check.
-		DrawingShape vs = manager.getShape(0);        
-		String name = com.tf.drawing.action.DrawingActionNames.getFormatActionId(manager);
-		boolean isPictureShape = vs instanceof PictureShape;
+		DrawingShape first = shapes.getShape(0);        
+		String name = com.tf.drawing.action.DrawingActionNames.getFormatActionId(shapes);
+		boolean isPictureShape = first instanceof PictureShape;
 
 		boolean showTextItem = onlyone && !isPictureShape;
 
 		boolean isPicture = "FORMATPICTURE".equals(name);
 		boolean isCrop = false;
 		if (isPicture) {
-			PictureCropAction pictureCropAction = com.tf.calc.view.action.PictureCropAction.INSTANCE;
-			JCheckBoxMenuItem cropItem = pictureCropAction.getCheckBoxMenuItem();
+			JCheckBoxMenuItem cropItem = PictureCropAction.INSTANCE.getCheckBoxMenuItem();
 			if (cropItem != null) {
 				isCrop = cropItem.getState();
 			} else {
@@ -124,13 +121,13 @@ class DrawingPopupMenu extends EditPopupMenu {
 			add(secondSeparator);
 		} else if (showTextItem) {
 			String id;
-        	DrawingShape rpe = manager.getShape(0);
+        	DrawingShape shape = shapes.getShape(0);
         
-			boolean isTextShape = rpe.getClientTextbox() != null;
+			boolean isTextShape = shape.getClientTextbox() != null;
 			if (isTextShape) {
 			    // A shape with a client textbox toggles between EXITEDITTEXT and EDITTEXT,
 			    // depending on whether its textbox is being edited. Other shapes get ADDTEXT.
-			    id = view.getTextEditManager().getShapeView(rpe).getTextbox().isEditing() ? "EXITEDITTEXT" : "EDITTEXT";
+			    id = view.getTextEditManager().getShapeView(shape).getTextbox().isEditing() ? "EXITEDITTEXT" : "EDITTEXT";
 			} else {
 				id = "ADDTEXT";
 			}
@@ -153,9 +150,9 @@ class DrawingPopupMenu extends EditPopupMenu {
 					com.tf.common.util.TFResourceBundle.getBundle("com.tf.calc.doc.resources.CalcResource", LocaleUtil.getLocale(), com.tf.drawing.util.DrawingUtils.class.getClassLoader());
 				// For comments, the label is the resource prefix, then the short action label,
 				// then "...".
-				formatObjectItem.setText(resource.getString("ID_TOOLTIPS_FORMAT_COMENT") + com.tf.drawing.action.DrawingActionNames.getShortLabel(com.tf.drawing.action.DrawingActionNames.getFormatActionId(manager)) + "...");
+				formatObjectItem.setText(resource.getString("ID_TOOLTIPS_FORMAT_COMENT") + com.tf.drawing.action.DrawingActionNames.getShortLabel(com.tf.drawing.action.DrawingActionNames.getFormatActionId(shapes)) + "...");
 			}else{
-				String itemName = com.tf.drawing.action.DrawingActionNames.getLabel(com.tf.drawing.action.DrawingActionNames.getFormatActionId(manager));
+				String itemName = com.tf.drawing.action.DrawingActionNames.getLabel(com.tf.drawing.action.DrawingActionNames.getFormatActionId(shapes));
 		        
 				// FormatObjectAction is a shared instance, so this tooltip also applies wherever
 				// else that action is used.
