@@ -181,8 +181,7 @@ public class ContextPopupMenu extends JPopupMenu {
         Popup popup = getUI().getPopup(this, locationX, locationY);
 
         if (popup instanceof ContextPopup) {
-            ContextPopup pp = (ContextPopup) popup;
-            pp.relocate(this, locationX, locationY);
+            ((ContextPopup) popup).relocate(this, locationX, locationY);
         }
     }
 
@@ -289,10 +288,10 @@ public class ContextPopupMenu extends JPopupMenu {
             add(fieldSettings);
             add(new JPopupMenu.Separator());
 
-            JMenuItem from = ActionMapBinder.createMenuItem(new PivotGroupAction(actionContext));
-            JMenuItem to = ActionMapBinder.createMenuItem(new PivotUngroupAction(actionContext));
-            add(from);
-            add(to);
+            JMenuItem group = ActionMapBinder.createMenuItem(new PivotGroupAction(actionContext));
+            JMenuItem ungroup = ActionMapBinder.createMenuItem(new PivotUngroupAction(actionContext));
+            add(group);
+            add(ungroup);
             add(new JPopupMenu.Separator());
 
             // The source value must be a PivotPopupSource whenever the popup type is not 0.
@@ -305,17 +304,14 @@ public class ContextPopupMenu extends JPopupMenu {
             // Grouping is offered only when the popup's column is filtered. Ungroup stays enabled
             // either way.
             if (filtered == false) {
-                from.setEnabled(false);
+                group.setEnabled(false);
             }
         }
 
         // The filter panel and extra panel are added only when there is a context object. The
         // panel is told whether this is a type 0 popup.
         if (popupContext.getContextObject() != null) {
-            PageFieldFilterPanel pfp =
-                    new PageFieldFilterPanel(this, popupType == 0);
-
-            add(pfp);
+            add(new PageFieldFilterPanel(this, popupType == 0));
 
             extraItem = new ExtraItemPanel(this);
             add(extraItem);
