@@ -118,15 +118,14 @@ class CellContextMenu extends BaseContextMenu {
     }
     
     private void createPickItem() {
-        ActionMap map = view.getActionMap();
-        pickDropDownItem = createItem(map.get("PickFromDropDownAction"));
+        pickDropDownItem = createItem(view.getActionMap().get("PickFromDropDownAction"));
     }
 
-    private boolean hasComments(SheetSelection selection, CommentTable cells) {
+    private boolean hasComments(SheetSelection selection, CommentTable comments) {
         // Every range of a multi-range selection is checked, not just the active cell. A selection
         // with no ranges yields false.
         for (int i = 0; i < selection.getRangeCount(); i++) {
-            if (cells.findComments(selection.getRange(i)).hasNext()) {
+            if (comments.findComments(selection.getRange(i)).hasNext()) {
                 return true;
             }
         }
@@ -136,15 +135,15 @@ class CellContextMenu extends BaseContextMenu {
     void addCommentItems() {
         Sheet doc = view.getSheet();
         SheetSelection selection = doc.getSelection();
-        CommentTable cells = doc.getComments();
-        Comment cell = cells.getComment(selection.getActiveRow(), selection.getActiveCol());
+        CommentTable comments = doc.getComments();
+        Comment comment = comments.getComment(selection.getActiveRow(), selection.getActiveCol());
         
     	// Under the comment restriction, the insert, edit, show and hide items are withheld. Clear
     	// is still offered when the selection holds a comment.
     	boolean isAclRestricted = CommentPermission.INSTANCE.isRestricted();
     	
         if (!isAclRestricted) {
-	        if (cell == null) {
+	        if (comment == null) {
 	            add(commentItem);
 	            
 	        } else {
@@ -152,12 +151,12 @@ class CellContextMenu extends BaseContextMenu {
 	        }
         }
         
-        if (hasComments(selection, cells)) {
+        if (hasComments(selection, comments)) {
             add(clearCommentItem);
         }
         
-        if (!isAclRestricted && cell != null) {
-            if (cell.isVisible()) {
+        if (!isAclRestricted && comment != null) {
+            if (comment.isVisible()) {
                 add(hideCommentItem);
                 
             } else {
@@ -194,8 +193,7 @@ class CellContextMenu extends BaseContextMenu {
             }
             
         } else {
-            String menuCaption = (String)InsertHyperlinkAction.INSTANCE.getValue("MenuCaption");
-            hyperlinkItem.setText(menuCaption);
+            hyperlinkItem.setText((String)InsertHyperlinkAction.INSTANCE.getValue("MenuCaption"));
         }
         
         MnemonicUtil.update(hyperlinkItem);
