@@ -139,45 +139,15 @@ public class ColumnHeaderView extends com.tf.cvcalc.view.AbstractColumnHeaderVie
 
     // ---- parts of this header that its mouse handler reaches ----------------------------
 
-    private static com.tf.cvcalc.view.SheetView pane(ColumnHeaderView h) {
+    static com.tf.cvcalc.view.SheetView pane(ColumnHeaderView h) {
         return (com.tf.cvcalc.view.SheetView) h.calcView;
     }
 
-    static com.tf.cvcalc.view.SheetView getViewPart1(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart2(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart3(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart4(ColumnHeaderView h) { return pane(h); }
-    static ColumnHeaderView getViewPart5(ColumnHeaderView h) { return h; }
-    static com.tf.cvcalc.view.SheetView getViewPart8(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart9(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart10(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart15(ColumnHeaderView h) { return pane(h); }
-
-    /** @return the first column the header shows */
-    static int getViewPart16(ColumnHeaderView h) { return pane(h).getFirstVisibleColumn(); }
-
-    static com.tf.cvcalc.view.SheetView getViewPart17(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart18(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart20(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart21(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart22(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart23(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart24(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPart25(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPartForDrag(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPartForGuide(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPartForPopup(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPartForApply(ColumnHeaderView h) { return pane(h); }
-    static com.tf.cvcalc.view.SheetView getViewPartForPaste(ColumnHeaderView h) { return pane(h); }
-
     /** @return the book view, whose controller shows the resize guide */
-    static com.tf.cvcalc.view.CalcBookView getViewPartForRelease(ColumnHeaderView h) { return pane(h).getHostView(); }
+    static com.tf.cvcalc.view.CalcBookView hostView(ColumnHeaderView h) { return pane(h).getHostView(); }
 
     /** The first column shown, from which column positions are measured. */
-    static int getDragState(ColumnHeaderView h) { return pane(h).getFirstVisibleColumn(); }
-    static int getShrinkDragState(ColumnHeaderView h) { return getDragState(h); }
-    static int getSelectionDragState(ColumnHeaderView h) { return getDragState(h); }
-    static int getColumnDragState(ColumnHeaderView h) { return getDragState(h); }
+    static int firstColumn(ColumnHeaderView h) { return pane(h).getFirstVisibleColumn(); }
 
     /** @return the column under x */
     static int columnAtPress(ColumnHeaderView h, int x) { return pane(h).columnAt(x); }
@@ -185,10 +155,5 @@ public class ColumnHeaderView extends com.tf.cvcalc.view.AbstractColumnHeaderVie
     static int columnAtDrag(ColumnHeaderView h, int x) { return pane(h).columnAt(x); }
 
     /** Sets the drag mode: 0 idle, 1 selecting, 2 resizing. */
-    static void setDragModeA(ColumnHeaderView h, int mode) { h.dragMode = mode; }
-    static void setDragModeB(ColumnHeaderView h, int mode) { h.dragMode = mode; }
-    static void setDragModeD(ColumnHeaderView h, int mode) { h.dragMode = mode; }
-    static void setDragModeF(ColumnHeaderView h, int mode) { h.dragMode = mode; }
-    static void setDragModeG(ColumnHeaderView h, int mode) { h.dragMode = mode; }
-    static void setDragModeH(ColumnHeaderView h, int mode) { h.dragMode = mode; }
+    static void setDragMode(ColumnHeaderView h, int mode) { h.dragMode = mode; }
 }

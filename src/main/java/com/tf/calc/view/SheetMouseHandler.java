@@ -94,7 +94,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 			return false;
 		}
 		if (EditMode.isProtected()
-				&& ColumnHeaderView.getViewPart1(owner).getSheet().getProtection().getLockedColumns().contains(pos)) {
+				&& ColumnHeaderView.pane(owner).getSheet().getProtection().getLockedColumns().contains(pos)) {
 			return false;
 		}
 
@@ -106,7 +106,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 */
 	public void mousePressed(MouseEvent e) {
 		
-		DrawingContainer cont = (DrawingContainer) ColumnHeaderView.getViewPart2(owner).getHostView().getDrawingContainer();
+		DrawingContainer cont = (DrawingContainer) ColumnHeaderView.pane(owner).getHostView().getDrawingContainer();
 		DrawingObject obj = (DrawingObject) cont.getSelectedObject();
 
 		// Presses are ignored unless a drawing object is selected and not busy. mouseMoved and
@@ -115,7 +115,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 			return;
 		}
 
-		Sheet calcSheetDoc = ColumnHeaderView.getViewPart3(owner).getSheet();
+		Sheet calcSheetDoc = ColumnHeaderView.pane(owner).getSheet();
 
 		// The selection options are switched off before the edit commit, so they stay off even if
 		// the commit rejects the press.
@@ -138,7 +138,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		}
 
 		int columnNum = getColumnAt(e.getX());
-		CalcBookView calcView = ColumnHeaderView.getViewPart4(owner).getHostView();
+		CalcBookView calcView = ColumnHeaderView.pane(owner).getHostView();
 
 		// columnNum is not -1 only when the press hits a column border. A left press there, with
 		// resizing allowed, starts a width drag. Any other press there selects and may open the
@@ -146,11 +146,11 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		if (columnNum != -1 && !calcView.isFormulaEditing()) {
 			if (!rightButton && EditMode.isResizable()) {
 				selectingRange = true;
-				ColumnHeaderView.setDragModeA(owner, 2);
+				ColumnHeaderView.setDragMode(owner, 2);
 				beginDrag(e, columnNum);
 			} else {
 				if (isSelectable(columnNum)) {
-					ColumnHeaderView.setDragModeB(owner, 1);
+					ColumnHeaderView.setDragMode(owner, 1);
 
 					// 오른쪽 버튼으로 이미 선택된 열을 누르면 선택을 유지한다.
 					boolean keepSelection = rightButton && (calcSheetDoc.getSelection().isColumnSelection(calcSheetDoc))
@@ -172,8 +172,8 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 				return;
 			}
 			if (isSelectable(MousePressedColumn)) {
-				ColumnHeaderView.getViewPart5(owner).setSelectedColumn(MousePressedColumn);
-				ColumnHeaderView.setDragModeD(owner, 1);
+				owner.setSelectedColumn(MousePressedColumn);
+				ColumnHeaderView.setDragMode(owner, 1);
 				
 				boolean keepSelection = rightButton && (calcSheetDoc.getSelection().isColumnSelection(calcSheetDoc))
 						&& (calcSheetDoc.getSelection().containsColumn(MousePressedColumn));
@@ -191,12 +191,12 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 * start dragging to change width
 	 */
 	protected void beginDrag(MouseEvent e, int colID) {
-		Sheet calcSheetDoc = ColumnHeaderView.getViewPartForDrag(owner).getSheet();
+		Sheet calcSheetDoc = ColumnHeaderView.pane(owner).getSheet();
 
 		// The x of column colID + 1 is colID's right border. The local pressOffset here holds the
 		// zoomed width, not the field. Example: anchor 300 and width 64 give dragOffset 236. A
 		// press at x 302 gives the field pressOffset 2.
-		int anchor = calcSheetDoc.getColumnX(ColumnHeaderView.getDragState(owner), colID + 1);
+		int anchor = calcSheetDoc.getColumnX(ColumnHeaderView.firstColumn(owner), colID + 1);
 		int pressOffset = calcSheetDoc.getColumnTable().getWidth(colID, calcSheetDoc.getZoom());
 		
 		Point pt = e.getPoint();
@@ -207,7 +207,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		dragEnd      = anchor;
 		dragging     = true;
 		
-		((ViewController) ColumnHeaderView.getViewPartForGuide(owner).getHostView().getController()).getGuide().show(
+		((ViewController) ColumnHeaderView.pane(owner).getHostView().getController()).getGuide().show(
 				e.getPoint(), 
 				owner, 
 				owner.inputHandler.currentCursor(), 
@@ -222,7 +222,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 */
 	private void handleRightClick(MouseEvent e) {
 		if (rightButton) {
-			SpreadsheetView sv = (SpreadsheetView) ColumnHeaderView.getViewPartForPopup(owner).getHostView();
+			SpreadsheetView sv = (SpreadsheetView) ColumnHeaderView.pane(owner).getHostView();
 			// No popup while a formula is being edited with a reference selection.
 			if (sv.isFormulaEditing()) {
 				Object refSelection = sv.getReferenceSelection();
@@ -245,7 +245,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 
 			if (index != -1) {
 
-				CalcDocument calcSheetDoc = (CalcDocument)ColumnHeaderView.getViewPart8(owner).getSheet();
+				CalcDocument calcSheetDoc = (CalcDocument)ColumnHeaderView.pane(owner).getSheet();
 				CellSelection selection = calcSheetDoc.getSelection();
 				CellRange range = null;
 
@@ -258,7 +258,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 					range = selection;
 				}
 					
-				CalcSheetView calcView = (CalcSheetView)ColumnHeaderView.getViewPart9(owner);
+				CalcSheetView calcView = (CalcSheetView)ColumnHeaderView.pane(owner);
 				fitColumns(calcView, range);
 
 				// Refreshes the border type and cursor after the sheet changed under the pointer.
@@ -286,7 +286,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 */
 	@Override
 	public final void mouseReleased(MouseEvent e) {
-		ViewController cont = (ViewController)ColumnHeaderView.getViewPartForRelease(owner).getController();
+		ViewController cont = (ViewController)ColumnHeaderView.hostView(owner).getController();
 		cont.getGuide().hide();
 		
 		SpreadsheetView bookView = (SpreadsheetView)cont.getBookView();
@@ -296,22 +296,22 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		int firstCol = getColumnAt(dragStart + pressOffset);
 		int lastCol = ColumnHeaderView.columnAtRelease(owner, e.getX() - pressOffset);
 		
-		CalcDocument sheetDoc = (CalcDocument)ColumnHeaderView.getViewPart10(owner).getSheet();
+		CalcDocument sheetDoc = (CalcDocument)ColumnHeaderView.pane(owner).getSheet();
 		
 		int w = 0;
 		if (firstCol < lastCol) {
 			// Pixel widths are divided by zoom to get unzoomed widths. Example: dragEnd 400,
 			// column x 236 and zoom 2.0 give (400 - 236) / 2 = 82.
-			double firstColWidth = (dragEnd - sheetDoc.getColumnX(ColumnHeaderView.getShrinkDragState(owner), firstCol));
+			double firstColWidth = (dragEnd - sheetDoc.getColumnX(ColumnHeaderView.firstColumn(owner), firstCol));
 			w = (int) ((firstColWidth) / sheetDoc.getZoom());
 		} else {
 			CellSelection selection = sheetDoc.getSelection();
 			if (selection.isWholeSheet(sheetDoc) || selection.isColumnSelected(sheetDoc, firstCol)) {
-				double firstColWidth = (e.getX() - sheetDoc.getColumnX(ColumnHeaderView.getSelectionDragState(owner), firstCol) - pressOffset);
+				double firstColWidth = (e.getX() - sheetDoc.getColumnX(ColumnHeaderView.firstColumn(owner), firstCol) - pressOffset);
 				w = (int) ((firstColWidth) / sheetDoc.getZoom());
 			} 
 			else {
-				double lastColWidth = (e.getX() - sheetDoc.getColumnX(ColumnHeaderView.getColumnDragState(owner), lastCol) - pressOffset);
+				double lastColWidth = (e.getX() - sheetDoc.getColumnX(ColumnHeaderView.firstColumn(owner), lastCol) - pressOffset);
 				w = (int) ((lastColWidth) / sheetDoc.getZoom());
 			}
 		}
@@ -334,7 +334,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 								applyDragResult(sou, firstCol, lastCol, w);
 							}
 							
-							ColumnHeaderView.setDragModeF(owner, 0);
+							ColumnHeaderView.setDragMode(owner, 0);
 							if (i == wb.getActiveIndex()){
 								super.mouseReleased(e);
 							}
@@ -362,7 +362,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 						dragging = false;
 					}
 					
-					ColumnHeaderView.setDragModeG(owner, 0);
+					ColumnHeaderView.setDragMode(owner, 0);
 					super.mouseReleased(e);
 					undo.recordAfter();
 					bookView.endUndoUpdate();
@@ -374,7 +374,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		}else{
 				// A plain click ends here. When the clipboard holds cell content of type 2 or 3,
 				// paste special opens on the selection.
-				ColumnHeaderView.setDragModeH(owner, 0);
+				ColumnHeaderView.setDragMode(owner, 0);
 				super.mouseReleased(e);
 				ClipContent content = com.tf.cvcalc.view.edit.ClipboardState.CURRENT.getContent();
 				if (content instanceof CellClipContent) {
@@ -416,14 +416,14 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 				maxCol = firstCol;
 			}
 		}
-		return new com.tf.calc.view.undo.ColumnWidthEdit(ColumnHeaderView.getViewPartForRelease(owner).getActiveSheetView(), sheetDoc, ranges, minCol, maxCol);
+		return new com.tf.calc.view.undo.ColumnWidthEdit(ColumnHeaderView.hostView(owner).getActiveSheetView(), sheetDoc, ranges, minCol, maxCol);
 	}
 	
 	/**
 	 * 드래그가 끝난 뒤 변경된 열 너비를 반영한다.
 	 */
 	private void applyDragResult(CalcDocument sheetDoc, int firstCol, int lastCol, int w){
-		SpreadsheetView sv = (SpreadsheetView) ColumnHeaderView.getViewPartForApply(owner).getHostView();
+		SpreadsheetView sv = (SpreadsheetView) ColumnHeaderView.pane(owner).getHostView();
 		if(sv.isClosable()){
 			CellSelection ranges = sheetDoc.getSelection();
 			if (firstCol < lastCol) {
@@ -505,8 +505,8 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 */
 	private int findColumnAt(int x) {
 		
-		Sheet sheetDoc = ColumnHeaderView.getViewPart15(owner).getSheet();
-		int start = ColumnHeaderView.getViewPart16(owner);
+		Sheet sheetDoc = ColumnHeaderView.pane(owner).getSheet();
+		int start = ColumnHeaderView.firstColumn(owner);
 		int last  = sheetDoc.getLastVisibleColumn(start, owner.getWidth());
 
 		int pos = 0;
@@ -552,7 +552,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 
 		// Reached when x lies past the last visible column. The border type recorded depends on
 		// whether the viewport's column limit reaches the sheet's max column.
-		if (ColumnHeaderView.getViewPart17(owner).getViewport().getColumnLimit() <= sheetDoc.getMaxColumn()) {
+		if (ColumnHeaderView.pane(owner).getViewport().getColumnLimit() <= sheetDoc.getMaxColumn()) {
 			owner.inputHandler.setBorderType((byte) 0);
 		} else {
 			owner.inputHandler.setBorderType((byte) -1);
@@ -566,11 +566,11 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	private void openPasteSpecial() {
 		ActionContext ctx = new ActionContext();
 
-		Sheet sheetDoc = ColumnHeaderView.getViewPart18(owner).getSheet();
+		Sheet sheetDoc = ColumnHeaderView.pane(owner).getSheet();
 
 		CellSelection selection = sheetDoc.getSelection();
 
-		ctx.put("bookView", ColumnHeaderView.getViewPartForPaste(owner).getHostView());
+		ctx.put("bookView", ColumnHeaderView.pane(owner).getHostView());
 		ctx.put("sheet", sheetDoc);
 		ctx.put("ranges", selection.getRanges());
 		PasteSpecialOption pasteSpecial = new PasteSpecialOption();
@@ -584,7 +584,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 	 */
 	public void mouseMoved(MouseEvent e) {
 		
-		DrawingContainer cont = (DrawingContainer)ColumnHeaderView.getViewPart20(owner).getHostView().getDrawingContainer();
+		DrawingContainer cont = (DrawingContainer)ColumnHeaderView.pane(owner).getHostView().getDrawingContainer();
 		DrawingObject obj = (DrawingObject)cont.getSelectedObject();
 
 		if ((obj == null) || obj.isBusy())
@@ -606,11 +606,11 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		int w = e.getX() - pressOffset;
 		
 		int terminus = w - dragOffset;
-		CalcBookView calcView = ColumnHeaderView.getViewPart23(owner).getHostView();
+		CalcBookView calcView = ColumnHeaderView.pane(owner).getHostView();
 		
-		boolean inFrozenPane = ColumnHeaderView.getViewPart24(owner).equals(
+		boolean inFrozenPane = ColumnHeaderView.pane(owner).equals(
 				calcView.getPane(3))
-				|| ColumnHeaderView.getViewPart25(owner).equals(
+				|| ColumnHeaderView.pane(owner).equals(
 						calcView.getPane(2));
 		
 		// A header in pane 3 or 2 adds pane 3's width to the limit.
@@ -637,7 +637,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 		// Marked dragged before any early return, so the flag is set even for ignored drags.
 		this.owner.setDragged(true);
 		
-		DrawingContainer cont = (DrawingContainer)ColumnHeaderView.getViewPart21(owner).getHostView().getDrawingContainer();
+		DrawingContainer cont = (DrawingContainer)ColumnHeaderView.pane(owner).getHostView().getDrawingContainer();
 		DrawingObject obj = (DrawingObject)cont.getSelectedObject();
 
 		if ((obj == null) || obj.isBusy())
@@ -657,7 +657,7 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 			return;
 		}
 		
-		Sheet sheetDoc = ColumnHeaderView.getViewPart22(owner).getSheet();
+		Sheet sheetDoc = ColumnHeaderView.pane(owner).getSheet();
 		
 		// A resize drag is handled before the drag-lock check, so a locked sheet still allows it.
 		if (dragging) {
