@@ -225,13 +225,11 @@ public class SheetMouseHandler extends HeaderMouseHandler {
 			SpreadsheetView sv = (SpreadsheetView) ColumnHeaderView.pane(owner).getHostView();
 			// No popup while a formula is being edited with a reference selection.
 			if (sv.isFormulaEditing()) {
-				Object refSelection = sv.getReferenceSelection();
-				if (refSelection != null) {
+				if (sv.getReferenceSelection() != null) {
 					return;
 				}
 			}
-			SpreadsheetView bv = ((SpreadsheetView) sv);
-			bv.getPopupController().showPopup(
+			sv.getPopupController().showPopup(
 					3, owner, e.getX(), e.getY());
 		}
 	}
