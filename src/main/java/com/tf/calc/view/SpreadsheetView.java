@@ -207,7 +207,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         workbookView.setSaver(saver);
         hideView = new RowColumnHideView("hiddenBar", this, true);
         undoDispatcher = new ActionUndoDispatcher(this, false, true);
-        SheetMouseHandler3 cellMouse = new SheetMouseHandler3(this);
+        PaneMouseHandler cellMouse = new PaneMouseHandler(this);
         for (int i = 0; i < 4; i++) {
             getSheetView(i).addMouseListener(cellMouse);
         }

@@ -24,10 +24,10 @@ import javax.swing.SwingUtilities;
  * Mouse handler for sheet cells. It passes itself to the popup manager as the edit target for
  * popup menus.
  */
-public class SheetMouseHandler3 extends CellMouseHandler implements EditTarget {
+public class PaneMouseHandler extends CellMouseHandler implements EditTarget {
 	private SpreadsheetView bookView;
 
-	SheetMouseHandler3(BookView bookView) {
+	PaneMouseHandler(BookView bookView) {
 		super(bookView);
 		this.bookView = (SpreadsheetView) bookView;
 	}
