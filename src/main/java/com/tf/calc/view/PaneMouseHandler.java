@@ -55,7 +55,7 @@ public class PaneMouseHandler extends CellMouseHandler implements EditTarget {
 		// edited; otherwise the press is ignored here.
 		if (object != null && !object.isEditing()) {	
 			CalcSheetView sheetView = (CalcSheetView) view.getCurrentSheetView();
-			CalcSheet doc = (CalcSheet) sheetView.getCalcSheet();
+			CalcSheet doc = sheetView.getCalcSheet();
 			doc.getDrawingLayer().getSelectionModel().setEnabled(false);			
 			CellEditor cellEditor = sheetView.getCellEditor();
 			// on the Mac a control-click opens the popup menu as well
@@ -140,18 +140,18 @@ public class PaneMouseHandler extends CellMouseHandler implements EditTarget {
 	}
 
 	private void openPasteSpecial() {
-		ActionContext event = new ActionContext();
+		ActionContext ctx = new ActionContext();
 		CalcSheet doc = view.getActiveSheet();
 		SheetSelection selection = doc.getSelection();
-		event.put("bookView", view);
-		event.put("sheet", doc);
-		event.put("ranges", selection.getRanges());
+		ctx.put("bookView", view);
+		ctx.put("sheet", doc);
+		ctx.put("ranges", selection.getRanges());
 
-		PasteSpecialOption scmDlg = new PasteSpecialOption();
-		scmDlg.setMode(4);
+		PasteSpecialOption option = new PasteSpecialOption();
+		option.setMode(4);
 
-		event.put("pasteSpecial", scmDlg);
-		EditActions.PASTE_SPECIAL.perform(event);
+		ctx.put("pasteSpecial", option);
+		EditActions.PASTE_SPECIAL.perform(ctx);
 	}
 
 	/**
