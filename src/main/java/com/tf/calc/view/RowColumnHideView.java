@@ -22,43 +22,43 @@ public class RowColumnHideView extends com.tf.cvcalc.view.HiddenBar {
     /**
      * 생성자
      * 
-     * @param columnName 이름
+     * @param name 이름
      * @param aHost 하위 에디터의 수행을 총괄하는 view
      * @param inflatable 전체영역까지 hidden 기능을 수행할 수 있도록 한다.
      */
-    public RowColumnHideView(String columnName, com.tf.cvcalc.view.CVSpreadsheetView aHost, boolean inflatable) {
-        super(columnName, aHost, inflatable);
+    public RowColumnHideView(String name, com.tf.cvcalc.view.CVSpreadsheetView aHost, boolean inflatable) {
+        super(name, aHost, inflatable);
     }
 
     /*
      *  (non-Javadoc)
-     * @see com.tf.cvcalc.view.HiddenBar#applyRowsAction(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
+     * @see com.tf.cvcalc.view.HiddenBar#applyColumnHide(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
      */
-    public void applyRowsAction(com.tf.cvcalc.view.CVSpreadsheetView olderView, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
+    public void applyColumnHide(com.tf.cvcalc.view.CVSpreadsheetView view, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
     	com.tf.calc.view.action.FormatColumnHideAction.INSTANCE.perform(selection, (CalcDocument) book);
     }
 
     /*
      *  (non-Javadoc)
-     * @see com.tf.cvcalc.view.HiddenBar#applyColumnsAction(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
+     * @see com.tf.cvcalc.view.HiddenBar#applyColumnUnhide(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
      */
-    public void applyColumnsAction(com.tf.cvcalc.view.CVSpreadsheetView olderView, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
+    public void applyColumnUnhide(com.tf.cvcalc.view.CVSpreadsheetView view, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
     	com.tf.calc.view.action.FormatColumnUnhideAction.INSTANCE.perform(selection, (CalcDocument) book, true);
     }
 
     /*
      *  (non-Javadoc)
-     * @see com.tf.cvcalc.view.HiddenBar#applyHideAction(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
+     * @see com.tf.cvcalc.view.HiddenBar#applyRowHide(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
      */
-    public void applyHideAction(com.tf.cvcalc.view.CVSpreadsheetView olderView, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
+    public void applyRowHide(com.tf.cvcalc.view.CVSpreadsheetView view, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
     	FormatRowHideAction.INSTANCE.perform(selection, (CalcDocument) book);
     }
 
     /*
      *  (non-Javadoc)
-     * @see com.tf.cvcalc.view.HiddenBar#applyUnhideAction(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
+     * @see com.tf.cvcalc.view.HiddenBar#applyRowUnhide(com.tf.cvcalc.view.CVSpreadsheetView, com.tf.cvcalc.doc.CVDocument, com.tf.cvcalc.doc.CellSelection)
      */
-    public void applyUnhideAction(com.tf.cvcalc.view.CVSpreadsheetView olderView, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
+    public void applyRowUnhide(com.tf.cvcalc.view.CVSpreadsheetView view, com.tf.cvcalc.doc.CVDocument book, com.tf.cvcalc.doc.CellSelection selection) {
     	FormatRowUnhideAction.INSTANCE.perform(selection, (CalcDocument) book, true);
     }
 

@@ -20,13 +20,13 @@ public abstract class HiddenBar {
         this.host = host;
     }
 
-    public abstract void applyRowsAction(CVSpreadsheetView view, CVDocument book, CellSelection selection);
+    public abstract void applyColumnHide(CVSpreadsheetView view, CVDocument book, CellSelection selection);
 
-    public abstract void applyColumnsAction(CVSpreadsheetView view, CVDocument book, CellSelection selection);
+    public abstract void applyColumnUnhide(CVSpreadsheetView view, CVDocument book, CellSelection selection);
 
-    public abstract void applyHideAction(CVSpreadsheetView view, CVDocument book, CellSelection selection);
+    public abstract void applyRowHide(CVSpreadsheetView view, CVDocument book, CellSelection selection);
 
-    public abstract void applyUnhideAction(CVSpreadsheetView view, CVDocument book, CellSelection selection);
+    public abstract void applyRowUnhide(CVSpreadsheetView view, CVDocument book, CellSelection selection);
 
     protected abstract void applyHiddenChange(CVDocument book, CellSelection showSelection, CellSelection hideSelection);
 

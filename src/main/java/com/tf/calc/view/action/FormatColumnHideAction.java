@@ -29,7 +29,7 @@ public class FormatColumnHideAction extends CalcAction {
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
         CalcSheet sheet = view.getActiveSheet();
-        view.getHideView().applyRowsAction(view, sheet, sheet.getSelection());
+        view.getHideView().applyColumnHide(view, sheet, sheet.getSelection());
     }
 
     /**

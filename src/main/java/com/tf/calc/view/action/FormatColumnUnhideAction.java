@@ -22,7 +22,7 @@ public class FormatColumnUnhideAction extends CalcAction {
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
         CalcSheet sheet = view.getActiveSheet();
-        view.getHideView().applyColumnsAction(view, sheet, sheet.getSelection());
+        view.getHideView().applyColumnUnhide(view, sheet, sheet.getSelection());
     }
 
     /**

@@ -22,7 +22,7 @@ public class FormatRowHideAction extends CalcAction {
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
         CalcSheet sheet = view.getActiveSheet();
-        view.getHideView().applyHideAction(view, sheet, sheet.getSelection());
+        view.getHideView().applyRowHide(view, sheet, sheet.getSelection());
     }
 
     /**

@@ -22,7 +22,7 @@ public class FormatRowUnhideAction extends CalcAction {
     @Override
     protected void perform(SpreadsheetView view, ActionEvent e) {
         CalcSheet sheet = view.getActiveSheet();
-        view.getHideView().applyUnhideAction(view, sheet, sheet.getSelection());
+        view.getHideView().applyRowUnhide(view, sheet, sheet.getSelection());
     }
 
     /**
