@@ -91,15 +91,15 @@ public class RowColActionUpdater implements SelectionChangeListener {
 	 * Leaves every action untouched unless refreshSelectionState reports a change. Each applied
 	 * update clears pendingRowCol and restores insertAllowed to true.
 	 */
-	private void updateRowColActions( SheetBounds clearView, SheetSelection selection ) {
+	private void updateRowColActions( SheetBounds view, SheetSelection selection ) {
         String text;
         String captionText;
-        boolean resetClearState;
-        boolean clearOptionEnabled;
-        resetClearState = false;
-        clearOptionEnabled = false;
+        boolean askInsert;
+        boolean askDelete;
+        askInsert = false;
+        askDelete = false;
         
-        if ( this.refreshSelectionState( clearView, selection ) ){
+        if ( this.refreshSelectionState( view, selection ) ){
         	
 	        // Row/column wording is used only while a selection mode is active and exactly one
 	        // range is selected.
@@ -119,8 +119,8 @@ public class RowColActionUpdater implements SelectionChangeListener {
 	        // Only a plain cell selection (type 8) asks for a shift direction. Delete always asks
 	        // in that case. Insert asks only when pendingRowCol was not set.
 	        if ( selectionType == 8 ) {
-	            resetClearState = !pendingRowCol;
-	            clearOptionEnabled = true;
+	            askInsert = !pendingRowCol;
+	            askDelete = true;
 	        }
 	        pendingRowCol = false;
 	        insertAllowed = true;
@@ -130,8 +130,8 @@ public class RowColActionUpdater implements SelectionChangeListener {
 	        InsertMenuAction.DEFAULT_INSTANCE.putValue( "ShortDescription", captionText );
 	        InsertCellsAction.INSTANCE.putValue( "MenuCaption", text );
 	        InsertCellsAction.INSTANCE.putValue( "ShortDescription", captionText );
-	        InsertCellsAction.INSTANCE.setAskDirection( resetClearState );
-	        DeleteCellsAction.INSTANCE.setAskDirection( clearOptionEnabled );
+	        InsertCellsAction.INSTANCE.setAskDirection( askInsert );
+	        DeleteCellsAction.INSTANCE.setAskDirection( askDelete );
         }
 	}
 	
@@ -198,10 +198,10 @@ public class RowColActionUpdater implements SelectionChangeListener {
      * changed. Leaving selection mode also counts as a change. Several fields are updated here as
      * a side effect.
      */
-    private boolean refreshSelectionState( SheetBounds clearView, SheetSelection selection ) {
+    private boolean refreshSelectionState( SheetBounds view, SheetSelection selection ) {
     	boolean selectionStateChanged;
     	int currentSelectionType;
-    	currentSelectionType = classifySelection( clearView.getActiveSheet(), selection );
+    	currentSelectionType = classifySelection( view.getActiveSheet(), selection );
     	selectionStateChanged = false;
     	EditMode curMode = EditModeManager.getCurrentMode();
         if ( curMode instanceof SelectionMode ) {
@@ -211,14 +211,14 @@ public class RowColActionUpdater implements SelectionChangeListener {
                 selectionStateChanged = true;
             }
             if ( !wasActive ) {
-                document = clearView;
+                document = view;
                 selectionStateChanged = true;
                 wasActive = true;
             }
             selectedRanges = currentSelection.getRanges();
             // A view other than the one recorded on activation blocks insert until the next
             // applied update resets it.
-            if ( clearView != document ) {
+            if ( view != document ) {
                 insertAllowed = false;
             }
             // States 0 and 5 are treated as multi-select.
