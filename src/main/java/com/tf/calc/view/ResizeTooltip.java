@@ -132,13 +132,11 @@ public class ResizeTooltip implements ContextMenuController {
 			return "";
 		}
 
-		shortcutText.indexOf(' ');
 		// The key name is the text after the last space of KeyStroke.toString(). For example,
 		// "ctrl pressed N" becomes "N", giving something like "(Ctrl+N)".
-		int len = shortcutText.lastIndexOf(' ');
+		int pos = shortcutText.lastIndexOf(' ');
 		String modifierStr = KeyEvent.getKeyModifiersText(mod);
-		String modStr = "(" + modifierStr + "+" + shortcutText.substring(len + 1) + ")";
-		return modStr;
+		return "(" + modifierStr + "+" + shortcutText.substring(pos + 1) + ")";
 	}
 
 	/**
