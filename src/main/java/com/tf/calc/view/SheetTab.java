@@ -1029,9 +1029,9 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		if (hovering) {
 			forwardMouseMove(e);			
 		} else {
-			ResizeTooltip mouseHandler = getMouseHandler();
-			if ( mouseHandler != null ) {
-				mouseHandler.hideTooltip();
+			ResizeTooltip tooltip = getTooltip();
+			if ( tooltip != null ) {
+				tooltip.hideTooltip();
 			}
 		}
 	}
@@ -1409,9 +1409,9 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	public void mouseExited(MouseEvent e) {
 		hovering = false;
 		
-		ResizeTooltip mouseHandler = getMouseHandler();
-		if ( mouseHandler != null ) {
-			mouseHandler.hideTooltip();
+		ResizeTooltip tooltip = getTooltip();
+		if ( tooltip != null ) {
+			tooltip.hideTooltip();
 		}
 		super.mouseExited(e);
 	}
@@ -1510,16 +1510,16 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	
 	private void forwardMouseMove(MouseEvent e) {
 		
-		ResizeTooltip mouseHandler = getMouseHandler();
+		ResizeTooltip tooltip = getTooltip();
 		
-		if ( mouseHandler != null ) {
+		if ( tooltip != null ) {
 			
-			mouseHandler.showTooltip(e.getPoint(), this, new Cursor(Cursor.DEFAULT_CURSOR), 0, 0 );
+			tooltip.showTooltip(e.getPoint(), this, new Cursor(Cursor.DEFAULT_CURSOR), 0, 0 );
 		}
 	}
 	
 	
-	private ResizeTooltip getMouseHandler() {
+	private ResizeTooltip getTooltip() {
 		
 		DocumentView view = ViewManager.getActiveView();
 		
