@@ -759,12 +759,11 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	private final void updateCursor(Cursor c) {
 		
 		DocumentView view = this.bookView.getDocumentView();
-		Component view_c = (Component) view;
 		
 		/* 毎回カーソルを変更すると、animated gif みたいになるので変化がある場合だけ */
 		if (!((Component) view).getCursor().equals(c)) {
 			
-			view_c.setCursor(c);
+			((Component) view).setCursor(c);
 		}
 
 	}
@@ -1200,7 +1199,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		// tabPadding. Other tabs are offset by tabHeight to clear the slanted edge.
 		if (acs == bookView.getBook().getFirstVisibleTab()) {
 			sheetNameField.setBounds(
-				getActiveTabX((Graphics)null)
+				getActiveTabX(null)
 					+ tabPadding,
 				textTop,
 				1,
@@ -1209,7 +1208,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 			
 		} else {
 			sheetNameField.setBounds(
-					getActiveTabX((Graphics)null)
+					getActiveTabX(null)
 						+ tabHeight,
 					textTop,
 					1,
@@ -1275,7 +1274,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	 */
 	public void syncDrawingSelection() {
 		DrawingContainer drawCont = (DrawingContainer) bookView.getDrawingContainer();
-		DrawingControl control = (DrawingControl) drawCont.getDrawingControl();
+		DrawingControl control = drawCont.getDrawingControl();
 		if(control == null) {
 			return;
 		}
@@ -1380,9 +1379,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 			&& sheetNameField != null
 			&& sheetNameField.isVisible()
 		) {
-			int inew;
-			inew = fm.stringWidth(sheetNameField.getSheetName());
-			return inew;
+			return fm.stringWidth(sheetNameField.getSheetName());
 		}
 		return super.getTextWidth(ib, fm, k);
 	}
@@ -1398,9 +1395,7 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 			&& sheetNameField != null
 			&& sheetNameField.isVisible()
 		) {
-			int inew;
-			inew = fm.stringWidth(sheetNameField.getSheetName());
-			return inew;
+			return fm.stringWidth(sheetNameField.getSheetName());
 		}
 		return super.getLabelWidth(ib, fm, k);	
 	}
@@ -1560,7 +1555,6 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 		if (sheetNameField != null) {
 			sheetNameField.setFont(getFont());
 			sheetNameField.getTextField().setFont(this.tabFontMetrics.getFont());
-			tabFontMetrics.getFont().getSize();
 		}
 	}
 
