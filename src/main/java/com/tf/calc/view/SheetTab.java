@@ -796,10 +796,10 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	
 	public void mouseDragged(MouseEvent e) {
 		
-		int e_x = e.getX();
+		int x = e.getX();
 		int e_y = e.getY();
 		
-		if (e_x <= 0) {
+		if (x <= 0) {
 			return;
 		}
 
@@ -824,26 +824,25 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 			}
 			dragging = true;
 			
-			int x = e_x;
 			// get index number of the drop target
-			int _dt = getSheetX(x);
-			boolean _is = inSheetArea;
-			boolean _lhr = edgeRight;
-			boolean _sr = autoScrolling;
-			Cursor _c;
+			int dropX = getSheetX(x);
+			boolean wasInArea = inSheetArea;
+			boolean wasEdgeRight = edgeRight;
+			boolean wasScrolling = autoScrolling;
+			Cursor cursor;
 			
 			SpreadsheetView tw = (SpreadsheetView)getSheetView();
 			// The copy modifier is Meta on Mac and Control elsewhere. mouseReleased uses the same
 			// test to choose between move and copy.
 			if (PlatformUtils.isMac() ?
 								e.isMetaDown() : e.isControlDown()) {
-				_c = copyCursor;
+				cursor = copyCursor;
 			} else {
-				_c = moveCursor;
+				cursor = moveCursor;
 			}
 			if (getBook().isMultiSheetSelected()) {
 				// when selecting multiple sheets,  always copy
-				_c = copyCursor;
+				cursor = copyCursor;
 			}
 			// Drops are accepted anywhere over the sheet view above the strip. The vertical range
 			// runs from the top of the view (a negative y relative to this strip) down to the
@@ -860,10 +859,10 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 				inSheetArea = true;
 			} else {
 				inSheetArea = false;
-				_c = invalidCursor;
+				cursor = invalidCursor;
 			}
 			
-			updateCursor(_c);
+			updateCursor(cursor);
 			
 			int ht = edgeAt(x, e_y);
 			hitArea = ht;
@@ -881,10 +880,10 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 				}
 			}
 			// paint drop indicator.
-			if (_dt != dropIndex) {			
-				dropIndex = _dt;	// update target anyway
+			if (dropX != dropIndex) {			
+				dropIndex = dropX;	// update target anyway
 				tw.repaint();		// update canvas
-			} else if (_is != inSheetArea || _lhr != edgeRight || _sr != autoScrolling) {
+			} else if (wasInArea != inSheetArea || wasEdgeRight != edgeRight || wasScrolling != autoScrolling) {
 				tw.repaint();
 			}
 		}
@@ -1562,12 +1561,12 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 	protected void layoutMetrics() {
 		super.layoutMetrics();
 		FontMetrics fm = getLabelMetrics();
-		int descent = fm.getAscent();
+		int ascent = fm.getAscent();
 
 		// Centres the text vertically, rounding half of the spare height up, and applies the
 		// offset only when it is larger than 3 px. Example: tabHeight 20 and ascent 11 give spare
 		// 9, so the offset is 4+1=5. Ascent 14 gives 3, so textTop is 0.
-		int diffPix = this.tabHeight - descent;
+		int diffPix = this.tabHeight - ascent;
 		if( diffPix < 2 ){
 			this.textTop = 0;
 
