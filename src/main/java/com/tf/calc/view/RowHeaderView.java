@@ -41,7 +41,7 @@ public class RowHeaderView extends com.tf.cvcalc.view.AbstractRowHeaderView impl
 	 	return (SpreadsheetView)getParent();
 	 }
 
-	 private SheetTab getSheet(){
+	 private SheetTab getSheetTab(){
 	 	return (SheetTab)getWindow().getSheetTab();
 	 }
 
