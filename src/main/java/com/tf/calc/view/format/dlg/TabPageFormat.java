@@ -337,7 +337,7 @@ public class TabPageFormat extends TabPage
             String s = FormatConstants.CURRENCY_SYMBOLS[i] + " " + FormatResources.getCurrencyName(i);
             currencyCombo.addItem(s);
         }
-        for (int j = 0, k = symbolsNum; j < localDependentNum; j++, k++) {
+        for (int j = 0; j < localDependentNum; j++) {
             String s = FormatConstants.LOCALE_CURRENCIES[j];
             currencyCombo.addItem(s);
         }
@@ -461,7 +461,7 @@ public class TabPageFormat extends TabPage
         int selectedLocale = -1;
         // This compares references, so an equal Locale held in a different instance still calls
         // setLocale.
-        if (formatEngine.getLocale() != (Locale) bookView.getDocument().getApplication().getProperty(dateTimeLocaleKey)) {
+        if (formatEngine.getLocale() != bookView.getDocument().getApplication().getProperty(dateTimeLocaleKey)) {
             formatEngine.setLocale((Locale) bookView.getDocument().getApplication().getProperty(dateTimeLocaleKey));
         }
         // A non-US default locale absent from the combos clears usesDefaultLocale, and date and
@@ -1006,9 +1006,7 @@ public class TabPageFormat extends TabPage
         int n = ((NumberFormatManager) formatManagers[numberIndex]).getFormats().length;
         Object savedValue = sampleValue;
         setSampleValue(new Double(-1234));
-        int saveIndex = negativeList.getSelectedIndex();
         for (int i = 0; i < n; i++) {
-            String value = "";
             String format;
             if (categoryIndex == numberIndex) {
                 format = ((NumberFormatManager) formatManagers[categoryIndex]).formatAt(i);
@@ -1469,7 +1467,6 @@ public class TabPageFormat extends TabPage
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int index = -1;
         int selectedLocale = -1;
         selectedLocale = sheetBounds.getCountryCode();
         if (selectedLocale == -1) {
@@ -1510,7 +1507,6 @@ public class TabPageFormat extends TabPage
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int index = -1;
         int selectedLocale = -1;
         selectedLocale = sheetBounds.getCountryCode();
         if (selectedLocale == -1) {
@@ -1552,7 +1548,6 @@ public class TabPageFormat extends TabPage
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int index = -1;
         int selectedLocale = -1;
         selectedLocale = sheetBounds.getCountryCode();
         if (selectedLocale == -1) {
@@ -1649,7 +1644,7 @@ static class NumberFormatManager extends AbstractFormatManager {
    final TabPageFormat tabPage;
 
    public NumberFormatManager(TabPageFormat tabPage) {
-      super(tabPage, (TabPageFormat$1)null);
+      super(tabPage, null);
       this.tabPage = tabPage;
       this.initFormats();
    }
@@ -1735,7 +1730,7 @@ static class CurrencyFormatManager extends AbstractFormatManager {
    final TabPageFormat tabPage;
 
    public CurrencyFormatManager(TabPageFormat tabPage) {
-      super(tabPage, (TabPageFormat$1)null);
+      super(tabPage, null);
       this.tabPage = tabPage;
       this.initFormats();
    }
@@ -1950,7 +1945,7 @@ static class DateFormatManager extends AbstractFormatManager implements ListSele
    final TabPageFormat tabPage;
 
    private DateFormatManager(TabPageFormat tabPage) {
-      super(tabPage, (TabPageFormat$1)null);
+      super(tabPage, null);
       this.tabPage = tabPage;
    }
 
@@ -2066,7 +2061,7 @@ static class TimeFormatManager extends AbstractFormatManager implements ListSele
    final TabPageFormat tabPage;
 
    private TimeFormatManager(TabPageFormat tabPage) {
-      super(tabPage, (TabPageFormat$1)null);
+      super(tabPage, null);
       this.tabPage = tabPage;
    }
 
@@ -2177,7 +2172,7 @@ static class SpecialFormatManager extends AbstractFormatManager implements ListS
    final TabPageFormat tabPage;
 
    private SpecialFormatManager(TabPageFormat tabPage) {
-      super(tabPage, (TabPageFormat$1)null);
+      super(tabPage, null);
       this.tabPage = tabPage;
    }
 
