@@ -121,9 +121,9 @@ public class TabPageFormat extends TabPage
 
     private JPanel cardPanel;
 
-    private JPanel numberDetailPanel1;
+    private JPanel optionsPanel;
 
-    private JPanel numberDetailPanel2;
+    private JPanel negativePanel;
 
     private JPanel samplePanel;
 
@@ -138,7 +138,7 @@ public class TabPageFormat extends TabPage
      * thousands change resets the spin to a default count for the chosen currency row. bindFormat
      * clears it after loading, because loading moves the spin itself.
      */
-    private boolean programmaticChange = false;
+    private boolean spinChanged = false;
 
     /**
      * currentFormat is kept normalized. originalFormat is its value when loaded, and isDirty
@@ -245,8 +245,8 @@ public class TabPageFormat extends TabPage
         currencyCombo.setRenderer(new CurrencyComboBoxRenderer());
         populateCurrencyCombo();
         cardPanel = (JPanel) findComponent("IDC_FORMATCELLS_NUMBER_CARD");
-        numberDetailPanel1 = (JPanel) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_CATEGORY_DETAIL1");
-        numberDetailPanel2 = (JPanel) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_CATEGORY_DETAIL2");
+        optionsPanel = (JPanel) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_CATEGORY_DETAIL1");
+        negativePanel = (JPanel) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_CATEGORY_DETAIL2");
         final JScrollPane negativePane = (JScrollPane) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_NEGNUM_PANE");
         negativePane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         negativeList = (JList) findComponent("IDC_FORMATCELLS_NUMBER_NUMBER_NEGNUM_LIST");
@@ -383,7 +383,7 @@ public class TabPageFormat extends TabPage
 
     /**
      * Order matters here. The engine must be stored before loadFormatCode normalizes with it. The
-     * sample value must be set before the sample pane is drawn. programmaticChange is cleared last
+     * sample value must be set before the sample pane is drawn. spinChanged is cleared last
      * because applying the format moves the decimal spin, and the spin's listener sets that flag.
      */
     public void bindFormat(Object value, String format, boolean isFormatted, FormatUtil util, FormatEngine engine, FormatOptions options) {
@@ -395,7 +395,7 @@ public class TabPageFormat extends TabPage
         setSampleValue(value);
         loadFormatCode(format);
         updateSamplePane();
-        programmaticChange = false;
+        spinChanged = false;
     }
 
     public void setSampleValue(Object value) {
@@ -646,9 +646,9 @@ public class TabPageFormat extends TabPage
                 }
                 // Fallback to the document's country locale. A match switches the engine to that
                 // locale as a side effect. docLocale is non-null here because
-                // findLocaleNumberIndex only matches for a mapped country code.
+                // findLocaleDateIndex only matches for a mapped country code.
                 if (selectedCategory != dateIndex) {
-                    int test = findLocaleNumberIndex(code, sheetLocale);
+                    int test = findLocaleDateIndex(code, sheetLocale);
                     if (test != -1) {
                         selectedCategory = dateIndex;
                         formatValue = test;
@@ -679,7 +679,7 @@ public class TabPageFormat extends TabPage
                 }
                 // Fallback to the document's country locale, with the same engine side effect.
                 if (selectedCategory != timeIndex) {
-                    int test = findLocaleDateIndex(code, sheetLocale);
+                    int test = findLocaleTimeIndex(code, sheetLocale);
                     if (test != -1) {
                         selectedCategory = timeIndex;
                         formatValue = test;
@@ -748,26 +748,26 @@ public class TabPageFormat extends TabPage
      * Row 1 follows usesSpecialGrouping for the default locale. Otherwise this is true for the
      * listed rows and for every row from 124 on.
      */
-    private boolean usesParenNegatives(int currencyIndex) {
-        if (currencyIndex == 1) {
+    private boolean usesParenNegatives(int idx) {
+        if (idx == 1) {
             return usesSpecialGrouping(LocaleInfo.getDefaultLocale());
         } else {
-            return (currencyIndex == 0 || currencyIndex == 3 || 
-                    currencyIndex == 6 || currencyIndex == 10 || 
-                    currencyIndex == 15 || currencyIndex == 19 || 
-                    currencyIndex == 29 || currencyIndex == 45 || 
-                    currencyIndex == 44 || currencyIndex == 55 || 
-                    currencyIndex == 56 || currencyIndex == 62 ||
-                    currencyIndex == 69 || currencyIndex == 70 ||
-                    currencyIndex == 71 || currencyIndex == 72 ||
-                    currencyIndex == 73 || currencyIndex == 77 ||
-                    currencyIndex == 79 || currencyIndex == 87 || 
-                    currencyIndex == 88 || currencyIndex == 89 ||
-                    currencyIndex == 91 || currencyIndex == 97 || 
-                    currencyIndex == 98 || currencyIndex == 99 || 
-                    currencyIndex == 100 || currencyIndex == 101 ||
-                    currencyIndex == 102 || currencyIndex == 110 ||
-                    currencyIndex == 111 || currencyIndex >= 124);
+            return (idx == 0 || idx == 3 || 
+                    idx == 6 || idx == 10 || 
+                    idx == 15 || idx == 19 || 
+                    idx == 29 || idx == 45 || 
+                    idx == 44 || idx == 55 || 
+                    idx == 56 || idx == 62 ||
+                    idx == 69 || idx == 70 ||
+                    idx == 71 || idx == 72 ||
+                    idx == 73 || idx == 77 ||
+                    idx == 79 || idx == 87 || 
+                    idx == 88 || idx == 89 ||
+                    idx == 91 || idx == 97 || 
+                    idx == 98 || idx == 99 || 
+                    idx == 100 || idx == 101 ||
+                    idx == 102 || idx == 110 ||
+                    idx == 111 || idx >= 124);
         }
     }
     
@@ -866,7 +866,7 @@ public class TabPageFormat extends TabPage
             localeCombo2.setSelectedIndex(selectedLocale);
             localeCombo3.setSelectedIndex(selectedLocale);
             // The spin is set after the currency combo. A combo change made while
-            // programmaticChange is false resets the spin, and this call then restores the parsed
+            // spinChanged is false resets the spin, and this call then restores the parsed
             // count.
             decimalSpin.setValue(decimalPlaces);
             refreshNegativeList();
@@ -1111,9 +1111,9 @@ public class TabPageFormat extends TabPage
      */
     private boolean isCurrencyFormatIndex(int idx) {
         final SpecialFormats specialDefaults = new SpecialFormats();
-        int mgr = specialDefaults.getSymbolPosition();
+        int pos = specialDefaults.getSymbolPosition();
         if (idx == 1) {
-            if (mgr == 1) {
+            if (pos == 1) {
                 return true;
             } else {
                 if (usesCommaDecimal())
@@ -1170,7 +1170,7 @@ public class TabPageFormat extends TabPage
             (idx == 66) || 
             (idx == 67) || 
             (idx == 74) ||
-            ((mgr == 1) && (idx >= 124))) {
+            ((pos == 1) && (idx >= 124))) {
             return true;
         }
         return false;
@@ -1295,30 +1295,30 @@ public class TabPageFormat extends TabPage
         }
     }
 
-    private String buildFormatCode(boolean forSave) {
+    private String buildCurrencySymbol(boolean forSave) {
         int catIndex = categoryList.getSelectedIndex();
-        int currencyIndex = currencyCombo.getSelectedIndex();
-        if (catIndex == numberIndex || currencyIndex == 0) {
+        int idx = currencyCombo.getSelectedIndex();
+        if (catIndex == numberIndex || idx == 0) {
             return "";
         }
         String currSym;
-        if (currencyIndex >= FormatConstants.CURRENCY_CODES.length) {
-            currSym = FormatConstants.LOCALE_CURRENCIES[currencyIndex - FormatConstants.CURRENCY_CODES.length];
+        if (idx >= FormatConstants.CURRENCY_CODES.length) {
+            currSym = FormatConstants.LOCALE_CURRENCIES[idx - FormatConstants.CURRENCY_CODES.length];
             if (!forSave) {
                 currSym = wrapCurrencySymbol(currSym);
             }
         } else {
             if (forSave) {
-                currSym = FormatConstants.CURRENCY_SYMBOLS[currencyIndex];
+                currSym = FormatConstants.CURRENCY_SYMBOLS[idx];
             } else {
-                currSym = FormatConstants.CURRENCY_CODES[currencyIndex];
+                currSym = FormatConstants.CURRENCY_CODES[idx];
             }
         }
 
-        if (needsTrailingSpace(currencyIndex)) {
+        if (needsTrailingSpace(idx)) {
             currSym = currSym + "\\ ";
         }
-        if (needsLeadingSpace(currencyIndex)) {
+        if (needsLeadingSpace(idx)) {
             currSym = "\\ " + currSym;
         }
 
@@ -1384,7 +1384,7 @@ public class TabPageFormat extends TabPage
     public void stateChanged(TFChangeEvent e) {
         refreshNegativeList();
         updateSamplePane();
-        programmaticChange = true;
+        spinChanged = true;
     }
 
     /**
@@ -1396,7 +1396,7 @@ public class TabPageFormat extends TabPage
         if (e.getSource() == currencyCombo || e.getSource() == thousandsCheck) {
             // currency symbol or thousands change
             int index = currencyCombo.getSelectedIndex();
-            if (!programmaticChange) {
+            if (!spinChanged) {
                 if (index == 0) {
                 	decimalSpin.setValue(0.0);
                 } else if (index == 1) {
@@ -1461,18 +1461,18 @@ public class TabPageFormat extends TabPage
      * switches to the document locale. Positions shift down by two unless the document locale is
      * the default and usesDefaultLocale holds, e.g. 4 becomes 2.
      */
-    private int findLocaleNumberIndex(String formatCode, Locale locale) {
+    private int findLocaleDateIndex(String formatCode, Locale locale) {
         if (locale == null) {
             locale = LocaleInfo.getDefaultLocale();
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int selectedLocale = -1;
-        selectedLocale = sheetBounds.getCountryCode();
-        if (selectedLocale == -1) {
+        int code = -1;
+        code = sheetBounds.getCountryCode();
+        if (code == -1) {
             return -1;
         }
-        Locale docLocale = localeFromCode(selectedLocale);
+        Locale docLocale = localeFromCode(code);
         if (docLocale != null && !locale.equals(docLocale)) {
             DateTimeFormats docDT = new DateTimeFormats(docLocale);
             list = docDT.getDateFormats();
@@ -1501,18 +1501,18 @@ public class TabPageFormat extends TabPage
      * first entry is skipped unless the document locale is the default and usesDefaultLocale
      * holds.
      */
-    private int findLocaleDateIndex(String formatCode, Locale locale) {
+    private int findLocaleTimeIndex(String formatCode, Locale locale) {
         if (locale == null) {
             locale = LocaleInfo.getDefaultLocale();
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int selectedLocale = -1;
-        selectedLocale = sheetBounds.getCountryCode();
-        if (selectedLocale == -1) {
+        int code = -1;
+        code = sheetBounds.getCountryCode();
+        if (code == -1) {
             return -1;
         }
-        Locale docLocale = localeFromCode(selectedLocale);
+        Locale docLocale = localeFromCode(code);
         if (docLocale != null && !locale.equals(docLocale)) {
             DateTimeFormats docDT = new DateTimeFormats(docLocale);
             boolean usesDocsLocale = docLocale.equals(LocaleInfo.getDefaultLocale());
@@ -1548,12 +1548,12 @@ public class TabPageFormat extends TabPage
         }
         SheetBounds sheetBounds = bookView.getSheetBounds();
         String[] list = null;
-        int selectedLocale = -1;
-        selectedLocale = sheetBounds.getCountryCode();
-        if (selectedLocale == -1) {
+        int code = -1;
+        code = sheetBounds.getCountryCode();
+        if (code == -1) {
             return -1;
         }
-        Locale docLocale = localeFromCode(selectedLocale);
+        Locale docLocale = localeFromCode(code);
         if (docLocale != null && !locale.equals(docLocale)) {
             SpecialFormats doc = new SpecialFormats(docLocale);
             list = doc.getFormats();
@@ -2308,11 +2308,11 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
     }
 
     static JPanel getOptionsPanel(TabPageFormat page) {
-        return page.numberDetailPanel1;
+        return page.optionsPanel;
     }
 
     static JPanel getNegativePanel(TabPageFormat page) {
-        return page.numberDetailPanel2;
+        return page.negativePanel;
     }
 
     static SpreadsheetView getBookView(TabPageFormat page) {
@@ -2328,7 +2328,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
     }
 
     static String getCurrencySymbol(TabPageFormat page, boolean forSave) {
-        return page.buildFormatCode(forSave);
+        return page.buildCurrencySymbol(forSave);
     }
 
     static int getSymbolPosition(TabPageFormat page, int itemIndex) {
@@ -2347,8 +2347,8 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         return page.usesSpecialGrouping(locale);
     }
 
-    static boolean isParenthesisCurrency(TabPageFormat page, int currencyIndex) {
-        return page.usesParenNegatives(currencyIndex);
+    static boolean isParenthesisCurrency(TabPageFormat page, int idx) {
+        return page.usesParenNegatives(idx);
     }
 
     static void prepareOptions(TabPageFormat page) {
@@ -2454,8 +2454,8 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         /** Hides the shared panels. */
         public void deactivate() {
             page.samplePanel.setVisible(false);
-            page.numberDetailPanel1.setVisible(false);
-            page.numberDetailPanel2.setVisible(false);
+            page.optionsPanel.setVisible(false);
+            page.negativePanel.setVisible(false);
         }
 
         protected void showComponent(JComponent c, int mode) {
@@ -2526,7 +2526,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         @Override
         public void layoutPanel() {
             showComponent(page.samplePanel, 1);
-            showComponent(page.numberDetailPanel1, 3);
+            showComponent(page.optionsPanel, 3);
         }
     }
 
@@ -2548,14 +2548,14 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         @Override
         public String getFormatString() {
             String n = FormatUtil.replace("#,##0", "0", decimals());
-            String s = page.buildFormatCode(false);
+            String s = page.buildCurrencySymbol(false);
             return page.formatUtil.convert("_(" + s + "* " + n + "_);_(" + s + "* \\(" + n + "\\);_(" + s + "* \"-\"_);_(@_)");
         }
 
         @Override
         public void layoutPanel() {
             showComponent(page.samplePanel, 1);
-            showComponent(page.numberDetailPanel1, 2);
+            showComponent(page.optionsPanel, 2);
         }
     }
 
