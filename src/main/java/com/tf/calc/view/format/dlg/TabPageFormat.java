@@ -91,9 +91,6 @@ public class TabPageFormat extends TabPage
 
     private static final int specialIndex = 10;
 
-    /**
-     * applyFormatCode also writes this value as the literal 11 while matching.
-     */
     private static final int customIndex = 11;
 
     private JList categoryList;
@@ -478,7 +475,7 @@ public class TabPageFormat extends TabPage
         selectedLocale = findLocaleIndex(sheetLocale);
         if (formatCode != null) {
             String code;
-            selectedCategory = 11;
+            selectedCategory = customIndex;
             code = formatEngine.toLocalFormat(formatCode);
             // Decimals are counted once, and every "0." run of that many zeros collapses to "0",
             // so the lists can be compared without decimals. Example: "#,##0.00;-#,##0.00" gives 2
@@ -547,8 +544,8 @@ public class TabPageFormat extends TabPage
             // The number list is tried only when no symbol was found. The comparison collapses
             // grouping, so "#,##0;-#,##0" is compared as "0;-0". useThousandSeparator keeps the
             // grouping separately.
-            if (selectedCategory == 11 && (currencySymbolIndex == -1 || currencySymbolIndex == 0)) {
-                String[] list = ((NumberFormatManager) formatManagers[1]).getFormats();
+            if (selectedCategory == customIndex && (currencySymbolIndex == -1 || currencySymbolIndex == 0)) {
+                String[] list = ((NumberFormatManager) formatManagers[numberIndex]).getFormats();
                 for (int i = 0; i < list.length; i++) {
                     if (FormatUtil.replace(code, "#,##0", "0").equals(list[i])) {
                         selectedCategory = numberIndex;
@@ -559,7 +556,7 @@ public class TabPageFormat extends TabPage
             }
             // Spacing escapes are dropped before comparing with the currency list, e.g. "#,##0\
             // ;#,##0\ " becomes "#,##0;#,##0".
-            if (selectedCategory == 11) {
+            if (selectedCategory == customIndex) {
                 String stripped = code;
                 // For this currency row, hyphen padding is removed and the code is cut at the last
                 // escaped hyphen. An escaped hyphen is then put at the start of the negative
@@ -628,7 +625,7 @@ public class TabPageFormat extends TabPage
             // Date list. With the default locale and usesDefaultLocale, the whole list is searched
             // and the position is used as is. Otherwise the first two entries are skipped and the
             // position shifts down by two, e.g. a match at 5 gives 3.
-            if (selectedCategory == 11) {
+            if (selectedCategory == customIndex) {
                 start = 0;
                 boolean usesDefaultVersion = true;
                 if (sheetLocale != null && !sheetLocale.equals(LocaleInfo.getDefaultLocale()) || !usesDefaultLocale) {
@@ -660,7 +657,7 @@ public class TabPageFormat extends TabPage
             
             // Time list, whose first entry is skipped under the same rule as dates. It is keyed on
             // the application property, which may be null where sheetLocale fell back to the default.
-            if (selectedCategory == 11) {
+            if (selectedCategory == customIndex) {
             	start = 0;
             	Locale appLocale = (Locale) book.getProperty(dateTimeLocaleKey);
             	boolean usesDefaultVersion = true;
@@ -689,7 +686,7 @@ public class TabPageFormat extends TabPage
     
             // Checks the default special formats first, then those of the document's country
             // locale.
-            if (selectedCategory == 11) {
+            if (selectedCategory == customIndex) {
                 SpecialFormats special = new SpecialFormats();
                 String[] list = special.getFormats();
                 for (int i = 0; i < list.length; i++) {
@@ -711,7 +708,7 @@ public class TabPageFormat extends TabPage
     
             // Last resort. The row of BUILTIN_FORMATS that holds the code becomes the category, so
             // its rows must follow category order. Surrounding spaces are ignored.
-            if (selectedCategory == 11) {
+            if (selectedCategory == customIndex) {
                 outer: for (int i = 0; i < FormatConstants.BUILTIN_FORMATS.length; i++) {
                     for (int j = 0; j < FormatConstants.BUILTIN_FORMATS[i].length; j++) {
                         if (code.trim().equals(FormatConstants.BUILTIN_FORMATS[i][j].trim())) {
@@ -1628,8 +1625,7 @@ public class TabPageFormat extends TabPage
 
     @Override
     public void hideClearFormatPanel() {
-        JPanel clearFormatPanel = (JPanel) findComponent("IDC_FORMATCELLS_CLEAR_FORMAT_PANEL");
-        clearFormatPanel.setVisible(false);
+        ((JPanel) findComponent("IDC_FORMATCELLS_CLEAR_FORMAT_PANEL")).setVisible(false);
     }
 
 	@Override
@@ -1988,16 +1984,12 @@ static class DateFormatManager extends AbstractFormatManager implements ListSele
       this.list.ensureIndexIsVisible(index);
    }
 
-   /**
-    * Horizontal policy 30 shows the scroll bar only as needed; selection mode 0 is single
-    * selection.
-    */
    @Override
    public void initialize() {
-      ((JScrollPane)TabPageFormat.lookupDatePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_DATE_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      ((JScrollPane)TabPageFormat.lookupDatePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_DATE_TYPE_PANE")).setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       this.list = (JList)TabPageFormat.lookupDateList(this.tabPage, "IDC_FORMATCELLS_NUMBER_DATE_TYPE_LIST");
       this.list.setCellRenderer(new FormatListCellRenderer());
-      this.list.setSelectionMode(0);
+      this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       Locale locale;
       if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
          locale = LocaleManager.getLocale();
@@ -2105,16 +2097,12 @@ static class TimeFormatManager extends AbstractFormatManager implements ListSele
       this.list.ensureIndexIsVisible(index);
    }
 
-   /**
-    * Horizontal policy 30 shows the scroll bar only as needed; selection mode 0 is single
-    * selection.
-    */
    @Override
    public void initialize() {
-      ((JScrollPane)TabPageFormat.lookupTimePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_TIME_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      ((JScrollPane)TabPageFormat.lookupTimePane(this.tabPage, "IDC_FORMATCELLS_NUMBER_TIME_TYPE_PANE")).setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       this.list = (JList)TabPageFormat.lookupTimeList(this.tabPage, "IDC_FORMATCELLS_NUMBER_TIME_TYPE_LIST");
       this.list.setCellRenderer(new FormatListCellRenderer());
-      this.list.setSelectionMode(0);
+      this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       Locale locale;
       if((locale = (Locale)TabPageFormat.getBookView(this.tabPage).getFrame().getApplication().getProperty("dateTimeLocale")) == null) {
          locale = LocaleManager.getLocale();
@@ -2205,10 +2193,10 @@ static class SpecialFormatManager extends AbstractFormatManager implements ListS
 
    @Override
    public void initialize() {
-      ((JScrollPane)TabPageFormat.lookupSpecialPane(this.tabPage, "IDC_FORMATCELLS_NUMBER_SPECIAL_TYPE_PANE")).setHorizontalScrollBarPolicy(30);
+      ((JScrollPane)TabPageFormat.lookupSpecialPane(this.tabPage, "IDC_FORMATCELLS_NUMBER_SPECIAL_TYPE_PANE")).setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       this.list = (JList)TabPageFormat.lookupSpecialList(this.tabPage, "IDC_FORMATCELLS_NUMBER_SPECIAL_TYPE_LIST");
       this.list.setCellRenderer(new CurrencyComboBoxRenderer());
-      this.list.setSelectionMode(0);
+      this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       String[] samples = FormatSamples.getSpecialSamples();
       this.list.setListData(samples);
       this.list.setSelectedIndex(0);
