@@ -620,7 +620,7 @@ public class TabPageFormat extends TabPage
             }
             DateTimeFormats localeDateTimeUtil = new DateTimeFormats(sheetLocale);
             
-            CalcApplication book = bookView.getDocument().getApplication();
+            CalcApplication app = bookView.getDocument().getApplication();
             int start;
             // Date list. With the default locale and usesDefaultLocale, the whole list is searched
             // and the position is used as is. Otherwise the first two entries are skipped and the
@@ -659,7 +659,7 @@ public class TabPageFormat extends TabPage
             // the application property, which may be null where sheetLocale fell back to the default.
             if (selectedCategory == customIndex) {
             	start = 0;
-            	Locale appLocale = (Locale) book.getProperty(dateTimeLocaleKey);
+            	Locale appLocale = (Locale) app.getProperty(dateTimeLocaleKey);
             	boolean usesDefaultVersion = true;
             	if (appLocale != null && !appLocale.equals(LocaleInfo.getDefaultLocale()) || !usesDefaultLocale) {
                     start = 1;
