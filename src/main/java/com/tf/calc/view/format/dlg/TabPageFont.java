@@ -304,7 +304,7 @@ public static class PreviewFontPanel extends JComponent implements FontStyleCons
                 if (isFontInfoCurrent() == false) {
                     font = new FontFormat(
                             owner.getFontName(),
-                            (short) (int) getFontSize(),
+                            (short) getFontSize(),
                             (byte) owner.getFontFamily(),
                             isItalic(),
                             isBold(),
@@ -389,30 +389,30 @@ public static class PreviewFontPanel extends JComponent implements FontStyleCons
 
         private boolean isBold() {
             // Style list index 1 means bold and 3 means bold italic; index 0 or -1 means neither.
-            int boldIndex = owner.fontStyleList.getSelectedIndex();
-            return (boldIndex == 1 || boldIndex == 3);
+            int style = owner.fontStyleList.getSelectedIndex();
+            return (style == 1 || style == 3);
         }
 
         private boolean isItalic() {
-            int boldIndex = owner.fontStyleList.getSelectedIndex();
+            int style = owner.fontStyleList.getSelectedIndex();
             // Index 2 means italic and 3 means bold italic, so index 3 sets both flags.
-            return (boldIndex == 2 || boldIndex == 3);
+            return (style == 2 || style == 3);
         }
 
         private byte getUnderline() {
             // Combo index -1 or 0 maps to 0, 1 to 1, 2 to 2, 3 to 33, and any higher index to 34.
-            byte result = 0;
+            byte result = UNDERLINE_NONE;
             if (owner.underlineCombo.getSelectedIndex() == -1 ||
                     owner.underlineCombo.getSelectedIndex() == 0) {
                 // nop
             } else if (owner.underlineCombo.getSelectedIndex() == 1) {
-                result = 1;
+                result = UNDERLINE_SINGLE;
             } else if (owner.underlineCombo.getSelectedIndex() == 2) {
-                result = 2;
+                result = UNDERLINE_DOUBLE;
             } else if (owner.underlineCombo.getSelectedIndex() == 3) {
-                result = 33;
+                result = UNDERLINE_SINGLE_ACCOUNTING;
             } else {
-                result = 34;
+                result = UNDERLINE_DOUBLE_ACCOUNTING;
             }
 
             return result;
