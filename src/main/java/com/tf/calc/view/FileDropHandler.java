@@ -21,6 +21,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.util.List;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 /**
  * Opens files transferred to the book view by drag and drop.
@@ -57,7 +58,7 @@ public class FileDropHandler {
         Action openAction = FileOpenAction.INSTANCE;
         // If the Open action is disabled, the drop is ignored.
         if(openAction.isEnabled()) {
-            BookFrame fileUtilManager = owner.getBookFrame();
+            BookFrame frame = owner.getBookFrame();
             Transferable transferable = dtde.getTransferable();
             // The drop is accepted before the paths are read. A null path list then completes the
             // drop as failed.
@@ -70,22 +71,22 @@ public class FileDropHandler {
             } else {
                 // Only the first path is used. Any other dropped files are ignored.
                 String openFilePath = (String) fileList.get(0);
-                boolean alreadyOpen = OpenedBookChecker.isOpen(openFilePath, (CalcApplication) fileUtilManager.getApplication());
-                String msg = PathUtil.getFileName(openFilePath);
+                boolean alreadyOpen = OpenedBookChecker.isOpen(openFilePath, (CalcApplication) frame.getApplication());
+                String name = PathUtil.getFileName(openFilePath);
                 // A book that is already open is not opened again. A message is shown and the
                 // existing book is brought up instead.
                 if (alreadyOpen == true) {
-                    String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), msg); 
-                    ActionMapBinder.showMessage(errorMsg, 0);
-                    FileOpenAction.showOpenedBook(msg, (CalcApplication) fileUtilManager.getApplication()); 
+                    String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), name); 
+                    ActionMapBinder.showMessage(errorMsg, JOptionPane.ERROR_MESSAGE);
+                    FileOpenAction.showOpenedBook(name, (CalcApplication) frame.getApplication()); 
                     dtde.dropComplete(false);
                     return;
                 }
                 // Before close process ...                
-                BookCloseEvent mid = new BookCloseEvent(this, "beforeBookClose", null, null);
-                fileUtilManager.processBeforeClose(mid);
+                BookCloseEvent event = new BookCloseEvent(this, "beforeBookClose", null, null);
+                frame.processBeforeClose(event);
 
-                FileOpenAction.INSTANCE.openFile(fileUtilManager, openFilePath);
+                FileOpenAction.INSTANCE.openFile(frame, openFilePath);
                 dtde.dropComplete(true);
             }
         }
@@ -110,7 +111,7 @@ public class FileDropHandler {
         }
         Action openAction = FileOpenAction.INSTANCE;
         if(openAction.isEnabled()) {
-            BookFrame fileUtilManager = owner.getBookFrame();
+            BookFrame frame = owner.getBookFrame();
             Transferable transferable = dtde.getTransferable();
             dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
             List fileList = TransferUtil.getFilePaths(transferable);
@@ -120,17 +121,17 @@ public class FileDropHandler {
                 return;
             } else {
                 String openFilePath = (String) fileList.get(0);
-                CalcApplication app = (CalcApplication) fileUtilManager.getApplication();
+                CalcApplication app = (CalcApplication) frame.getApplication();
                 if (OpenedBookChecker.isOpen(openFilePath, app) == true) {
-                    String msg = PathUtil.getFileName(openFilePath);
-                    String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), msg); 
-                    ActionMapBinder.showMessage(errorMsg, 0);
-                    FileOpenAction.showOpenedBook(msg, app); 
+                    String name = PathUtil.getFileName(openFilePath);
+                    String errorMsg = MessageFormatUtil.format(CalcResources.getString("ID_MSG_ALREADOPEN"), name); 
+                    ActionMapBinder.showMessage(errorMsg, JOptionPane.ERROR_MESSAGE);
+                    FileOpenAction.showOpenedBook(name, app); 
                     dtde.dropComplete(false);
                     return;
                 }
 
-                EditionManager.getInstance().openDocument(fileUtilManager.getApplicationID(), openFilePath);
+                EditionManager.getInstance().openDocument(frame.getApplicationID(), openFilePath);
                 dtde.dropComplete(true);
             }
         }
