@@ -43,7 +43,7 @@ public class FileSaveTask extends SaveTask {
 
 	private int saveMode;
 
-	private String sheetNames[] = null;
+	private String linkPaths[] = null;
 
 	public FileSaveTask(BookFrame bookFrame, Filter filter,
 			FilterOptions options, boolean isAsync) {
@@ -58,12 +58,12 @@ public class FileSaveTask extends SaveTask {
 	public void run() {
 		Window dlg = null;
 		boolean isExternalFilter = filter instanceof ExternalFilter;
-		boolean isResponseTreated = PathUtil
+		boolean isRemote = PathUtil
 				.isRemotePath(filterOptions.getPath());
 
 		// The blocking window is used only for an external filter writing to a remote path. It is
 		// closed even if the save throws.
-		if (isExternalFilter && isResponseTreated) {
+		if (isExternalFilter && isRemote) {
 			dlg = AppletFileDialogFactory
 					.openBlockingWindow((Component) bookFrame);
 		}
@@ -74,7 +74,7 @@ public class FileSaveTask extends SaveTask {
 		if (catchLinkedSheets) {
 			// Link paths are captured by index before relinking, which reads them back at the same
 			// index.
-			captureSheetNames();
+			captureLinkPaths();
 			relinkExternalSheets();
 		}
 
@@ -92,7 +92,7 @@ public class FileSaveTask extends SaveTask {
 			if (filter instanceof CalcBinaryFilter
 					&& filterOptions.getPath().endsWith(".cbf")) {
 				if (!ExecutionContext.isWebMode()) {
-					AutoRecoveryManager.openNextPending((BookFrame) bookFrame);
+					AutoRecoveryManager.openNextPending(bookFrame);
 				}
 			}
 		}
@@ -115,14 +115,12 @@ public class FileSaveTask extends SaveTask {
 				} catch (CustomIOException cte) {
 					throw cte;	
 				} catch (IOException e) {
-					String filePath = Messages.format("SAVE_ERROR_LOCKED", outFile.getAbsolutePath());
-					throw new IOException(filePath);
+					String msg = Messages.format("SAVE_ERROR_LOCKED", outFile.getAbsolutePath());
+					throw new IOException(msg);
 				} finally {
 					tmpFile.delete();
 				}
 			}
-			
-			CalcSheetView sheetView = null;
 			
 			if(bookView == null){
 				// Returns without calling super.onSaveCompleted.
@@ -270,31 +268,31 @@ public class FileSaveTask extends SaveTask {
 		}
 	}
 
-	private void captureSheetNames() {
+	private void captureLinkPaths() {
 
 		SheetBounds b = bookFrame.getBook();
 		ExternalSheetList fb = b.getExternalSheets();
-		sheetNames = new String[fb.size()];
+		linkPaths = new String[fb.size()];
 		for (int i = 0; i < fb.size(); i++) {
-			sheetNames[i] = b.getExternalPaths().getPath(i);
+			linkPaths[i] = b.getExternalPaths().getPath(i);
 		}
 	}
 
 	private void relinkExternalSheets() {
 		SheetBounds b = bookFrame.getBook();
 		ExternalSheetList fb = b.getExternalSheets();
-		for (int i = 0; i < sheetNames.length; i++) {
+		for (int i = 0; i < linkPaths.length; i++) {
 			ExternalSheet exsh = (ExternalSheet) fb.get(i);
-			if (exsh.isExternal() && sheetNames[i] != null) {
+			if (exsh.isExternal() && linkPaths[i] != null) {
 				try {
 					// Splits at the last backslash: "C:\a\b.cbf" gives folder "C:\a" and name
 					// "b.cbf". Without a backslash, the folder is "" and the whole string is the
 					// name.
-					String path = sheetNames[i].lastIndexOf('\\') == -1 ? ""
-							: sheetNames[i].substring(0, sheetNames[i]
+					String path = linkPaths[i].lastIndexOf('\\') == -1 ? ""
+							: linkPaths[i].substring(0, linkPaths[i]
 									.lastIndexOf('\\'));
-					b.getLinkResolver().setFileName(sheetNames[i].lastIndexOf('\\') == -1 ? sheetNames[i]
-							: sheetNames[i].substring(sheetNames[i]
+					b.getLinkResolver().setFileName(linkPaths[i].lastIndexOf('\\') == -1 ? linkPaths[i]
+							: linkPaths[i].substring(linkPaths[i]
 									.lastIndexOf('\\') + 1));
 					String loc = filterOptions.getPath().lastIndexOf('\\') == -1 ? ""
 							: filterOptions.getPath().substring(0,
