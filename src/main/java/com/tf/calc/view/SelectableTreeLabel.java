@@ -50,12 +50,12 @@ public class SelectableTreeLabel extends JLabel {
 	    // Null or empty text, or a disabled label, gets no custom fill; super.paint still runs.
 	    if ((str = getText()) != null && this.isEnabled()) {
 	        if (0 < str.length()) {	        
-        		Color backYellow = UIManager.getColor("Tree.selectionBackground");
+        		Color selColor = UIManager.getColor("Tree.selectionBackground");
 		        if (selected) {
-		        	g.setColor(backYellow);
+		        	g.setColor(selColor);
 		        	
 		        	// black or white text, whichever contrasts with the background
-		        	Color.RGBtoHSB(backYellow.getRed(), backYellow.getGreen(), backYellow.getBlue(), hsb);
+		        	Color.RGBtoHSB(selColor.getRed(), selColor.getGreen(), selColor.getBlue(), hsb);
 		        	
 		        	col = (ActionMapBinder.isBrightColor(hsb[0], hsb[1], hsb[2]) ? Color.BLACK : Color.WHITE);
 	        		
