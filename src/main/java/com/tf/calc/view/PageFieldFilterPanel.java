@@ -104,12 +104,12 @@ class PageFieldFilterPanel extends JPanel {
         treeHolder.setLayout(new BorderLayout());
         
         // insets
-        final int fontHeight = 5;
-        final int fontWidth = 5;
-        treeHolder.add(new SpacerPanel(this, fontWidth, fontHeight), BorderLayout.NORTH);
-        treeHolder.add(new SpacerPanel(this, fontWidth, fontHeight), BorderLayout.SOUTH);
-        treeHolder.add(new SpacerPanel(this, fontWidth, fontHeight), BorderLayout.WEST);
-        treeHolder.add(new SpacerPanel(this, fontWidth, fontHeight), BorderLayout.EAST);
+        final int gapHeight = 5;
+        final int gapWidth = 5;
+        treeHolder.add(new SpacerPanel(this, gapWidth, gapHeight), BorderLayout.NORTH);
+        treeHolder.add(new SpacerPanel(this, gapWidth, gapHeight), BorderLayout.SOUTH);
+        treeHolder.add(new SpacerPanel(this, gapWidth, gapHeight), BorderLayout.WEST);
+        treeHolder.add(new SpacerPanel(this, gapWidth, gapHeight), BorderLayout.EAST);
         
         treeHolder.setBackground( TFTheme.getPanelBackground() );
         
