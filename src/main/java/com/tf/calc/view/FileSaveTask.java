@@ -224,7 +224,7 @@ public class FileSaveTask extends SaveTask {
 						AppletManager.notifyUpdated((Kong) bookFrame);
 					}
 
-					((SpreadsheetView) bookView).getWorkbookView().update();
+					((SpreadsheetView) bookView).getAutoRecovery().update();
 					
 					CalcSettings.setLastSavedPath(absolutePath);
 					// a copy or an export leaves the book modified, with its own filter

@@ -70,7 +70,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     /**
      * Set from beginCellEdit to the active sheet index.
      */
-    private transient int caretOffset;
+    private transient int editSheet;
 
     /** An undo manager of SpreadsheetView. */
     protected com.tf.calc.view.undo.CalcUndoManager undoManager = new com.tf.calc.view.undo.CalcUndoManager();
@@ -129,7 +129,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
 
     private com.tf.cvcalc.doc.CellRange formulaRange;
 
-    private AutoRecoveryManager workbookView;
+    private AutoRecoveryManager autoRecovery;
     
     private com.tf.calc.view.dlg.FormulaDialog formulaDialog;
 
@@ -201,10 +201,10 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         
         // The recovery manager and its saver refer to each other, so the saver is attached after
         // both exist.
-        this.workbookView = new AutoRecoveryManager(this);
-        com.tf.common.manager.AutoSaver saver = new com.tf.common.manager.AutoSaver(workbookView,
+        this.autoRecovery = new AutoRecoveryManager(this);
+        com.tf.common.manager.AutoSaver saver = new com.tf.common.manager.AutoSaver(autoRecovery,
                 com.tf.calc.doc.CalcPreferences.getAutoRecoverOptions());
-        workbookView.setSaver(saver);
+        autoRecovery.setSaver(saver);
         hideView = new RowColumnHideView("hiddenBar", this, true);
         undoDispatcher = new ActionUndoDispatcher(this, false, true);
         PaneMouseHandler cellMouse = new PaneMouseHandler(this);
@@ -244,8 +244,8 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         }
     }
 
-    public AutoRecoveryManager getWorkbookView() {
-        return workbookView;
+    public AutoRecoveryManager getAutoRecovery() {
+        return autoRecovery;
     }
     
     protected final void initModel() {
@@ -771,7 +771,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     /**
      * Start Cell Editing.
      */
-    public final boolean beginCellEdit(CalcSheetView targetCoord, String startValue) {
+    public final boolean beginCellEdit(CalcSheetView targetView, String startValue) {
         if (getBook() == null) {
             return false;
         }
@@ -795,7 +795,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         
         JTextComponent currentEditor = getActiveSheetView().getCellEditor().getTextComponent();
         // A null target view means editing started from the formula bar rather than in the cell.
-        if (targetCoord == null) {
+        if (targetView == null) {
             getReferenceHighlighter().attachToFormulaBar(currentEditor, false);
         } else {
             getReferenceHighlighter().attachToCell(currentEditor, false);
@@ -863,11 +863,11 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         // each fire, so listeners must not keep it.
         selectionEditState.row = row;
         selectionEditState.column = column;
-        selectionEditState.view = targetCoord;
+        selectionEditState.view = targetView;
         
         getEditEventSource().fireEditStarted(selectionEditState);
         
-        setCaretOffset(getBook().getActiveSheetIndex());
+        setEditSheet(getBook().getActiveSheetIndex());
         
         updateFormulaDisplay(startValue);
         
@@ -1952,7 +1952,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 }
                 
                 byte execMode = getOwnerFrame().getExecutionMode();
-                getWorkbookView().notifyModified();
+                getAutoRecovery().notifyModified();
                 
                 com.tf.cvcalc.view.ViewUtil.updateTitle(getOwnerFrame());
                 // The applet page is updated in applet mode unless the execution mode is 4.
@@ -2327,7 +2327,7 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     /**
      * Updates the reference highlight when the active sheet changes during formula editing.
      */
-    public void updateFormulaReference(int newActiveBook) {
+    public void updateFormulaReference(int sheetIndex) {
         if (isFormulaEditing()) {
             com.tf.calc.view.ui.CellEditorPane formulaBar = getActiveSheetView().getCellEditor();
             SheetTab sheetTab = (SheetTab) getSheetTab();
@@ -2337,15 +2337,15 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
                 formulaBar.stopEditing();
             } else {
                 if (!sheetTab.isMultiSheetSelection()) {
-                    sheetTab.updateSelection(true, newActiveBook, newActiveBook);
+                    sheetTab.updateSelection(true, sheetIndex, sheetIndex);
                 }
                 
                 sheetTab.setEditing(true);
                 // The editors are visible only while the tab strip's active sheet is the one given
                 // here.
-                setEditorsVisible(sheetTab.getActiveSheet() == newActiveBook);
+                setEditorsVisible(sheetTab.getActiveSheet() == sheetIndex);
                 
-                getReferenceHighlighter().setSheetRange(newActiveBook, newActiveBook);
+                getReferenceHighlighter().setSheetRange(sheetIndex, sheetIndex);
             }
         }
     }
@@ -2585,11 +2585,11 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             getCalcView().setReferenceVisible(false);
         }
         
-        com.tf.cvcalc.view.RepaintQueue viewLayout = getRepaintQueue();
+        com.tf.cvcalc.view.RepaintQueue queue = getRepaintQueue();
         // The edit is queued and flushed at once, so the repaint happens before this method
         // returns.
-        viewLayout.add(edit);
-        viewLayout.flush();
+        queue.add(edit);
+        queue.flush();
     }
     
     public com.tf.calc.doc.CalcSheet getCalcDocument() {
@@ -2624,8 +2624,8 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         getOwnerFrame().propertyChange(com.tf.cvcalc.view.ViewEvents.FORMULA_EDITING_CHANGED);
     }
     
-    public void beginCellEditEmpty(CalcSheetView targetCoord) {
-        beginCellEdit(targetCoord, null);
+    public void beginCellEditEmpty(CalcSheetView targetView) {
+        beginCellEdit(targetView, null);
     }
     
     public final void setEditorRange(int start, int end) {
@@ -2648,12 +2648,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         }
     }
 
-    public final int getCaretOffset() {
-        return caretOffset;
+    public final int getEditSheet() {
+        return editSheet;
     }
     
-    public void setCaretOffset(int caretOffset) {
-        this.caretOffset = caretOffset;
+    public void setEditSheet(int editSheet) {
+        this.editSheet = editSheet;
     }
     
     public final com.tf.calc.view.undo.CalcUndoManager getUndoManager() {
@@ -3014,11 +3014,11 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
         }
         
         // Removes document listeners of the formula bar.
-        com.tf.cvcalc.view.ui.text.CellDocument ctxWorkBookDoc = ((CalcMainBean) getMainBean()).getFormulaDocument();
+        com.tf.cvcalc.view.ui.text.CellDocument formulaDoc = ((CalcMainBean) getMainBean()).getFormulaDocument();
         // The same listeners added in the constructor are removed here.
-        if (ctxWorkBookDoc != null) {
-            ctxWorkBookDoc.removeDocumentListener(formulaDocListener);
-            ctxWorkBookDoc.removeDocumentListener(documentListener);
+        if (formulaDoc != null) {
+            formulaDoc.removeDocumentListener(formulaDocListener);
+            formulaDoc.removeDocumentListener(documentListener);
         }
         
         // Disposes the cell editors of all sheet views.

@@ -269,7 +269,7 @@ class FilesTest extends WindowFixture.WindowTest {
             old.delete();
         }
         w.enter("7");
-        AutoRecoveryManager recovery = w.view.getWorkbookView();
+        AutoRecoveryManager recovery = w.view.getAutoRecovery();
         PreferenceManager.getInstance().setValue("CALC_AUTO_RECOVER", "false");
         try {
             runOnEdt(() -> recovery.actionPerformed(null));

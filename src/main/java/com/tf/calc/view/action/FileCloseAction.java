@@ -61,7 +61,7 @@ public class FileCloseAction extends CalcAction {
                 DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             }
         }
-        view.getWorkbookView().update();
+        view.getAutoRecovery().update();
         frame.close();
         return true;
     }
