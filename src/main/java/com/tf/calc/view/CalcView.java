@@ -192,7 +192,7 @@ public class CalcView implements DrawingContainer
     public static final String STANDARD_TOOLBAR = "Standard";
     /**
      * Each toolbar id is also the name `createFloatableComponent` gives the component and the key
-     * `getFloatableComponent2` looks up, so renaming one changes both.
+     * `getFloatableToolbar` looks up, so renaming one changes both.
      */
     public static final String FORMATTING_TOOLBAR = "Formatting";
     public static final String DRAWING_TOOLBAR = "Drawing";
@@ -469,14 +469,14 @@ public class CalcView implements DrawingContainer
         CalcMenu windowMenu = ActionMapBinder.createMenu(WindowMenuAction.INSTANCE);
         
         // The builders add their items to menus that the code below fills further.
-        MenuBuilder helpMenu = new FileMenuBuilder();
-        helpMenu.build(fileMenu);
-        helpMenu = new ViewMenuBuilder();
-        helpMenu.build(viewMenu);
-        helpMenu = new WindowMenuBuilder();
-        helpMenu.build(windowMenu);
+        MenuBuilder builder = new FileMenuBuilder();
+        builder.build(fileMenu);
+        builder = new ViewMenuBuilder();
+        builder.build(viewMenu);
+        builder = new WindowMenuBuilder();
+        builder.build(windowMenu);
         
-        MenuBuilder pageMenuBuilder = new ExportMenuBuilder();
+        MenuBuilder exportMenuBuilder = new ExportMenuBuilder();
         
         if (Environment.isMobile()) {
             // On mobile this renames the shared blank-book action, which affects every menu item
@@ -497,16 +497,16 @@ public class CalcView implements DrawingContainer
         Acl acl = TFAclManager.getAcl(1);        
         // Help menu visibility follows the same ACL rule as the toolbar: 2 leaves it out, 4
         // disables it.
-        JMenu helpMenuHelpMenu = new HelpMenuFactory(1, CalcHelpInfo.getInstance()).createMenu();// Help Menu
+        JMenu helpMenu = new HelpMenuFactory(1, CalcHelpInfo.getInstance()).createMenu();// Help Menu
         if (acl == null) {
-            menubar.add(helpMenuHelpMenu);
+            menubar.add(helpMenu);
         } else if (acl.getPermission("help") != 2){
-            menubar.add(helpMenuHelpMenu);
+            menubar.add(helpMenu);
             if (acl.getPermission("help") == 4) {
-                helpMenuHelpMenu.getAction().setEnabled(false);
+                helpMenu.getAction().setEnabled(false);
             }
         } else {
-            helpMenuHelpMenu.setAction(null);
+            helpMenu.setAction(null);
         }
         
         // `append` records whether any item in the current group was actually added. A separator
@@ -556,11 +556,11 @@ public class CalcView implements DrawingContainer
         append = false;
         append |= fileMenu.addItem(ActionMapBinder.createMenuItem(FileImportAction.INSTANCE));
         CalcMenu exportMenu = ActionMapBinder.createMenu(FileExportAction.INSTANCE);
-        pageMenuBuilder.build(exportMenu);
+        exportMenuBuilder.build(exportMenu);
         append |= fileMenu.addItem(exportMenu);
         // This separator sits before Exit, so it is added only when Exit will be visible;
         // otherwise it would end the menu.
-        if (append && ActionMapBinder.isActionVisible((Action) FileExitAction.INSTANCE)) {
+        if (append && ActionMapBinder.isActionVisible(FileExitAction.INSTANCE)) {
             fileMenu.addSeparator();
         }
         
@@ -578,33 +578,33 @@ public class CalcView implements DrawingContainer
         
         // `append` is not reset after the Normal/Page Break group. The separator below the status
         // bar item therefore also appears when only that earlier group added items.
-        CalcMenu windowItems = ActionMapBinder.createMenu(ViewToolbarsAction.INSTANCE);
+        CalcMenu toolbarsMenu = ActionMapBinder.createMenu(ViewToolbarsAction.INSTANCE);
         TFCheckBoxMenuItem standardItem =
                 ActionMapBinder.createCheckBoxMenuItem(ViewStandardToolbarAction.INSTANCE);
         standardItem.setName(STANDARD_MENU_ITEM);
-        append |= windowItems.addItem(standardItem);
+        append |= toolbarsMenu.addItem(standardItem);
 
         TFCheckBoxMenuItem formatItem =
                 ActionMapBinder.createCheckBoxMenuItem(ViewFormattingToolbarAction.INSTANCE);
         formatItem.setName(FORMAT_MENU_ITEM);
-        append |= windowItems.addItem(formatItem);
+        append |= toolbarsMenu.addItem(formatItem);
 
         TFCheckBoxMenuItem drawingItem =
                 ActionMapBinder.createCheckBoxMenuItem(ViewDrawingToolbarAction.INSTANCE);
         drawingItem.setName(DRAWING_MENU_ITEM);
-        append |= windowItems.addItem(drawingItem);
+        append |= toolbarsMenu.addItem(drawingItem);
         
         TFCheckBoxMenuItem pictureItem = ActionMapBinder.createCheckBoxMenuItem(ViewPictureToolbarAction.INSTANCE);
         pictureItem.setName(PICTURE_MENU_ITEM);
-        append |= windowItems.addItem(pictureItem);
+        append |= toolbarsMenu.addItem(pictureItem);
         
         TFCheckBoxMenuItem pivotItem =
                 ActionMapBinder.createCheckBoxMenuItem(PivotToolbarAction.INSTANCE);
         pivotItem.setName(PIVOT_MENU_ITEM);
-        append |= windowItems.addItem(pivotItem);
+        append |= toolbarsMenu.addItem(pivotItem);
         
         // Adding the Toolbars submenu does not change `append`; only its check box items do.
-        viewMenu.addItem(windowItems);
+        viewMenu.addItem(toolbarsMenu);
         
         TFCheckBoxMenuItem formulaItem =
                 ActionMapBinder.createCheckBoxMenuItem(ViewFormulaBarAction.INSTANCE);
@@ -625,8 +625,8 @@ public class CalcView implements DrawingContainer
         append |= viewMenu.addItem(commentItem);
         // The separator is added only if Full Screen or Zoom will follow it.
         if (append && 
-                (ActionMapBinder.isActionVisible((Action) ViewFullScreenAction.INSTANCE) || 
-                ActionMapBinder.isActionVisible((Action) ViewZoomAction.INSTANCE))) 
+                (ActionMapBinder.isActionVisible(ViewFullScreenAction.INSTANCE) || 
+                ActionMapBinder.isActionVisible(ViewZoomAction.INSTANCE))) 
         {
             viewMenu.addSeparator();
         }
@@ -670,7 +670,7 @@ public class CalcView implements DrawingContainer
         
         // `append` is cleared once a separator is added. The separator before the object menu then
         // appears only if this one did not.
-        if (append && ActionMapBinder.isActionVisible((Action) FormatPainterAction.INSTANCE)) {
+        if (append && ActionMapBinder.isActionVisible(FormatPainterAction.INSTANCE)) {
             formatMenu.addSeparator();
             append = false;
         }
@@ -678,19 +678,19 @@ public class CalcView implements DrawingContainer
         // separator.
         formatMenu.addItem(ActionMapBinder.createMenuItem(FormatPainterAction.INSTANCE));
         
-        if (append && ActionMapBinder.isActionVisible((Action) FormatObjectAction.INSTANCE)) {
+        if (append && ActionMapBinder.isActionVisible(FormatObjectAction.INSTANCE)) {
             formatMenu.addSeparator();
         }
         
-        CalcMenu printMenu = ActionMapBinder.createMenu(FormatObjectAction.INSTANCE);
-        printMenu.addItem(ActionMapBinder.createMenuItem(FormatObjectPropertiesAction.INSTANCE));
+        CalcMenu objectMenu = ActionMapBinder.createMenu(FormatObjectAction.INSTANCE);
+        objectMenu.addItem(ActionMapBinder.createMenuItem(FormatObjectPropertiesAction.INSTANCE));
         CalcMenu alignMenu = ActionMapBinder.createMenu(FormatAlignAction.INSTANCE);
         alignMenu.addItem(ActionMapBinder.createMenuItem(AlignLeftAction.INSTANCE));
         alignMenu.addItem(ActionMapBinder.createMenuItem(AlignCenterAction.INSTANCE));
         alignMenu.addItem(ActionMapBinder.createMenuItem(AlignRightAction.INSTANCE));
-        printMenu.addItem(alignMenu);
-        printMenu.addItem(ActionMapBinder.createMenuItem(FormatGroupAction.INSTANCE));
-        formatMenu.addItem(printMenu);
+        objectMenu.addItem(alignMenu);
+        objectMenu.addItem(ActionMapBinder.createMenuItem(FormatGroupAction.INSTANCE));
+        formatMenu.addItem(objectMenu);
         
         //DataMenu
         viewSettings.register(new DataMenuUpdater(dataMenu));
@@ -710,7 +710,7 @@ public class CalcView implements DrawingContainer
         // instance, those items still show.
         advMenuBuilder.build(filterMenu);
         // The separator is added only when the pivot submenu that follows will be visible.
-        if (append && ActionMapBinder.isActionVisible((Action) PivotTableMenuAction.INSTANCE)) {
+        if (append && ActionMapBinder.isActionVisible(PivotTableMenuAction.INSTANCE)) {
             toolsMenu.addSeparator();
         }
         
@@ -726,14 +726,14 @@ public class CalcView implements DrawingContainer
         append = toolsMenu.addItem(pivotMenu);
         
         // The separator is added only when the report item that follows will be visible.
-        if (append && ActionMapBinder.isActionVisible((Action) PivotTableReportAction.INSTANCE)) {
+        if (append && ActionMapBinder.isActionVisible(PivotTableReportAction.INSTANCE)) {
             toolsMenu.addSeparator();
         }
         toolsMenu.addItem(ActionMapBinder.createMenuItem(PivotTableReportAction.INSTANCE));
 
-        CalcMenu pivotTool = ActionMapBinder.createMenu(ToolsOptionsMenuAction.INSTANCE);
-        pivotTool.addItem(ActionMapBinder.createMenuItem(ToolsOptionsAction.INSTANCE));
-        toolsMenu.addItem(pivotTool);
+        CalcMenu optionsMenu = ActionMapBinder.createMenu(ToolsOptionsMenuAction.INSTANCE);
+        optionsMenu.addItem(ActionMapBinder.createMenuItem(ToolsOptionsAction.INSTANCE));
+        toolsMenu.addItem(optionsMenu);
 
         //WindowMenu
 
@@ -1210,7 +1210,7 @@ public class CalcView implements DrawingContainer
     public void handleDrawingCommand(boolean append, DrawingCommand command) {
     }
     
-    public JToolBar getFloatableComponent2(String floatableName){
+    public JToolBar getFloatableToolbar(String floatableName){
         // Returns whatever component the host window holds under this name; the cast assumes it is
         // a JToolBar.
         return (JToolBar) host.getRealWindow().getKong().getFloatableComponent(floatableName);  
@@ -1220,11 +1220,11 @@ public class CalcView implements DrawingContainer
      * Get the PictureToolBar
      */
     public PictureToolbar getPictureToolbar(){
-        return (PictureToolbar) getFloatableComponent2(CalcView.PICTURE_TOOLBAR);  
+        return (PictureToolbar) getFloatableToolbar(CalcView.PICTURE_TOOLBAR);  
     }
     
     public ShadowToolbar getShadowToolbar(){
-        return (ShadowToolbar) getFloatableComponent2(CalcView.SHADOW_TOOLBAR);  
+        return (ShadowToolbar) getFloatableToolbar(CalcView.SHADOW_TOOLBAR);  
     }
     
     /**
