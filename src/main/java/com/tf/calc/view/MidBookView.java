@@ -49,10 +49,10 @@ public class MidBookView extends SpreadsheetView{
             editingMap.put(keyBinder.getKeyStroke("edit/go to", 1), "edit/go to");
             
             // 외부 액션들
-            AccessList fileIntegerity = TFAclManager.getAccessList(1);
+            AccessList acl = TFAclManager.getAccessList(1);
 
             // 다른이름 저장
-            if (fileIntegerity == null || fileIntegerity.getState("file/save as") == 1) {
+            if (acl == null || acl.getState("file/save as") == 1) {
                 // Save As is bound only with no ACL or with state 1. The edition then chooses
                 // between an explicit keystroke and a plain bindAction.
                 if (EditionManager.usesAncestorSaveAsKey()) {
@@ -63,7 +63,7 @@ public class MidBookView extends SpreadsheetView{
             }
 
             // Open follows the same rule: no ACL, or state 1.
-            if (fileIntegerity == null || fileIntegerity.getState("file/open") == 1) {
+            if (acl == null || acl.getState("file/open") == 1) {
                 // 열기
                 editingMap.put(keyBinder.getKeyStroke("file/open", 1), "file/open");
             }
@@ -163,7 +163,7 @@ public class MidBookView extends SpreadsheetView{
             editingMap.put(keyBinder.getKeyStroke("edit/go to", 1), "edit/go to");
 
             // 다른이름 저장
-            if (fileIntegerity == null || fileIntegerity.getState("file/save as") == 1) {
+            if (acl == null || acl.getState("file/save as") == 1) {
 
                 if (EditionManager.usesAncestorSaveAsKey()) {
                     editingMap.put(keyBinder.getKeyStroke("file/save as", 1), "file/save as");
@@ -173,7 +173,7 @@ public class MidBookView extends SpreadsheetView{
             }
 
             // 열기
-            if (fileIntegerity == null || fileIntegerity.getState("file/open") == 1) {
+            if (acl == null || acl.getState("file/open") == 1) {
                 editingMap.put(keyBinder.getKeyStroke("file/open", 1), "file/open");
             }
 
@@ -206,7 +206,7 @@ public class MidBookView extends SpreadsheetView{
      */
     @Override
     protected ActionMap createActionMap() {
-        // The same shared CalcActionMap.INSTANCE is returned on every call.
+        // The same shared MidActionMap.INSTANCE is returned on every call.
         return MidActionMap.INSTANCE;
     }
 
