@@ -1640,7 +1640,7 @@ static class NumberFormatManager extends AbstractFormatManager {
    final TabPageFormat tabPage;
 
    public NumberFormatManager(TabPageFormat tabPage) {
-      super(tabPage, null);
+      super(tabPage);
       this.tabPage = tabPage;
       this.initFormats();
    }
@@ -1726,7 +1726,7 @@ static class CurrencyFormatManager extends AbstractFormatManager {
    final TabPageFormat tabPage;
 
    public CurrencyFormatManager(TabPageFormat tabPage) {
-      super(tabPage, null);
+      super(tabPage);
       this.tabPage = tabPage;
       this.initFormats();
    }
@@ -1941,7 +1941,7 @@ static class DateFormatManager extends AbstractFormatManager implements ListSele
    final TabPageFormat tabPage;
 
    private DateFormatManager(TabPageFormat tabPage) {
-      super(tabPage, null);
+      super(tabPage);
       this.tabPage = tabPage;
    }
 
@@ -2038,10 +2038,6 @@ static class DateFormatManager extends AbstractFormatManager implements ListSele
       // list.
       this.list.setSelectedIndex(0);
    }
-
-   DateFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
-      this(tabPage);
-   }
 }
 
 /**
@@ -2053,7 +2049,7 @@ static class TimeFormatManager extends AbstractFormatManager implements ListSele
    final TabPageFormat tabPage;
 
    private TimeFormatManager(TabPageFormat tabPage) {
-      super(tabPage, null);
+      super(tabPage);
       this.tabPage = tabPage;
    }
 
@@ -2146,10 +2142,6 @@ static class TimeFormatManager extends AbstractFormatManager implements ListSele
       // With the listener attached, this selection refreshes the preview for the new samples.
       this.list.setSelectedIndex(0);
    }
-
-   TimeFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
-      this(tabPage);
-   }
 }
 
 /**
@@ -2160,7 +2152,7 @@ static class SpecialFormatManager extends AbstractFormatManager implements ListS
    final TabPageFormat tabPage;
 
    private SpecialFormatManager(TabPageFormat tabPage) {
-      super(tabPage, null);
+      super(tabPage);
       this.tabPage = tabPage;
    }
 
@@ -2227,10 +2219,6 @@ static class SpecialFormatManager extends AbstractFormatManager implements ListS
       this.list.setListData(samples);
       // With the listener attached, this selection refreshes the preview.
       this.list.setSelectedIndex(0);
-   }
-
-   SpecialFormatManager(TabPageFormat tabPage, TabPageFormat$1 unused) {
-      this(tabPage);
    }
 }
 
@@ -2372,12 +2360,6 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
     }
 
     /**
-     * The type the format managers' constructors pass on; it has no members.
-     */
-    static class TabPageFormat$1 {
-    }
-
-    /**
      * A category of the number tab. Its panel is the card named by its category index; the
      * sample, options and negative-number panels that several categories share are shown by
      * layoutPanel, each in a mode: the card of that number in the panel's card layout.
@@ -2385,7 +2367,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
     abstract static class AbstractFormatManager {
         final TabPageFormat page;
 
-        AbstractFormatManager(TabPageFormat page, TabPageFormat$1 unused) {
+        AbstractFormatManager(TabPageFormat page) {
             this.page = page;
         }
 
@@ -2466,7 +2448,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
 
     static class GeneralFormatManager extends AbstractFormatManager {
         GeneralFormatManager(TabPageFormat page) {
-            super(page, null);
+            super(page);
         }
 
         @Override
@@ -2502,7 +2484,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         }
 
         PercentageFormatManager(TabPageFormat page, String suffix) {
-            super(page, null);
+            super(page);
             this.suffix = suffix;
         }
 
@@ -2530,7 +2512,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
      */
     static class AccountingFormatManager extends AbstractFormatManager {
         AccountingFormatManager(TabPageFormat page) {
-            super(page, null);
+            super(page);
         }
 
         @Override
@@ -2561,7 +2543,7 @@ static class NegativeCellRenderer extends CurrencySymbolRenderableLabel implemen
         }
 
         FractionFormatManager(TabPageFormat page, String id) {
-            super(page, null);
+            super(page);
             this.id = id;
         }
 
