@@ -442,8 +442,7 @@ public class CalcContextMenuAdapter extends MenuAdapter implements ContextMenuPr
 	}
 	
 	/**
-	 * Called only for menus that registered this listener. The cast requires the grid's mouse
-	 * handler to be a SheetMouseHandler2.
+	 * Called only for menus that registered this listener.
 	 */
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		bookBean.getGridView().getMouseHandler().endAction();

@@ -133,7 +133,7 @@ class PageFieldFilterPanel extends JPanel {
             
             
             // The property key must match this literal string, and the value is cast to
-            // FilterSource.
+            // PivotPopupSource.
             final PivotPopupSource pvtSrc = (PivotPopupSource) ContextPopupMenu.getPopupContext(owner).getValue("source (pivottable or autofilter)"); //$NON-NLS-1$
             final PivotField pvtFld = pvtSrc.getPivotTable().getField( ContextPopupMenu.getPopupContext(owner).getColumn());
             // A field that already allows multiple items starts checked, with the first row
