@@ -491,17 +491,17 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
     }
 
 	/** Formats a number. */
-	public static String formatNumber(double number, int type, Book tcSpreadsheet) {
+	public static String formatNumber(double number, int type, Book book) {
 		// The type is first narrowed by the value's magnitude and fraction. If the resolved type
 		// is none of date, time or date-time, this returns null.
 		type = resolveNumberFormat(number, type);
 		String value = null;
 		if (FormatType.isDateFormat(type)) {
-			value = tcSpreadsheet.getFormatManager().formatDate(number, tcSpreadsheet.getSettings().getDateSystem());
+			value = book.getFormatManager().formatDate(number, book.getSettings().getDateSystem());
 		} else if (FormatType.isTimeFormat(type)) {
-			value = tcSpreadsheet.getFormatManager().formatTime(number, tcSpreadsheet.getSettings().getDateSystem());
+			value = book.getFormatManager().formatTime(number, book.getSettings().getDateSystem());
 		} else if (FormatType.isDateTimeFormat(type)) {
-			value = tcSpreadsheet.getFormatManager().formatDateTime(number, tcSpreadsheet.getSettings().getDateSystem());
+			value = book.getFormatManager().formatDateTime(number, book.getSettings().getDateSystem());
 		}
 		return value;
 	}
@@ -1697,12 +1697,12 @@ public class CalcSheetView extends SheetView implements ComponentListener, Chart
 		}
 			
 		Rectangle sheetViewBounds = getSpreadsheetView().getBounds();
-		Rectangle drawingEditorBounds = getBounds();
+		Rectangle viewBounds = getBounds();
 		// getBounds returns a new rectangle, so shifting it into the spreadsheet view's
 		// coordinates does not move this component.
-		drawingEditorBounds.setLocation(sheetViewBounds.x + drawingEditorBounds.x, sheetViewBounds.y + drawingEditorBounds.y);
+		viewBounds.setLocation(sheetViewBounds.x + viewBounds.x, sheetViewBounds.y + viewBounds.y);
 		
-		if (drawingEditor.getBounds().intersects(drawingEditorBounds)) {
+		if (drawingEditor.getBounds().intersects(viewBounds)) {
 			return true;
 		}
 		

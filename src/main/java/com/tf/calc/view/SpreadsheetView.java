@@ -935,15 +935,15 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             currentEditor.setVisible(true);
         }
 
-        com.tf.cvcalc.view.BookFrame bookView = getOwnerFrame();
-        showErrorMessage((Component) bookView, c);
+        com.tf.cvcalc.view.BookFrame frame = getOwnerFrame();
+        showErrorMessage((Component) frame, c);
 
         if (!isInitiallyFocused) {
             com.tf.common.debug.Debug.log(com.tf.common.debug.DebugModule.CALC, row + " : " + col);
 
-            if (bookView instanceof CalcBookFrame) {
+            if (frame instanceof CalcBookFrame) {
                 com.tf.calc.view.ui.FormulaBar editor =
-                        ((CalcMainBean) ((CalcBookFrame) bookView).getMainBean()).getFormulaBar();
+                        ((CalcMainBean) ((CalcBookFrame) frame).getMainBean()).getFormulaBar();
                 if (editor != null) {
                     editor.getTextField().requestFocus();
                     // A row or column of -1 means the error has no position, so nothing is
@@ -2239,11 +2239,11 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
     public void endEditing() {
         CalcSheetView sheetView = getActiveSheetView();
         if (isFormulaEditing()) {
-            com.tf.calc.view.ui.CellEditorPane formulaBar = sheetView.getCellEditor();
+            com.tf.calc.view.ui.CellEditorPane editor = sheetView.getCellEditor();
             
             // Text that starts with "=" is left in edit mode. Any other text stops editing.
-            if (!formulaBar.getText().startsWith("=")) {
-                formulaBar.stopEditing();
+            if (!editor.getText().startsWith("=")) {
+                editor.stopEditing();
             }
         } else {
             Object selection = ownerFrame.getSelection();
@@ -2329,12 +2329,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
      */
     public void updateFormulaReference(int sheetIndex) {
         if (isFormulaEditing()) {
-            com.tf.calc.view.ui.CellEditorPane formulaBar = getActiveSheetView().getCellEditor();
+            com.tf.calc.view.ui.CellEditorPane editor = getActiveSheetView().getCellEditor();
             SheetTab sheetTab = (SheetTab) getSheetTab();
             // Without an active highlight or a reference selection, switching sheets ends the
             // edit.
             if (!getReferenceHighlighter().isActive() && !hasReferenceSelection()) {
-                formulaBar.stopEditing();
+                editor.stopEditing();
             } else {
                 if (!sheetTab.isMultiSheetSelection()) {
                     sheetTab.updateSelection(true, sheetIndex, sheetIndex);
@@ -2871,12 +2871,12 @@ public class SpreadsheetView extends com.tf.cvcalc.view.AbstractBookView impleme
             return null;
         }
         
-        com.tf.calc.view.ui.CellEditorPane formulaBar = getActiveSheetView().getCellEditor();
-        if (formulaBar == null) {
+        com.tf.calc.view.ui.CellEditorPane editor = getActiveSheetView().getCellEditor();
+        if (editor == null) {
             return null;
         }
         
-        return formulaBar.getTextComponent().getInputMethodRequests();
+        return editor.getTextComponent().getInputMethodRequests();
     }
     
     /**
