@@ -29,6 +29,7 @@ import com.tf.cvcalc.view.action.WindowArrangeAction;
 import com.tf.cvcalc.view.ui.ZoomComboBox;
 
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -392,9 +393,12 @@ class ViewCommandsTest extends WindowFixture.WindowTest {
 
     @Test
     void fullScreenHidesTheBarsAndBringsThemBack() throws Exception {
+        Robot robot = new Robot();
+        robot.waitForIdle();
         Rectangle before = w.frame.getBounds();
         Action full = w.view.getActionMap().get("view/full screen");
         w.act(full);
+        robot.waitForIdle();
         assertEquals("false false false false true", bars() + " " + full.getValue(Action.SELECTED_KEY));
         assertEquals(w.frame.getGraphicsConfiguration().getBounds(), w.frame.getBounds());
         w.act(full);
