@@ -430,6 +430,7 @@ public class CalcSheet extends PageBreaker implements CalcDocument {
             cell.setValue(c.getValue());
             cell.setFormulaBytes(c.getFormulaBytes());
             cell.setArrayFormula(c.isArrayFormula());
+            cell.setArrayRange(c.getArrayRange());
             cell.setStyleIndex(c.getStyleIndex());
             getCellMap().put(row * (getMaxColumn() + 1) + col, c = cell);
         }

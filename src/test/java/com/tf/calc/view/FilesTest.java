@@ -21,6 +21,7 @@ import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.doc.CellRect;
 import com.tf.cvcalc.doc.Hyperlink;
+import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.filter.CalcBinaryFilter;
 import com.tf.cvcalc.doc.filter.FilterOptions;
@@ -400,6 +401,7 @@ class FilesTest extends WindowFixture.WindowTest {
             s.setHyperlink(1, 0, new Hyperlink("http://a.b", "a"));
             book.getNames().put("Rate", "=Budget!$A$1");
             s.getOrCreateCell(4, 0).setFormulaBytes(book.getFormulaEngine().getParser().encode("=Rate*2"));
+            s.setFormula(new Selection(0, 1, 2, 1), "{=A1:A3}", false, true, false, true);
             s.getConditionalRules().add(new ConditionalRule(new CellRect(0, 0, 0, 0), 2, 2.0, Color.RED));
             s.getOutline().group(true, 10, 12);
             s.getOutline().setCollapsed(true, new int[] { 1, 10, 12 }, true);
@@ -446,6 +448,7 @@ class FilesTest extends WindowFixture.WindowTest {
                         Arrays.toString(c.getOutline().getGroups(true).get(0)), c.getAutoFilter().getHiddenTexts(0) + "",
                         s.getRowHeight(1, 1f, false) + "", c.getPrintArea().getRange(0).equals(new CellRect(0, 0, 0, 0)) + "", c.getManualBreaks(true) + "",
                         c.getBackground().getWidth() + ""));
+        assertEquals("{=A1:A3} true", c.getEditText(2, 1) + " " + s.get(2, 1).getValue());
         assertEquals(Color.RED, c.getConditionalFill(0, 0));
         assertTrue(!s.getProtection().unprotect("x") && s.getProtection().unprotect("pw"));
     }

@@ -59,7 +59,8 @@ import javax.imageio.ImageIO;
  * code), the book's defined names, then each sheet: name, hidden and selected flags, tab colour,
  * zoom, standard column width, the columns and rows that have a size or a hidden flag, merged
  * regions and cells (row, column, style index, then a number, a text, a truth value or a
- * formula's text), then its
+ * formula's text, an array formula's without its braces and with the cells it was entered
+ * over), then its
  * shapes: kind, a group's shapes or a chart's range and title, the state, a picture as PNG;
  * last its page setup. Last come, serialized, the pivot tables, each with its sheet's index and
  * its cache, and a null; then for each sheet its comments, hyperlinks by cell, protection,
@@ -275,8 +276,16 @@ public class CalcBinaryFilter implements Filter {
             o.writeShort(c.getStyleIndex());
             Object v = c.getValue();
             if (c.isFormula()) {
+                String text = sheet.getEditText(row, col);
                 o.writeByte(c.isArrayFormula() ? ARRAY_FORMULA : FORMULA);
-                o.writeUTF(sheet.getEditText(row, col));
+                o.writeUTF(c.isArrayFormula() ? text.substring(1, text.length() - 1) : text);
+                if (c.isArrayFormula()) {
+                    CellRect a = c.getArrayRange();
+                    o.writeInt(a.getFirstRow());
+                    o.writeInt(a.getFirstColumn());
+                    o.writeInt(a.getLastRow());
+                    o.writeInt(a.getLastColumn());
+                }
             } else if (v instanceof Double) {
                 o.writeByte(NUMBER);
                 o.writeDouble((Double) v);
@@ -418,7 +427,10 @@ public class CalcBinaryFilter implements Filter {
                 c.setValue(in.readUTF());
             } else if (type != EMPTY) {
                 c.setFormulaBytes(parser.encode(in.readUTF()));
-                c.setArrayFormula(type == ARRAY_FORMULA);
+                if (type == ARRAY_FORMULA) {
+                    c.setArrayFormula(true);
+                    c.setArrayRange(new CellRect(in.readInt(), in.readInt(), in.readInt(), in.readInt()));
+                }
             }
         }
         readShapes(in, sheet.getShapeList());
