@@ -553,9 +553,9 @@ public class SheetTab extends SheetTabBase implements NameEditListener {
 					copySelectedSheets(dest);
 				} else {
 					((CalcDocInternal) getBook()).copySheet(dest);
-					ViewUtils.notifySheetChanged(tw.getCurrentSheet().getIndex());
 				}
 				selectSheetOnly(dest);
+				ViewUtils.notifySheetChanged(tw.getCurrentSheet().getIndex());
 			}
 			tw.refreshView();
 			ViewUtils.updateView(bookView.getDocumentView());

@@ -7,6 +7,7 @@ import static com.tf.calc.view.WindowFixture.onEdt;
 import static com.tf.calc.view.WindowFixture.runOnEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.calc.doc.CalcBook;
@@ -234,12 +235,14 @@ class SheetTabsTest extends WindowFixture.WindowTest {
         dragTab(0, w.tabSpan(3)[0] + 4, 5, CTRL);
         assertEquals(List.of("Sheet1", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(3, book.getActiveSheetIndex());
+        assertSame(book.getSheet(3), w.view.getActiveSheetView().getSheet());
         assertEquals("cell", book.getSheet(3).getCellObject(0, 0).getValue());
         w.clickTab(0, 0);
         w.clickTab(2, CTRL);
         dragTab(0, w.tabSpan(1)[0] + 2, 5, CTRL);
         assertEquals(List.of("Sheet1", "Sheet1 (3)", "Sheet3 (2)", "Sheet2", "Sheet3", "Sheet1 (2)"), w.sheetNames());
         assertEquals(1, book.getActiveSheetIndex());
+        assertSame(book.getSheet(1), w.view.getActiveSheetView().getSheet());
     }
 
     @Test
