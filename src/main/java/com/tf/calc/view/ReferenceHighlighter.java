@@ -131,7 +131,10 @@ public class ReferenceHighlighter {
         length = ref.length();
         editor.setCaretPosition(start + length);
         view.getReferenceMarker().mark(true);
-        editor.requestFocusInWindow();
+        // the cell editor is hidden while another sheet is shown; typing goes on in the formula bar
+        JTextComponent typing = editor.isShowing() ? editor : view.getFormulaBar().getTextField();
+        typing.setCaretPosition(start + length);
+        typing.requestFocusInWindow();
     }
 
     /**

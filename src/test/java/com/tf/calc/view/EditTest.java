@@ -20,6 +20,7 @@ import com.tf.cvcalc.view.edit.ClipboardState;
 
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
@@ -245,8 +246,16 @@ class EditTest extends WindowFixture.WindowTest {
         w.clickTab(1, 0);
         w.clickCell(2, 1);
         assertEquals("=Sheet2!B3", editor());
+        // real keys typed after a pick on another sheet, where the cell editor is hidden, go on
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        for (int k : new int[] { KeyEvent.VK_SLASH, KeyEvent.VK_2 }) {
+            robot.keyPress(k);
+            robot.keyRelease(k);
+        }
+        robot.waitForIdle();
         w.key(w.view, KeyEvent.VK_ENTER, 0);
-        assertEquals(List.of(0, "=Sheet2!B3"), List.of(w.sheet().getIndex(), text(0, 0)));
+        assertEquals(List.of(0, "=Sheet2!B3/2"), List.of(w.sheet().getIndex(), text(0, 0)));
     }
 
     @Test
